@@ -217,7 +217,12 @@ class BackendState(val seed: JsonObject) {
         return otp
     }
 
-    fun newCode(): String = (codes++ % 10000).toString().padStart(4, '0')
+    /** The next code, [digits] long (the length the client's code screen submits). */
+    fun newCode(digits: Int = 4): String {
+        var bound = 1
+        repeat(digits) { bound *= 10 }
+        return (codes++ % bound).toString().padStart(digits, '0')
+    }
 
     /** The last code sent to [phone], as a user would read it from the SMS. */
     fun lastCode(phone: String): String? = sms.lastOrNull { normalizePhone(it.phone) == normalizePhone(phone) }?.code

@@ -146,7 +146,8 @@ class WalletRoutes(private val state: BackendState) {
             val phone = request.string("phone") ?: throw Refusal(400, "no phone")
             val user = users.firstOrNull { state.normalizePhone(it.phone) == state.normalizePhone(phone) }
                 ?: WalletUser(nextUser++, phone, request.string("loyalty_id")).also { users += it }
-            user.code = state.newCode()
+            // the app's code screen submits six digits
+            user.code = state.newCode(6)
             state.sms += BackendState.Sms(phone, user.code!!, "wallet")
             val session = UUID.randomUUID().toString()
             sessions[session] = user
@@ -155,7 +156,7 @@ class WalletRoutes(private val state: BackendState) {
         routes.post("user/confirm") { call, _ ->
             val user = user(call, "id")
             val request = call.data()
-            if (request.get("phone_code")?.asInt?.toString()?.padStart(4, '0') != user.code) throw Refusal(400, "Wrong code")
+            if (request.get("phone_code")?.asInt?.toString()?.padStart(6, '0') != user.code) throw Refusal(400, "Wrong code")
             user.clientKey = request.string("public_key") ?: throw Refusal(400, "no public_key")
             request.string("fcm_token")?.let { user.fcmTokens["login"] = it }
             user.confirmed = true

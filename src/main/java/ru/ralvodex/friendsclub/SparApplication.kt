@@ -77,8 +77,12 @@ import ru.ralvodex.friendsclub.repository.middleware.MiddlewareRepositoryImpl
 import ru.ralvodex.friendsclub.repository.middleware.di.RepositoriesMiddlewareModule
 import ru.ralvodex.friendsclub.repository.notifications.di.RepositoriesNotificationsBindings
 import ru.ralvodex.friendsclub.repository.pushsetting.di.RepositoriesPushSettingBindings
+import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
+import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletSettingsModule
 import ru.ralvodex.friendsclub.util.CrashlyticsTree
 import timber.log.Timber
+import smsverification.SmsCodeVerificator
+import smsverification.SmsCodeVerificatorProvider
 import toothpick.Toothpick
 
 /**
@@ -128,6 +132,8 @@ class SparApplication : Application(), Configuration.Provider {
             bind(ConnectivityService::class.java).toProvider(AndroidConnectivityServiceProvider::class.java).providesSingleton()
             bind(AppHashGenerator::class.java).toProvider(AppHashGeneratorProvider::class.java).providesSingleton()
             bind(BiometricAuth::class.java).toProvider(BiometricProvider::class.java).providesSingleton()
+            // A fresh verificator for each code screen that listens for the SMS (its receiver is its own).
+            bind(SmsCodeVerificator::class.java).toProvider(SmsCodeVerificatorProvider::class.java)
         }
         val notificationsModule = NotificationsModule().apply {
             DataSourceMessagingBindings.bindInto(this)
@@ -176,7 +182,11 @@ class SparApplication : Application(), Configuration.Provider {
             middlewareModule,
             // The stories service and the screen receiver read these from the root scope.
             DomainStoriesModule(),
-            DomainBiometricModule()
+            DomainBiometricModule(),
+            // The profile and the wallet's settings that the wallet's sign-in screens and the QR
+            // screen read, whichever scope they open under.
+            DomainProfileModule(),
+            DomainWalletSettingsModule()
         )
     }
 
