@@ -12,7 +12,21 @@ import timber.log.Timber
  * when the screen subscribes.
  */
 inline fun <reified T : Any> Observable<T>.mergeWithAction(crossinline action: () -> Any?): Observable<T> =
-    mergeWith(Observable.defer { (action() as? T)?.takeIf { it != Unit }?.let { Observable.just(it) } ?: Observable.empty() })
+    mergeWith(Observable.defer {
+        @Suppress("UNCHECKED_CAST")
+        action()?.takeIf { it != Unit && T::class.java.carries(it) }?.let { Observable.just(it) as Observable<T> } ?: Observable.empty()
+    })
+
+/**
+ * Whether a stream of this type carries [item]: an item of this type, or of the screen's action
+ * type that this one extends (`refreshRelay.map(ScreenAction::Update).mergeWithAction { ScreenAction.Refresh }`
+ * goes on into the screen's merged actions).
+ */
+@PublishedApi
+internal fun Class<*>.carries(item: Any): Boolean =
+    (generateSequence(this) { it.superclass } + interfaces.asSequence())
+        .filterNot { it == Any::class.java || it.name.startsWith("java.") || it.name.startsWith("kotlin.") }
+        .any { it.isInstance(item) }
 
 /**
  * Emits the field that selector picks out of each item, skipping items where it is null and
