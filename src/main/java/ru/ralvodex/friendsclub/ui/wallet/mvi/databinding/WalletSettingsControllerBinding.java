@@ -44,14 +44,14 @@ public final class WalletSettingsControllerBinding implements ViewBinding {
   }
 
   /**
-   * Inflates the merge layout into parent, which then holds its views.
+   * Inflates the layout with parent's layout params, not attached: the screen's router adds it.
    */
   public static WalletSettingsControllerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R.layout.wallet_settings_controller, parent);
-    return bind(parent);
+    View root = inflater.inflate(R.layout.wallet_settings_controller, parent, false);
+    return bind(root);
   }
 
   /**
