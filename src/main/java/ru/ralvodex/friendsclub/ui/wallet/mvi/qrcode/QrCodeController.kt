@@ -19,12 +19,15 @@ import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketModel
 import ru.ralvodex.friendsclub.domain.entities.wallet.Bank
 import ru.ralvodex.friendsclub.domain.entities.wallet.UpReadState
+import ru.ralvodex.friendsclub.domain.tickets.di.DomainTicketsModule
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainBankBindingModule
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletModule
 import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletSettingsModule
 import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.BankBindingInterceptorModule
 import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.WalletInterceptorModule
 import ru.ralvodex.friendsclub.domain.wallet.interceptor.di.WalletSettingsInterceptorModule
+import ru.ralvodex.friendsclub.ui.core.utils.BarcodeRenderer
+import ru.ralvodex.friendsclub.ui.core.utils.BarcodeRendererImpl
 import ru.ralvodex.friendsclub.ui.core.views.SparBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.wallet.mvi.R
 import ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.entity.DialogState
@@ -296,6 +299,8 @@ class QrCodeController : ScopedMviController<QrCodeScreen.ViewState, QrCodeScree
         override val moduleBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
+                    // The QR renderer is a singleton within this screen's scope, as on the card's barcode screen.
+                    module.bind(BarcodeRenderer::class.java).to(BarcodeRendererImpl::class.java).singleton()
                     module.bind(QrCodeScreen.Params::class.java).toInstance(
                         QrCodeScreen.Params(
                             screenScope!!.name.toString(),
@@ -307,6 +312,7 @@ class QrCodeController : ScopedMviController<QrCodeScreen.ViewState, QrCodeScree
 
         override val extraModules: List<Module>
             get() = listOf(
+                DomainTicketsModule(),
                 DomainWalletModule(),
                 WalletInterceptorModule(),
                 DomainBankBindingModule(),

@@ -146,8 +146,9 @@ class UpReadPresenter
     // the Ok result is always paired with the most recently stored route.
     internal val stateRelay = BehaviorRelay.create<Route>()
     private val reducer = ActionsReducer(this)
-    // Every value pushed here requests the form with the query from the screen params.
-    private val actionRelay = PublishRelay.create<Unit>()
+    // Every value pushed here requests the form with the query from the screen params; the first
+    // one is there when the screen binds.
+    private val actionRelay = BehaviorRelay.createDefault(Unit)
 
     override fun initialState(): ViewState =
         ViewState(

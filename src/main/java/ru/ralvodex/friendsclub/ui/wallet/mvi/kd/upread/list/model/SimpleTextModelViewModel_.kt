@@ -179,6 +179,11 @@ open class SimpleTextModelViewModel_ : EpoxyModel<SimpleTextModelView>(), Genera
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    /**
+     * 0 lets Epoxy give this class its own view type, so the view comes from buildView, not a layout.
+     */
+    override fun getViewType(): Int = 0
+
     override fun buildView(parent: ViewGroup): View {
         val v = SimpleTextModelView(parent.context)
         // autoLayout WRAP_WIDTH_WRAP_HEIGHT
