@@ -1,7 +1,9 @@
 package ru.ralvodex.friendsclub
 
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -53,6 +55,12 @@ object AppStart {
         // A device always has an ANDROID_ID; Robolectric leaves it unset.
         if (Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, LOCAL_ANDROID_ID)
+        }
+        // The system creates the manifest's content providers (Picasso's among them) before the
+        // first activity starts; Robolectric's test runs leave them out.
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach { info ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
         }
         // Robolectric hands bindService a null binder unless told which service answers it.
         shadowOf(context).setComponentNameAndServiceForBindService(

@@ -15,7 +15,7 @@ class AndroidAppPreferencesImpl @Inject constructor(
 ) : AppPreferences {
 
   override val marketPlaceLogo: String
-    get() = getStringOrDefault(KEY_MARKET_PLACE_LOGO, "")
+    get() = getStringOrDefault(KEY_MARKET_PLACE_LOGO, "Example Store")
 
   override var marketPlaceId: String?
     get() = getString(KEY_MARKET_PLACE_ID)
@@ -105,7 +105,8 @@ class AndroidAppPreferencesImpl @Inject constructor(
   }
 
   private companion object {
-    const val KEY_MARKET_PLACE_LOGO = "market_place_logo"
+    // The go shop's name, which the onboarding shows as its logo text.
+    const val KEY_MARKET_PLACE_LOGO = "SPAR_GO_SHOP_NAME"
     const val KEY_MARKET_PLACE_ID = "market_place_id"
   }
 }
