@@ -64,30 +64,52 @@ class Storefront(private val state: BackendState) {
         return state.products.filter { it.categoryId.toInt() in ids }
     }
 
-    fun units(product: BackendState.Product, current: Int = product.unitType) = mapOf(
+    /** The unit type as the app's models read it: 0 pieces, 1 weight (the seed's unitType 2). */
+    fun unitCode(product: BackendState.Product) = if (product.unitType == 2) 1 else 0
+
+    /** The price as the app's models read it: the full price and the amount off it (the seed's discount is the old price). */
+    fun priceJson(product: BackendState.Product) =
+        mapOf("discount" to product.discount?.let { Math.round((it - product.price) * 100) / 100.0 }, "value" to (product.discount ?: product.price))
+
+    fun units(product: BackendState.Product, current: Int = unitCode(product)) = mapOf(
         "current_type" to current,
-        "units" to listOf(mapOf("max_quantity" to 99.0, "min_quantity" to product.step, "step" to product.step, "type" to product.unitType,
+        "units" to listOf(mapOf("max_quantity" to 99.0, "min_quantity" to product.step, "step" to product.step, "type" to unitCode(product),
             "weight_by_step" to if (product.unitType == 2) product.step else 0.0))
     )
 
     fun product(product: BackendState.Product, member: String?) = mapOf(
         "id" to product.id, "image" to product.image, "measure_unit" to units(product), "name" to product.name,
-        "price" to mapOf("discount" to product.discount, "value" to product.price),
+        "price" to priceJson(product),
         "promotion_tag" to product.discount?.let { mapOf("color_bg" to "#E30613", "label" to "-" + Math.round((1 - product.price / it) * 100) + "%") },
         "alcohol" to product.alcohol, "favorite" to (member != null && product.id in favourites[member].orEmpty()), "integral_rating" to null
     )
 
+    private fun parentOf(it: JsonObject) = it.get("parent")?.takeUnless { p -> p.isJsonNull }?.asInt
+
+    /** How the app opens a category: one with subcategories opens them, a leaf opens its products. */
+    fun categoryContext(id: Int) = if (categories().any { parentOf(it) == id }) "subcategory" else "product"
+
+    /** The top categories that have subcategories, with them, as the express shop's main page lists them. */
+    fun promotionCategories() = categories().filter { parentOf(it) == null && categoryContext(it["id"].asInt) == "subcategory" }.map { top ->
+        mapOf("id" to top["id"].asInt, "label" to top.string("name"), "context" to "subcategory",
+            "subcategories" to categories().filter { parentOf(it) == top["id"].asInt }.map {
+                mapOf("context" to categoryContext(it["id"].asInt), "id" to it["id"].asInt, "image" to it.string("image"), "label" to it.string("name"),
+                    "products_count" to productsIn(it["id"].asInt).size, "alcohol" to (it.get("alcohol")?.asBoolean ?: false))
+            })
+    }
+
     private fun simpleCategory(it: JsonObject) = mapOf(
-        "context" to "category", "id" to it["id"].asInt, "image" to it.string("image"), "label" to it.string("name"),
+        "context" to categoryContext(it["id"].asInt), "id" to it["id"].asInt, "image" to it.string("image"), "label" to it.string("name"),
         "alcohol" to (it.get("alcohol")?.asBoolean ?: false), "parent" to it.get("parent")?.takeUnless { p -> p.isJsonNull }?.asString
     )
 
     private fun pageable(page: Int, size: Int, total: Int) = mapOf("page_number" to page, "page_size" to size, "total_elements" to total)
 
     fun <T> page(all: List<T>, call: Call): List<T> {
-        val page = call.query("page_number")?.toInt() ?: 0
+        // the app counts pages from 1
+        val page = (call.query("page_number")?.toInt() ?: 1).coerceAtLeast(1)
         val size = call.query("page_size")?.toInt()?.coerceAtLeast(1) ?: 20
-        return all.drop(page * size).take(size)
+        return all.drop((page - 1) * size).take(size)
     }
 
     /** The catalogue endpoints that the catalogue, the express shop and the delivery shop share. */
@@ -153,7 +175,7 @@ class Storefront(private val state: BackendState) {
             Reply.json(mapOf(
                 "id" to product.id, "images" to listOfNotNull(product.image), "info" to product.name, "alcohol" to product.alcohol,
                 "favorite" to (product.id in favourites[member].orEmpty()), "measure_unit" to units(product), "name" to product.name,
-                "price" to mapOf("discount" to product.discount, "value" to product.price),
+                "price" to priceJson(product),
                 "properties" to listOf(mapOf("label" to "barcode", "value" to product.barcode)),
                 "recomended_products" to state.products.filter { it.categoryId == product.categoryId && it.id != product.id }.map { product(it, member) }
             ))
@@ -208,6 +230,8 @@ class Storefront(private val state: BackendState) {
     }
 
     fun shippingPrice(server: String, cart: Cart): Double {
+        // nothing to deliver yet
+        if (cart.items.isEmpty()) return 0.0
         val method = methods(server).firstOrNull { it.string("type") == (cart.shippingMethod ?: methods(server).first().string("type")) } ?: return 0.0
         val free = method.get("freeFrom")?.asDouble
         return if (free != null && itemsPrice(cart) - couponDiscount(cart) >= free) 0.0 else method["price"].asDouble
@@ -240,9 +264,9 @@ class Storefront(private val state: BackendState) {
             "phone" to account?.phone.orEmpty(), "email" to account?.email.orEmpty())
     }
 
-    fun itemJson(product: BackendState.Product, quantity: Double, unit: Int = product.unitType) = mapOf(
+    fun itemJson(product: BackendState.Product, quantity: Double, unit: Int = unitCode(product)) = mapOf(
         "cart_product_unit" to units(product, unit), "image" to product.image, "quantity" to quantity,
-        "price" to mapOf("discount" to product.discount, "value" to product.price), "product_id" to product.id,
+        "price" to priceJson(product), "product_id" to product.id,
         "name" to product.name, "id" to product.id, "available" to true, "alcohol" to product.alcohol
     )
 
@@ -263,7 +287,7 @@ class Storefront(private val state: BackendState) {
             "discount_total_price" to price - discount, "shipping_store" to store?.let(::deliveryShop), "coupons" to cart.coupons,
             "shipping_method" to method?.let(::methodJson), "replacement_option_type" to replacement?.let(::replacementJson),
             "currency" to "RUB", "shipping_address" to cart.address, "shipping_date" to cart.slot?.let(::slotJson),
-            "items" to cart.items.map { (id, quantity) -> itemJson(state.product(id), quantity, cart.units[id] ?: state.product(id).unitType) },
+            "items" to cart.items.map { (id, quantity) -> itemJson(state.product(id), quantity, cart.units[id] ?: unitCode(state.product(id))) },
             "payment_method" to cart.paymentMethod, "customer" to customerOf(call, cart)
         )
     }
@@ -338,7 +362,7 @@ class Storefront(private val state: BackendState) {
             cart.units.remove(product.id)
         } else {
             cart.items[product.id] = quantity
-            cart.units[product.id] = unit ?: product.unitType
+            cart.units[product.id] = unit ?: unitCode(product)
         }
     }
 
@@ -581,10 +605,11 @@ class SparGoRoutes(state: BackendState) {
             Reply.json(mapOf(
                 "requirements_url" to null,
                 "minimal_requirements" to mapOf("minimal_delivery_time" to config.string("deliveryTime"),
-                    "minimal_delivery_price" to shop.methods(server).first()["price"].asString, "minimal_price" to config["minTotal"].asString),
+                    "minimal_delivery_price" to shop.methods(server).first()["price"].asString, "minimal_price" to config["minTotal"].asString,
+                    "max_weight" to config.get("weightLimit")?.asString),
                 "promotions_title" to "Promotions",
                 "promotions" to state.products.filter { it.discount != null }.map { shop.product(it, member) },
-                "promotion_categories" to emptyList<Any>()
+                "promotion_categories" to shop.promotionCategories()
             ))
         }
         routes.get("replacement_options") { _, _ -> Reply.json(shop.replacements(server).map(shop::replacementJson)) }
@@ -670,7 +695,12 @@ class SparGoRoutes(state: BackendState) {
                 "address" to mapOf("city" to address?.get("city"), "street" to address?.get("street"), "house" to address?.get("house"),
                     "full_address" to address?.get("plain_text")),
                 "services" to state.list("services").map {
-                    mapOf("service_id" to it.string("id"), "service_name" to it.string("name"), "service_description" to it.string("description"))
+                    // each service's shop config: express is spargo, the online shop westpower
+                    val shopConfig = state.seed.obj("shop")!!.obj(if (it.string("id") == "go") server else "westpower")!!
+                    mapOf("service_id" to it.string("id"), "service_name" to it.string("name"), "service_description" to it.string("description"),
+                        "service_requirements" to mapOf("minimal_delivery_time" to shopConfig.string("deliveryTime"),
+                            "minimal_delivery_price" to shopConfig.getAsJsonArray("shippingMethods")[0].asJsonObject["price"].asString,
+                            "minimal_price" to shopConfig["minTotal"].asString, "max_weight" to shopConfig.get("weightLimit")?.asString))
                 }
             ))
         }

@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.withLatestFrom
 import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.config.MarketPlaceConfig
@@ -132,6 +133,12 @@ class GoProductListPresenter @Inject constructor(
         return listOf(
             Observable.just(Refresh),
             productList,
+            // A cart changed here is sent to the server; the stored cart, once a burst of changes
+            // has settled, becomes the model's cart.
+            cartModel.cartItemsStartRelay.map { SyncProducts },
+            cartModel.shoppingCartUpdates
+                .debounce(1500L, TimeUnit.MILLISECONDS)
+                .map(::ShoppingCartLiveUpdated),
             carts.withLatestFrom(cartModel.overloadItemsRelay) { cart, shouldShowOverload ->
                 ShoppingCartUpdated(cart, shouldShowOverload)
             },
@@ -291,6 +298,8 @@ class GoProductListPresenter @Inject constructor(
                 toast = overloadToast ?: previousState.toast
             ) to ProcessShoppingCartUpdatedCommand(this, overloadToast)
         }
+        is ShoppingCartLiveUpdated -> previousState to ProcessShoppingCartLiveUpdatedCommand(this, action)
+        is SyncProducts -> previousState to ProcessSyncProductsCommand(this)
         is ShoppingCartLoadingState -> previousState.copy(
             shoppingCartState = previousState.shoppingCartState.copy(isPlaceholder = action.lce.isLoading)
         ) to null
