@@ -144,7 +144,7 @@ class BackendState(val seed: JsonObject) {
 
     fun product(id: Int) = products.firstOrNull { it.id == id } ?: throw Refusal(404, "no product $id")
 
-    fun productByBarcode(barcode: String) = products.firstOrNull { it.barcode == barcode } ?: throw Refusal(404, "no product with barcode $barcode")
+    fun productByBarcode(barcode: String) = products.firstOrNull { it.barcode == barcode } ?: throw Refusal(404, "Product $barcode not found")
 
     // ---- accounts and sessions
 

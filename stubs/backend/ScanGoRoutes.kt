@@ -56,14 +56,9 @@ class ScanGoRoutes(private val state: BackendState) {
     )
 
     private fun itemJson(item: Item) = mapOf(
-        "realPrice" to price(item.product), "weight" to item.weight, "code" to item.code, "itemId" to item.id
+        "realPrice" to priceJson(item.product), "weight" to item.weight, "code" to item.code, "itemId" to item.id
     )
 
-    private fun price(product: BackendState.Product) = mapOf(
-        "productId" to product.id.toLong(), "name" to product.name, "unit" to if (product.unitType == 2) "kg" else "pcs",
-        "price" to product.price, "originalPrice" to product.discount,
-        "discount" to product.discount?.let { it - product.price }, "isAlcohol" to product.alcohol, "isMarked" to false
-    )
 
     private fun orderStatus(bucket: Bucket) = mapOf(
         "bucketId" to bucket.id.toInt(),
@@ -206,7 +201,7 @@ class ScanGoRoutes(private val state: BackendState) {
         }
         routes.get("v1/price/byProduct/{shopId}/{productId}") { _, params ->
             val product = state.product(params["productId"]!!.toInt())
-            Reply.json(mapOf("productId" to product.id.toLong(), "name" to product.name, "unit" to if (product.unitType == 2) "kg" else "pcs",
+            Reply.json(mapOf("productId" to product.id.toLong(), "name" to product.name, "unit" to unitOf(product),
                 "price" to product.price, "originalPrice" to product.discount))
         }
         routes.post("v1/bucket/cloneBucket/{shopId}/{oldBucketId}") { call, params ->
@@ -220,14 +215,24 @@ class ScanGoRoutes(private val state: BackendState) {
     }
 }
 
+/** A weighed product's unit is "KG", as the app compares it; pieces are anything else. */
+internal fun unitOf(product: BackendState.Product) = if (product.unitType == 2) "KG" else "PCS"
+
+/** A product's price in a shop; discount is the percent off the original price. */
+internal fun priceJson(product: BackendState.Product) = mapOf(
+    "productId" to product.id.toLong(), "name" to product.name, "unit" to unitOf(product),
+    "price" to product.price, "originalPrice" to product.discount,
+    "discount" to product.discount?.let { (it - product.price) * 100 / it }, "isAlcohol" to product.alcohol, "isMarked" to false
+)
+
 class SagRoutes(private val state: BackendState) {
     val routes = Routes()
 
     init {
         routes.get("v1/shop") { call, _ ->
-            // the price checker serves the shops of one partner, or of the other chain when asked
-            val config = state.seed.obj("priceChecker")
-            val partner = config?.string(if (call.need("isDallaBex").toBoolean()) "otherPartner" else "partner")
+            // the price checker (isDallaBex=true) and scan&go (false) serve the stores of one partner
+            call.need("isDallaBex")
+            val partner = state.seed.obj("priceChecker")?.string("partner")
             Reply.json(state.shops.filter { it.partnerId == partner }.map {
                 mapOf("id" to it.id.filter(Char::isDigit).toInt(), "name" to it.name, "city" to it.city, "address" to it.address,
                     "openingTime" to it.opens, "closingTime" to it.closes, "lat" to it.lat, "lon" to it.lon, "enabled" to true)
@@ -239,10 +244,7 @@ class SagRoutes(private val state: BackendState) {
         }
         routes.get("v1/price/{shop}/{code}") { _, params ->
             if (state.shops.none { it.id.filter(Char::isDigit) == params["shop"] }) throw Refusal(404, "no shop ${params["shop"]}")
-            val product = state.productByBarcode(params["code"]!!)
-            Reply.json(mapOf("productId" to product.id.toLong(), "name" to product.name, "unit" to if (product.unitType == 2) "kg" else "pcs",
-                "price" to product.price, "originalPrice" to product.discount, "discount" to product.discount?.let { it - product.price },
-                "isAlcohol" to product.alcohol, "isMarked" to false))
+            Reply.json(priceJson(state.productByBarcode(params["code"]!!)))
         }
     }
 }

@@ -154,12 +154,14 @@ class ShopSelectPresenter @Inject constructor(
                 // Popups are not shown again when the view comes back.
                 state.copy(askGeoPermissions = false, nearestShopFoundPopup = null, cantFindGeoPopup = false) to null
             }
+            // The list is asked for as the price checker (isDallaBex) or as scan&go, the same flag
+            // the price request sends.
             is RequestShops -> state.copy(isLoading = true) to {
-                (presenter.shopsModel as ShopsModelImpl).scheduleRequest(ShopsModelImpl.ShopModelRequest.GetShops(action.isScanGo))
+                (presenter.shopsModel as ShopsModelImpl).scheduleRequest(ShopsModelImpl.ShopModelRequest.GetShops(!action.isScanGo))
                 null
             }
             is ListRefreshed -> state.copy(isLoading = true) to {
-                (presenter.shopsModel as ShopsModelImpl).scheduleRequest(ShopsModelImpl.ShopModelRequest.GetShops(action.isScanGo))
+                (presenter.shopsModel as ShopsModelImpl).scheduleRequest(ShopsModelImpl.ShopModelRequest.GetShops(!action.isScanGo))
                 null
             }
             is ShopsStateUpdated -> {
@@ -232,7 +234,7 @@ class ShopSelectPresenter @Inject constructor(
                 val shop = pendingShop
                 pendingShop = null
                 state to {
-                    presenter.router.push(SparRoute.FendeMexScanner(shop?.address ?: shop?.name ?: shop?.cityName ?: ""))()
+                    presenter.router.push(SparRoute.FendeMexScanner(shop?.id))()
                     null
                 }
             }
