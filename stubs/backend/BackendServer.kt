@@ -43,11 +43,16 @@ class BackendServer(val state: BackendState = BackendState.seeded()) {
         server.start()
         http = server
         System.setProperty(PROPERTY, url)
+        // the app's connectivity check pings this host with the stand-in ping program
+        System.setProperty(PING_HOST_PROPERTY, "127.0.0.1")
+        System.setProperty(PING_PROGRAM_PROPERTY, Ping.command())
         return this
     }
 
     fun stop() {
         if (System.getProperty(PROPERTY) == url) System.clearProperty(PROPERTY)
+        System.clearProperty(PING_HOST_PROPERTY)
+        System.clearProperty(PING_PROGRAM_PROPERTY)
         http?.stop(0)
         http = null
     }
@@ -98,6 +103,10 @@ class BackendServer(val state: BackendState = BackendState.seeded()) {
     companion object {
         /** The data layer's setting (BackendUrl.PROPERTY). */
         const val PROPERTY = "friendsclub.backend.url"
+
+        /** The scan&go connectivity check's settings (BucketCalculation's PING_*_PROPERTY). */
+        const val PING_HOST_PROPERTY = "friendsclub.ping.host"
+        const val PING_PROGRAM_PROPERTY = "friendsclub.ping.program"
 
         /** The start command: serves the seed state on the given port (default: a free one) until stopped. */
         @JvmStatic

@@ -13,6 +13,8 @@ class ScanGoRoutes(private val state: BackendState) {
     class Bucket(val id: Long, val member: BackendState.Account, val shopId: Long, val created: LocalDateTime) {
         val items = mutableListOf<Item>()
         var blocked = false
+        /** Replaced by a newer bucket (another shop's, or a clone): no longer the member's. */
+        var closed = false
         var cardNum: String? = null
         var payByBonus: Double? = null
         var coupons: List<String> = emptyList()
@@ -35,7 +37,7 @@ class ScanGoRoutes(private val state: BackendState) {
     }
 
     private fun open(bucket: Bucket) = bucket.also {
-        if (it.blocked || it.completed != null) throw Refusal(409, "the bucket is closed")
+        if (it.closed || it.ordered != null || it.completed != null) throw Refusal(409, "the bucket is closed")
     }
 
     private fun status(bucket: Bucket) = when {
@@ -162,7 +164,8 @@ class ScanGoRoutes(private val state: BackendState) {
         }
         routes.get("v1/bucket/findAllBucketsByUser") { call, _ ->
             val member = member(call)
-            Reply.json(buckets.filter { it.member === member }.sortedByDescending { it.id }.map { mapOf("bucket" to bucketJson(it)) })
+            // the member's current bucket: neither replaced nor completed
+            Reply.json(buckets.filter { it.member === member && !it.closed && it.completed == null }.map { mapOf("bucket" to bucketJson(it)) })
         }
         routes.post("v1/bucket/addItemToBucket/{bucketId}/{productId}") { call, params ->
             val bucket = open(bucket(call, params["bucketId"]))
@@ -194,9 +197,12 @@ class ScanGoRoutes(private val state: BackendState) {
             val member = member(call)
             val shopId = params["shopId"]!!.toLong()
             if (state.shops.none { it.id.filter(Char::isDigit) == shopId.toString() }) throw Refusal(404, "no shop $shopId")
-            // one open bucket per member: a new one closes the old
-            buckets.filter { it.member === member && it.ordered == null }.forEach { it.blocked = true }
-            buckets += Bucket(state.nextNumber().toLong(), member, shopId, LocalDateTime.now())
+            // one current bucket per member: asked again in its shop it stays, in another shop a new one replaces it
+            val current = buckets.filter { it.member === member && !it.closed && it.completed == null }
+            if (current.none { it.shopId == shopId && it.ordered == null }) {
+                current.forEach { it.closed = true }
+                buckets += Bucket(state.nextNumber().toLong(), member, shopId, LocalDateTime.now())
+            }
             Reply.empty()
         }
         routes.get("v1/price/byProduct/{shopId}/{productId}") { _, params ->
@@ -208,7 +214,7 @@ class ScanGoRoutes(private val state: BackendState) {
             val old = bucket(call, params["oldBucketId"])
             val bucket = Bucket(state.nextNumber().toLong(), old.member, params["shopId"]!!.toLong(), LocalDateTime.now())
             old.items.forEach { bucket.items += Item(state.nextNumber().toLong(), it.product, it.weight, it.code) }
-            old.blocked = true
+            old.closed = true
             buckets += bucket
             Reply.json(mapOf("bucketId" to bucket.id, "items" to bucket.items.map(::itemJson)))
         }

@@ -15,8 +15,12 @@ class ScannerKey(
         val manualEnabled:Boolean,
         val flashEnabled:Boolean
 ) : ScreenKey(){
+    /**
+     * Products are scanned in the chosen shop; opened from the bucket, the shop's own code is
+     * scanned first (setDraneVanMode arms its callback).
+     */
     val isShopSelected: Boolean
-        get() = fromShopId != null
+        get() = fromShopId != null && !flashEnabled
 
     override fun createController(): Controller {
         return ScannerController()

@@ -282,13 +282,20 @@ fun deleteItemFromBucket(
 const val PING_HOST_PROPERTY = "friendsclub.ping.host"
 
 /**
+ * The system property that, when set, names the ping program that [isInternetAvailable] runs
+ * instead of the device's own, where the host has none.
+ */
+const val PING_PROGRAM_PROPERTY = "friendsclub.ping.program"
+
+/**
  * Sends one ping and blocks until it exits, so the calling thread waits for the reply or timeout.
  * Exit code 0 means a reply came back. A failed launch or an interrupt gives false.
  */
 fun isInternetAvailable(): Boolean {
     return try {
         val host = System.getProperty(PING_HOST_PROPERTY)?.takeIf { it.isNotBlank() } ?: "8.8.8.8"
-        val command = "/system/bin/ping -c 1 $host"
+        val program = System.getProperty(PING_PROGRAM_PROPERTY)?.takeIf { it.isNotBlank() } ?: "/system/bin/ping"
+        val command = "$program -c 1 $host"
         val process = Runtime.getRuntime().exec(command)
         process.waitFor() == 0
     } catch (e: IOException) {

@@ -140,6 +140,7 @@ class ItemButtonScanMoreModel_ : EpoxyModel<com.selsalix.ui_scan_and_go.prelimin
     }
 
     fun addListener(addListener: KeyedClickListener?): ItemButtonScanMoreModel_ {
+        assignedAttributes.set(0)
         onMutation()
         this.addListener = addListener
         return this

@@ -151,6 +151,7 @@ class ItemViewAddPackageModel_ : EpoxyModel<com.selsalix.ui_scan_and_go.prelimin
     }
 
     fun price(price: String?): ItemViewAddPackageModel_ {
+        assignedAttributes.set(1)
         onMutation()
         this.price = price
         return this

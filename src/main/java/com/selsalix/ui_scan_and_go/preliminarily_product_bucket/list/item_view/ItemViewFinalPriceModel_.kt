@@ -225,24 +225,28 @@ class ItemViewFinalPriceModel_ : EpoxyModel<ItemViewFinalPrice>(), GeneratedMode
     }
 
     fun discount(discount: String?): ItemViewFinalPriceModel_ {
+        setAttributeFlags.set(2)
         onMutation()
         this.discount = discount
         return this
     }
 
     fun productCount(productCount: String?): ItemViewFinalPriceModel_ {
+        setAttributeFlags.set(0)
         onMutation()
         this.productCount = productCount
         return this
     }
 
     fun productSum(productSum: String?): ItemViewFinalPriceModel_ {
+        setAttributeFlags.set(1)
         onMutation()
         this.productSum = productSum
         return this
     }
 
     fun totalPrice(totalPrice: String?): ItemViewFinalPriceModel_ {
+        setAttributeFlags.set(7)
         onMutation()
         this.totalPrice = totalPrice
         return this
