@@ -13,6 +13,8 @@ class ScanGoRoutes(private val state: BackendState) {
     class Bucket(val id: Long, val member: BackendState.Account, val shopId: Long, val created: LocalDateTime) {
         val items = mutableListOf<Item>()
         var blocked = false
+        /** Replaced by a newer bucket (another shop's, or a clone): no longer the member's. */
+        var closed = false
         var cardNum: String? = null
         var payByBonus: Double? = null
         var coupons: List<String> = emptyList()
@@ -35,7 +37,7 @@ class ScanGoRoutes(private val state: BackendState) {
     }
 
     private fun open(bucket: Bucket) = bucket.also {
-        if (it.blocked || it.completed != null) throw Refusal(409, "the bucket is closed")
+        if (it.closed || it.ordered != null || it.completed != null) throw Refusal(409, "the bucket is closed")
     }
 
     private fun status(bucket: Bucket) = when {
@@ -56,14 +58,9 @@ class ScanGoRoutes(private val state: BackendState) {
     )
 
     private fun itemJson(item: Item) = mapOf(
-        "realPrice" to price(item.product), "weight" to item.weight, "code" to item.code, "itemId" to item.id
+        "realPrice" to priceJson(item.product), "weight" to item.weight, "code" to item.code, "itemId" to item.id
     )
 
-    private fun price(product: BackendState.Product) = mapOf(
-        "productId" to product.id.toLong(), "name" to product.name, "unit" to if (product.unitType == 2) "kg" else "pcs",
-        "price" to product.price, "originalPrice" to product.discount,
-        "discount" to product.discount?.let { it - product.price }, "isAlcohol" to product.alcohol, "isMarked" to false
-    )
 
     private fun orderStatus(bucket: Bucket) = mapOf(
         "bucketId" to bucket.id.toInt(),
@@ -167,7 +164,8 @@ class ScanGoRoutes(private val state: BackendState) {
         }
         routes.get("v1/bucket/findAllBucketsByUser") { call, _ ->
             val member = member(call)
-            Reply.json(buckets.filter { it.member === member }.sortedByDescending { it.id }.map { mapOf("bucket" to bucketJson(it)) })
+            // the member's current bucket: neither replaced nor completed
+            Reply.json(buckets.filter { it.member === member && !it.closed && it.completed == null }.map { mapOf("bucket" to bucketJson(it)) })
         }
         routes.post("v1/bucket/addItemToBucket/{bucketId}/{productId}") { call, params ->
             val bucket = open(bucket(call, params["bucketId"]))
@@ -199,35 +197,48 @@ class ScanGoRoutes(private val state: BackendState) {
             val member = member(call)
             val shopId = params["shopId"]!!.toLong()
             if (state.shops.none { it.id.filter(Char::isDigit) == shopId.toString() }) throw Refusal(404, "no shop $shopId")
-            // one open bucket per member: a new one closes the old
-            buckets.filter { it.member === member && it.ordered == null }.forEach { it.blocked = true }
-            buckets += Bucket(state.nextNumber().toLong(), member, shopId, LocalDateTime.now())
+            // one current bucket per member: asked again in its shop it stays, in another shop a new one replaces it
+            val current = buckets.filter { it.member === member && !it.closed && it.completed == null }
+            if (current.none { it.shopId == shopId && it.ordered == null }) {
+                current.forEach { it.closed = true }
+                buckets += Bucket(state.nextNumber().toLong(), member, shopId, LocalDateTime.now())
+            }
             Reply.empty()
         }
         routes.get("v1/price/byProduct/{shopId}/{productId}") { _, params ->
             val product = state.product(params["productId"]!!.toInt())
-            Reply.json(mapOf("productId" to product.id.toLong(), "name" to product.name, "unit" to if (product.unitType == 2) "kg" else "pcs",
+            Reply.json(mapOf("productId" to product.id.toLong(), "name" to product.name, "unit" to unitOf(product),
                 "price" to product.price, "originalPrice" to product.discount))
         }
         routes.post("v1/bucket/cloneBucket/{shopId}/{oldBucketId}") { call, params ->
             val old = bucket(call, params["oldBucketId"])
             val bucket = Bucket(state.nextNumber().toLong(), old.member, params["shopId"]!!.toLong(), LocalDateTime.now())
             old.items.forEach { bucket.items += Item(state.nextNumber().toLong(), it.product, it.weight, it.code) }
-            old.blocked = true
+            old.closed = true
             buckets += bucket
             Reply.json(mapOf("bucketId" to bucket.id, "items" to bucket.items.map(::itemJson)))
         }
     }
 }
 
+/** A weighed product's unit is "KG", as the app compares it; pieces are anything else. */
+internal fun unitOf(product: BackendState.Product) = if (product.unitType == 2) "KG" else "PCS"
+
+/** A product's price in a shop; discount is the percent off the original price. */
+internal fun priceJson(product: BackendState.Product) = mapOf(
+    "productId" to product.id.toLong(), "name" to product.name, "unit" to unitOf(product),
+    "price" to product.price, "originalPrice" to product.discount,
+    "discount" to product.discount?.let { (it - product.price) * 100 / it }, "isAlcohol" to product.alcohol, "isMarked" to false
+)
+
 class SagRoutes(private val state: BackendState) {
     val routes = Routes()
 
     init {
         routes.get("v1/shop") { call, _ ->
-            // the price checker serves the shops of one partner, or of the other chain when asked
-            val config = state.seed.obj("priceChecker")
-            val partner = config?.string(if (call.need("isDallaBex").toBoolean()) "otherPartner" else "partner")
+            // the price checker (isDallaBex=true) and scan&go (false) serve the stores of one partner
+            call.need("isDallaBex")
+            val partner = state.seed.obj("priceChecker")?.string("partner")
             Reply.json(state.shops.filter { it.partnerId == partner }.map {
                 mapOf("id" to it.id.filter(Char::isDigit).toInt(), "name" to it.name, "city" to it.city, "address" to it.address,
                     "openingTime" to it.opens, "closingTime" to it.closes, "lat" to it.lat, "lon" to it.lon, "enabled" to true)
@@ -239,10 +250,7 @@ class SagRoutes(private val state: BackendState) {
         }
         routes.get("v1/price/{shop}/{code}") { _, params ->
             if (state.shops.none { it.id.filter(Char::isDigit) == params["shop"] }) throw Refusal(404, "no shop ${params["shop"]}")
-            val product = state.productByBarcode(params["code"]!!)
-            Reply.json(mapOf("productId" to product.id.toLong(), "name" to product.name, "unit" to if (product.unitType == 2) "kg" else "pcs",
-                "price" to product.price, "originalPrice" to product.discount, "discount" to product.discount?.let { it - product.price },
-                "isAlcohol" to product.alcohol, "isMarked" to false))
+            Reply.json(priceJson(state.productByBarcode(params["code"]!!)))
         }
     }
 }
