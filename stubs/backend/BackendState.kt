@@ -105,6 +105,7 @@ class BackendState(val seed: JsonObject) {
                 it.get("step")?.asDouble ?: 1.0, it.get("alcohol")?.asBoolean ?: false, it.string("image"))
         }
         seed.getAsJsonArray("accounts").forEach { addSeedAccount(it.asJsonObject) }
+        list("invitations").forEach { addSeedInvitation(it) }
     }
 
     private fun addSeedAccount(json: JsonObject) {
@@ -128,6 +129,27 @@ class BackendState(val seed: JsonObject) {
             }
             addCheque(account, shop(p.string("shop")!!), lines, LocalDateTime.now().minusDays(p["daysAgo"].asLong), 0.0, false)
         }
+        // what the middleware has sent the member before: news, receipts
+        json.getAsJsonArray("notifications")?.forEach { item ->
+            val n = item.asJsonObject
+            notify(account, n.string("type")!!, n.obj("fields")!!.entrySet().associate { it.key to it.value.asString })
+        }
+    }
+
+    /** An invitation to share a balance, sent before the servers start; the invited member is told of it. */
+    private fun addSeedInvitation(json: JsonObject) {
+        val from = accountByPhone(json.string("from")!!) ?: error("no seeded member ${json.string("from")}")
+        val invitation = Invitation(nextId("I"), from, json.string("phone"), json.string("card"), json.string("status") ?: "AWAITING_TARGET", LocalDateTime.now().minusDays(1))
+        invitations += invitation
+        val target = invitation.phone?.let(::accountByPhone) ?: invitation.cardNumber?.let(::accountByCard)
+        target?.let { notifyInvitation(it, invitation, incoming = true) }
+    }
+
+    /** Tells [account] of [invitation]: the invited member of a new one, the sender of its answer. */
+    fun notifyInvitation(account: Account, invitation: Invitation, incoming: Boolean) {
+        val target = if (incoming) listOfNotNull(invitation.from.firstName, invitation.from.lastName).joinToString(" ")
+            else invitation.phone ?: invitation.cardNumber.orEmpty()
+        notify(account, "INVITATION", mapOf("ID" to invitation.id, "STATUS" to invitation.status, "INCOMING" to incoming.toString(), "TARGET" to target))
     }
 
     fun nextId(prefix: String = ""): String = prefix + ids.incrementAndGet()

@@ -186,7 +186,19 @@ class MiddlewareRoutes(private val state: BackendState) {
         for (event in listOf("points", "stats/opened", "friendhip", "stats/use-event", "stats/deviceinfo")) {
             routes.post(event) { call, _ ->
                 val account = member(call)
-                account.events += call.json().apply { addProperty("event", event) }
+                val body = call.json()
+                account.events += body.apply { addProperty("event", event) }
+                // the app reports a change of the member's bonuses or level: the member is told of it
+                val points = body.get("points")?.asInt ?: 0
+                if (event == "points" && points > 0) {
+                    state.notify(account, "TRANSACTIONAL", mapOf("TITLE" to "Bonuses credited", "MESSAGE" to "+$points bonuses",
+                        "BONUSES" to points.toString(), "NOTIFICATION_TYPE" to "PLAIN"))
+                }
+                if (event == "friendhip") {
+                    val level = state.levelOf(account)
+                    state.notify(account, "INFORMATION", mapOf("TITLE" to "Your level: ${level.string("name")}",
+                        "MESSAGE" to level.obj("advantages")?.string("description").orEmpty(), "ACTION" to "NONE"))
+                }
                 Reply.empty()
             }
         }
@@ -405,7 +417,7 @@ class MiddlewareRoutes(private val state: BackendState) {
             val target = phone?.let(state::accountByPhone) ?: card?.let(state::accountByCard)
             val invitation = Invitation(state.nextId("I"), account, phone, card, "AWAITING_TARGET", LocalDateTime.now())
             state.invitations += invitation
-            target?.let { state.notify(it, "INVITATION", mapOf("ID" to invitation.id, "STATUS" to invitation.status, "INCOMING" to "true")) }
+            target?.let { state.notifyInvitation(it, invitation, incoming = true) }
             // 0: the invited member has the app
             Reply.json(mapOf("result" to if (target != null) "0" else "1", "invitation_id" to invitation.id, "error_text" to null))
         }
@@ -441,7 +453,7 @@ class MiddlewareRoutes(private val state: BackendState) {
             state.checkOtp(otp.token, body.string("sms_code").orEmpty(), otp.purpose)
             invitation.status = "ACCEPTED"
             account.masterAccountId = household(invitation.from).first().contactId
-            state.notify(invitation.from, "INVITATION", mapOf("ID" to invitation.id, "STATUS" to invitation.status, "INCOMING" to "false"))
+            state.notifyInvitation(invitation.from, invitation, incoming = false)
             Reply.empty()
         }
         routes.post("invitations/resend") { call, _ ->

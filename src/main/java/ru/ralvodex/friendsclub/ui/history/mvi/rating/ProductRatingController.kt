@@ -123,12 +123,12 @@ class ProductRatingController : ScopedMviController<ProductRatingScreen.ViewStat
     override fun createPresenter(): ProductRatingPresenter {
         // The scope must already exist here, or the !! calls throw.
         return ProductRatingPresenter(
-            scope!!.getInstance(AppSchedulers::class.java),
+            screenScope!!.getInstance(AppSchedulers::class.java),
             scopeName,
-            scope!!.getInstance(HistoryModel::class.java),
-            scope!!.getInstance(AnalyticsService::class.java),
-            scope!!.getInstance(ResourceReader::class.java),
-            scope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>
+            screenScope!!.getInstance(HistoryModel::class.java),
+            screenScope!!.getInstance(AnalyticsService::class.java),
+            screenScope!!.getInstance(ResourceReader::class.java),
+            screenScope!!.getInstance(Router::class.java) as Router<SparRoute, RouteContext>
         )
     }
 

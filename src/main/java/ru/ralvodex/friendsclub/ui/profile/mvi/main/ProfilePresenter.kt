@@ -4,6 +4,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.selsalix.domain_scan_and_go.cheking_scan_and_go.ScanGoCheckingModel
 
 import io.reactivex.Observable
+import app.callbacks.ProfileCallback
 
 import javax.inject.Inject
 import javax.inject.Named
@@ -11,6 +12,7 @@ import javax.inject.Named
 import timber.log.Timber
 
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -233,7 +235,9 @@ class ProfilePresenter @Inject constructor(
                 .filter { it.isContent }
                 .map { requireNotNull(it.content) }
                 .map { UpdateProfile(it) },
-            profileModel.profileState.map { UpdateLceState(it) },
+            profileModel.profileState.map<ScreenAction> { UpdateLceState(it) }
+                // The screen's own profile model loads the profile as the screen subscribes.
+                .mergeWithAction { RefreshProfile },
             Observable.combineLatest(
                 deeplinksModel.observeDebouncedDeeplink(),
                 walletSettingsModel.observeSnacks()
@@ -254,12 +258,14 @@ class ProfilePresenter @Inject constructor(
                 .map { it.content.orEmpty() }
                 .filter { it.isNotEmpty() }
                 .map<ScreenAction> { UpdateBanners(it) }
-                .onErrorResumeNext(::handleError),
+                .onErrorResumeNext(::handleError)
+                .mergeWithAction(ProfileCallback(this, 0)),
             intent { it.clickShowWriteEmail }.map { ShowWriteEmail },
             intent { it.swipeToRefresh }.map { RefreshProfile },
             profileModel.messagingTokenChange
                 .map<ScreenAction> { FcmTokenChanged(it) }
-                .onErrorResumeNext(::handleError),
+                .onErrorResumeNext(::handleError)
+                .mergeWithAction(ProfileCallback(this, 1)),
             Observable.combineLatest<Boolean, Boolean, ScreenAction>(
                 walletSettingsModel.observeSnacks(),
                 // Scan&go rides on the go service's experiment, the one the marketplace and the
@@ -267,6 +273,7 @@ class ProfilePresenter @Inject constructor(
                 rProcModel.states.map { "SPAR_20" in it }
             ) { bonusesTransferEnabled, scanGoEnabled -> ServicesEnabledState(bonusesTransferEnabled, scanGoEnabled) }
                 .onErrorResumeNext(::handleError)
+                .mergeWithAction(ProfileCallback(this, 2))
         )
     }
 

@@ -5,10 +5,12 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import javax.inject.Inject
 import org.threeten.bp.LocalTime
+import profilesettings.ProfileSettingsPresenterSupplier
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.doOnFirst
 import ru.ralvodex.base.core.util.isValidEmail
 import ru.ralvodex.base.core.util.isValidName
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -144,7 +146,9 @@ class ProfileSettingsPresenter @Inject constructor(
                 .distinctUntilChanged(),
             model.profileState
                 .map { UpdateProfile(it) }
-                .doOnFirst { amplitude.onProfileLoaded(it.profile) },
+                .doOnFirst { amplitude.onProfileLoaded(it.profile) }
+                // The profile and the notification time are asked for as the screen subscribes.
+                .mergeWithAction(ProfileSettingsPresenterSupplier(this, 0)),
             deeplinksModel.observeFirstDeeplink()
                 .toObservable()
                 .map { DeeplinksEvent(it) },
@@ -154,6 +158,7 @@ class ProfileSettingsPresenter @Inject constructor(
                 .map { NotificationScheduleDialogDismissed },
             (profileUpdateModel as ProfileUpdateModelImpl).notificationTimeRelay
                 .map { GotSleepTime(it as Pair<*, *>) }
+                .mergeWithAction(ProfileSettingsPresenterSupplier(this, 1))
         )
     }
 

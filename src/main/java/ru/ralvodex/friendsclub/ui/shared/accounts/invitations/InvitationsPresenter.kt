@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.ui.shared.accounts.invitations
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.Command
@@ -109,5 +110,7 @@ class InvitationsPresenter @Inject constructor(
             .map { InvitationMarkClick(it as InvitationModel) },
         intent { view -> (view as InvitationsController).events.filterMap(1003) }
             .map { Refresh }
+            // The list is asked for as the screen subscribes, and again on each refresh.
+            .mergeWithAction { Refresh }
     )
 }

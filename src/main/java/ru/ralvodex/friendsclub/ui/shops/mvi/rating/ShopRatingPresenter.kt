@@ -80,7 +80,7 @@ class ShopRatingPresenter @Inject constructor(
       .map { ImageState(it) },
     profileModel.profileState
       .filter { !it.isLoading }
-      .map { ProfileState(it.content) }
+      .map<ScreenAction> { ProfileState(it.content) }
       .mergeWithAction { ValidateData },
     intent { it.ratingSelected() }
       .map { RatingSelected(it) },

@@ -45,7 +45,7 @@ class AccountSettingsPresenter @Inject constructor(
       .filter { it.selfLimitsState != null }
       .map { it.selfLimitsState!! }
       .distinctUntilChanged()
-      .map { UpdateSelfLimits(it) }
+      .map<ScreenAction> { UpdateSelfLimits(it) }
       .mergeWithAction { RefreshSharedAccount(checkLive = false) },
     intent { it.onMoreIntent }
       .map { OnMoreIntent },

@@ -59,7 +59,7 @@ class NotificationCenterPresenter @Inject constructor(
                         .filter { it.notificationsState != null }
                         .map { it.notificationsState!! }
                         .distinctUntilChanged()
-                        .map { notificationsState -> UpdateState(notificationsState) }
+                        .map<Action> { notificationsState -> UpdateState(notificationsState) }
                         .mergeWithAction { Refresh },
 
                 intent(NotificationCenterView.View::onRefreshIntent).map { Refresh },

@@ -76,7 +76,7 @@ internal class MembersController() : ScopedMviController<ViewState, MembersScree
 
     override fun createPresenter(): MembersPresenter {
         // Needs the scope to exist when this runs; `!!` throws if it is null.
-        return scope!!.getInstance(MembersPresenter::class.java)
+        return screenScope!!.getInstance(MembersPresenter::class.java)
     }
 
     override fun onDestroyView(view: View) {
