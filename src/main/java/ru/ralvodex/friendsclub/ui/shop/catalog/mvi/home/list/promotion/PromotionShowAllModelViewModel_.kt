@@ -62,9 +62,10 @@ class PromotionShowAllModelViewModel_ : com.airbnb.epoxy.EpoxyModel<ru.ralvodex.
         val dimensionPixelOffset = context.resources.getDimensionPixelOffset(2131165354)
         view.setPadding(dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset)
         view.setBackgroundResource(2131231155)
-        // Tint the background with the color of a theme attribute
+        // Tint the background with the color of a theme attribute (the theme's surface colour: an
+        // attribute's number cannot be kept in this build, so it is named)
         val value = TypedValue()
-        context.theme.resolveAttribute(2130968900, value, true)
+        context.theme.resolveAttribute(com.google.android.material.R.attr.colorSurface, value, true)
         view.backgroundTintList = ContextCompat.getColorStateList(context, value.resourceId)
         view.foreground = ContextCompat.getDrawable(context, 2131231189)
         // -1 is MATCH_PARENT, so the tile fills its cell in both width and height.
