@@ -14,7 +14,7 @@ import timber.log.Timber
 inline fun <reified T : Any> Observable<T>.mergeWithAction(crossinline action: () -> Any?): Observable<T> =
     mergeWith(Observable.defer {
         @Suppress("UNCHECKED_CAST")
-        action()?.takeIf { it != Unit && T::class.java.carries(it) }?.let { Observable.just(it) as Observable<T> } ?: Observable.empty()
+        action()?.takeIf { it != Unit && (it is T || T::class.java.carries(it)) }?.let { Observable.just(it) as Observable<T> } ?: Observable.empty()
     })
 
 /**

@@ -54,7 +54,7 @@ class StoriesModelImplTest {
         val model = signedInModel("device-1")
         val stories = model.observeStories().test()
 
-        model.scheduleRequest(Request.FetchStories("2000000000001", "main"))
+        model.scheduleRequest(Request.FetchStories("2000000000001", "main_screen"))
 
         stories.awaitCount(2)
         val previews = stories.values().last().requireContent()
@@ -66,7 +66,7 @@ class StoriesModelImplTest {
         val model = signedInModel(null)
         val stories = model.observeStories().test()
 
-        model.scheduleRequest(Request.FetchStories("2000000000001", "main"))
+        model.scheduleRequest(Request.FetchStories("2000000000001", "main_screen"))
 
         stories.assertNoValues()
     }
