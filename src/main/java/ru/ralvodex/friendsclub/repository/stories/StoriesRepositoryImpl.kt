@@ -91,15 +91,16 @@ class StoriesRepositoryImpl @Inject constructor(
    * With withCache, a story already in the database is returned without a request, and a
    * fetched one is stored.
    */
-  fun getStory(id: Int, deviceId: String, storyScenario: String, withCache: Boolean, loadSlides: Boolean): Single<Story> {
+  fun getStory(id: Int, deviceId: String, storyScenario: String, withCache: Boolean, loadSlides: Boolean): Single<Story> = Single.defer {
+    // The database is read on the io scheduler, when the story is asked for.
     val cached = if (withCache) appDatabase.stories.getStory(id) else null
     if (cached != null) {
-      return Single.just(cached.story)
+      return@defer Single.just(cached.story)
     }
-    return kdPayServer.getStory(id, loadFullNumber(), deviceId, 1, storyScenario, if (loadSlides) 1 else 0)
+    kdPayServer.getStory(id, loadFullNumber(), deviceId, 1, storyScenario, if (loadSlides) 1 else 0)
       .doOnSuccess { if (withCache) appDatabase.stories.add(StoryDB(it.data.story.id, it.toStory())) }
       .map { it.toStory() }
-  }
+  }.subscribeOn(schedulers.ioScheduler)
 
   fun fetchShownStoriesId(): Single<List<Int>> {
     return Single.fromCallable {
