@@ -34,6 +34,7 @@ class AppDriver {
     /** Launches the app; [signedIn] stores the session of [account] (the first seeded one) first. */
     fun launch(signedIn: Boolean = true, account: BackendState.Account = server.state.accounts.first()): AppDriver {
         if (signedIn) {
+            AppStart.useLocalAnalyticsKey()
             Toothpick.openScope(SparApplication.ROOT_APP_SCOPE).getInstance(SessionPersistence::class.java)
                 .updateAuthState(AuthorizedState(account.contactId, server.state.openSession(account)))
         }

@@ -35,6 +35,13 @@ object AppStart {
     /** The ANDROID_ID of the emulated device: 64 bits in hex, as a device has. */
     const val LOCAL_ANDROID_ID = "5a1d3c7e9b2f4a60"
 
+    /** The root scope's analytics reads this key: set before anything opens the scope. */
+    fun useLocalAnalyticsKey() {
+        if (System.getProperty(AppmetricaAnalyticsService.API_KEY_PROPERTY) == null) {
+            System.setProperty(AppmetricaAnalyticsService.API_KEY_PROPERTY, LOCAL_APPMETRICA_KEY)
+        }
+    }
+
     /**
      * The launcher intent of the app, resolved through the manifest's MAIN/LAUNCHER filter.
      */
@@ -48,10 +55,14 @@ object AppStart {
         return intent.setClassName(activity.activityInfo.packageName, activity.activityInfo.name)
     }
 
-    fun launch(): ActivityController<MainActivity> {
-        if (System.getProperty(AppmetricaAnalyticsService.API_KEY_PROPERTY) == null) {
-            System.setProperty(AppmetricaAnalyticsService.API_KEY_PROPERTY, LOCAL_APPMETRICA_KEY)
-        }
+    fun launch(): ActivityController<MainActivity> = build().setup()
+
+    /**
+     * The launcher's activity, not created yet, on a host made ready as a device is: what [launch]
+     * starts, for a test that looks at the activity's first steps.
+     */
+    fun build(): ActivityController<MainActivity> {
+        useLocalAnalyticsKey()
         val context = RuntimeEnvironment.getApplication()
         // A device always has an ANDROID_ID; Robolectric leaves it unset.
         if (Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) == null) {
@@ -68,7 +79,7 @@ object AppStart {
             ComponentName(context, ForcedStoriesSyncService::class.java),
             Robolectric.setupService(ForcedStoriesSyncService::class.java).onBind(Intent())
         )
-        return Robolectric.buildActivity(MainActivity::class.java, launcherIntent()).setup()
+        return Robolectric.buildActivity(MainActivity::class.java, launcherIntent())
     }
 
     /**
