@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.friendsclub.data.storage.persistence.SessionPersistence
 import ru.ralvodex.friendsclub.domain.entities.common.AuthorizedState
+import ru.ralvodex.friendsclub.ui.core.notifications.SparUpdateProcessor
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import timber.log.Timber
 import toothpick.Toothpick
@@ -149,5 +150,7 @@ class AppDriver {
         Toothpick.reset()
         Timber.uprootAll()
         FirebaseApp.clearInstancesForTest()
+        // The update prompt shows once a process; the next test's app is a new process.
+        SparUpdateProcessor::class.java.getDeclaredField("isUpdateShown").apply { isAccessible = true }.setBoolean(null, false)
     }
 }

@@ -1,0 +1,92 @@
+package ru.ralvodex.friendsclub.jobs
+
+import android.content.Intent
+import android.widget.Spinner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.ui.core.utils.WebViewActivity
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+
+/**
+ * Help (JOBS.md area N) from the guest home's help tab: the call, a message to the support, the
+ * sent screen and the about screen, on the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class HelpJobsTest {
+
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.stop()
+
+    private fun openHelp() {
+        app.launch(signedIn = false)
+        app.clickId("unauthorized_tabs_help_tab_item")
+        app.awaitText(app.activity.getString(R.string.help_text_to_email))
+    }
+
+    /** The message form filled in as a guest (email, name, the second topic, text) and sent. */
+    private fun sendMessage() {
+        openHelp()
+        app.click(app.activity.getString(R.string.help_text_to_email))
+        app.type("emailInput", "vera@example.org")
+        app.type("nameInput", "Vera")
+        app.await("the topics") { (app.view("themeSpinner") as Spinner).adapter != null }
+        (app.view("themeSpinner") as Spinner).setSelection(2)
+        app.type("themeText", "The app is fine")
+        app.clickId("sendButton")
+    }
+
+    @Test
+    fun helpCallsTheClub() {
+        openHelp()
+        app.click(app.activity.getString(R.string.help_call_to_friends_club))
+
+        val started = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, started.action)
+        assertEquals("tel:" + app.activity.getString(R.string.support_phone_number), started.dataString)
+    }
+
+    @Test
+    fun aGuestsMessageReachesTheSupport() {
+        sendMessage()
+
+        app.await("the message sent") { app.server.state.feedback.isNotEmpty() }
+        val message = app.server.state.feedback.single()
+        val topic = app.activity.resources.getStringArray(R.array.array_theme_claim)[2]
+        assertEquals(
+            listOf("vera@example.org", "Vera", topic, "The app is fine"),
+            listOf(message["email"], message["name"], message["title"], message["text"])
+        )
+    }
+
+    @Test
+    fun theSentScreenLeadsBackHome() {
+        sendMessage()
+        app.await("route ${SparRoute.HelpSuccess.path}") { app.activity.router?.currentRouteKey() == SparRoute.HelpSuccess.path }
+        app.awaitText(app.activity.getString(R.string.help_success_title))
+        app.click(app.activity.getString(R.string.help_success_go_to_main))
+
+        app.await("the guest home") { app.activity.router?.currentRouteKey() == SparRoute.UnauthorizedTabs.path }
+    }
+
+    @Test
+    fun aboutTheAppOpensTheRules() {
+        openHelp()
+        app.click(app.activity.getString(R.string.button_about_app))
+        app.awaitText(app.activity.getString(R.string.about_rules))
+        app.click(app.activity.getString(R.string.about_rules))
+
+        val started = shadowOf(app.activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component!!.className)
+        assertEquals("https://site.example/pravila?hide_banner=1", started.getStringExtra(WebViewActivity.EXTRA_URL_KEY))
+    }
+}
