@@ -250,7 +250,8 @@ class MiddlewareRoutes(private val state: BackendState) {
             val type = call.query("type") ?: "Active"
             val all = state.list("coupons").filter { type == "Active" || type == "All" || it.string("type") == type }
             Reply.json(mapOf(
-                "items" to all.drop(page * size).take(size).map(::showcase),
+                // the app's pages start at 1 (ShowcaseDataSource.START_PAGE)
+                "items" to all.drop((page - 1).coerceAtLeast(0) * size).take(size).map(::showcase),
                 "pageable" to mapOf("page_number" to page, "page_size" to size, "total_elements" to all.size)
             ))
         }

@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub
 
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -54,6 +55,10 @@ object AppStart {
         if (Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, LOCAL_ANDROID_ID)
         }
+        // A device creates the manifest's content providers as the app starts (Picasso's gives
+        // Picasso.get() its context); Robolectric creates one only when it is first asked for.
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers
+            ?.forEach { context.contentResolver.acquireContentProviderClient(it.authority)?.close() }
         // Robolectric hands bindService a null binder unless told which service answers it.
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, ForcedStoriesSyncService::class.java),
