@@ -66,7 +66,9 @@ class MiddlewareRoutes(private val state: BackendState) {
             "Id" to owned.number, "Name" to coupon.string("name"), "StatusType" to if (owned.used || expired) 2 else 1,
             "TicketType" to 1, "ActualEnd" to BackendState.format(owned.until.atStartOfDay()), "Number" to owned.number,
             "Description" to coupon.string("description"), "CouponTextColor" to "#FFFFFF", "CouponColor" to coupon.string("color"),
-            "LogoUrl" to coupon.string("image"), "ImageUrl" to coupon.string("image"), "Type" to coupon.string("type")
+            "LogoUrl" to coupon.string("image"), "ImageUrl" to coupon.string("image"),
+            // a used or expired coupon is of the app's Archive type
+            "Type" to if (owned.used || expired) "Archive" else coupon.string("type")
         )
     }
 

@@ -15,14 +15,14 @@ interface TicketsDao {
    fun insert(tickets: List<TicketDB>)
 
    /**
-    * `type = NULL` matches nothing in SQL, so a null type always yields an empty list.
+    * A null type (the Active list, TicketType.nameForQuery) omits the type: every stored ticket.
     */
-   @Query("SELECT * FROM tickets WHERE type=:type")
+   @Query("SELECT * FROM tickets WHERE :type IS NULL OR type=:type")
    fun fetch(type: String?): Single<List<TicketDB>>
 
    /**
-    * With a null type no rows are deleted.
+    * With a null type every stored ticket is deleted.
     */
-   @Query("DELETE FROM tickets WHERE type=:type")
+   @Query("DELETE FROM tickets WHERE :type IS NULL OR type=:type")
    fun clear(type: String?)
 }

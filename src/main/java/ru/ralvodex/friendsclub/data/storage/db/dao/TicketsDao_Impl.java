@@ -102,7 +102,7 @@ public final class TicketsDao_Impl implements TicketsDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "delete from tickets where Type = ?";
+        final String _query = "delete from tickets where ? is null or Type = ?";
         return _query;
       }
     };
@@ -122,13 +122,14 @@ public final class TicketsDao_Impl implements TicketsDao {
 
   @Override
   public Single<List<TicketDB>> fetch(final String type) {
-    final String _sql = "select * from tickets where Type = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    if (type == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, type);
+    final String _sql = "select * from tickets where ? is null or Type = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    for (int _argIndex = 1; _argIndex <= 2; _argIndex++) {
+      if (type == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, type);
+      }
     }
     return RxRoom.createSingle(new Callable<List<TicketDB>>() {
       @Override
@@ -235,11 +236,12 @@ public final class TicketsDao_Impl implements TicketsDao {
   public void clear(final String type) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
-    int _argIndex = 1;
-    if (type == null) {
-      _stmt.bindNull(_argIndex);
-    } else {
-      _stmt.bindString(_argIndex, type);
+    for (int _argIndex = 1; _argIndex <= 2; _argIndex++) {
+      if (type == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, type);
+      }
     }
     try {
       __db.beginTransaction();
