@@ -66,7 +66,9 @@ class MiddlewareRoutes(private val state: BackendState) {
             "Id" to owned.number, "Name" to coupon.string("name"), "StatusType" to if (owned.used || expired) 2 else 1,
             "TicketType" to 1, "ActualEnd" to BackendState.format(owned.until.atStartOfDay()), "Number" to owned.number,
             "Description" to coupon.string("description"), "CouponTextColor" to "#FFFFFF", "CouponColor" to coupon.string("color"),
-            "LogoUrl" to coupon.string("image"), "ImageUrl" to coupon.string("image"), "Type" to coupon.string("type")
+            "LogoUrl" to coupon.string("image"), "ImageUrl" to coupon.string("image"),
+            // a used or expired coupon is of the app's Archive type
+            "Type" to if (owned.used || expired) "Archive" else coupon.string("type")
         )
     }
 
@@ -267,7 +269,8 @@ class MiddlewareRoutes(private val state: BackendState) {
             val type = call.query("type") ?: "Active"
             val all = state.list("coupons").filter { type == "Active" || type == "All" || it.string("type") == type }
             Reply.json(mapOf(
-                "items" to all.drop(page * size).take(size).map(::showcase),
+                // the app's pages start at 1 (ShowcaseDataSource.START_PAGE)
+                "items" to all.drop((page - 1).coerceAtLeast(0) * size).take(size).map(::showcase),
                 "pageable" to mapOf("page_number" to page, "page_size" to size, "total_elements" to all.size)
             ))
         }
