@@ -106,10 +106,17 @@ class WalletRoutes(private val state: BackendState) {
         "bank_link_type" to banks().firstOrNull()?.let { types(it).first() }
     )
 
-    private fun operation(op: Operation) = mapOf(
+    private fun operation(user: WalletUser, op: Operation): Map<String, Any?> {
+        // money comes in from the bank to the wallet's account, or goes out from it to the merchant
+        val account = mapOf("name" to "Account ${user.accountId}", "description" to null)
+        val party = mapOf("name" to (op.bankId?.let { id -> banks().firstOrNull { it["id"].asInt == id }?.string("name") } ?: op.name), "description" to null)
+        return operation(op, if (op.direction == "in") party else account, if (op.direction == "in") account else party)
+    }
+
+    private fun operation(op: Operation, from: Map<String, Any?>, to: Map<String, Any?>) = mapOf(
         "id" to op.id, "timestamp" to op.timestamp, "type" to op.type, "status" to op.status, "name" to op.name,
         "image_url" to "", "merchant" to op.name,
-        "from" to mapOf<String, Any?>(), "to" to mapOf<String, Any?>(),
+        "from" to from, "to" to to,
         "amount" to SparRoutes.money(op.amount), "currency" to mapOf("id" to "RUB", "symbol" to "₽"),
         "child_operations" to emptyList<Any>(), "parent_operations" to emptyList<Any>(),
         "money_flow_direction" to op.direction
@@ -141,6 +148,20 @@ class WalletRoutes(private val state: BackendState) {
     }
 
     init {
+        // the wallets that exist before the first request: their linked banks and past operations
+        state.seed.obj("wallet")?.getAsJsonArray("users")?.map { it.asJsonObject }?.forEach { seeded ->
+            val user = WalletUser(nextUser++, seeded.string("phone")!!, null)
+            seeded.getAsJsonArray("banks")?.forEach { user.linkedBanks += it.asInt }
+            user.defaultBank = user.linkedBanks.firstOrNull()
+            seeded.getAsJsonArray("operations")?.map { it.asJsonObject }?.forEach { op ->
+                val amount = op["amount"].asDouble
+                val direction = op.string("direction") ?: "in"
+                user.operations += Operation(state.nextNumber(), Instant.now().minusSeconds(op["daysAgo"].asLong * 86400).epochSecond,
+                    op.string("type")!!, "success", op.string("name")!!, amount, direction, op.get("bank")?.asInt)
+                user.balance += if (direction == "in") amount else -amount
+            }
+            users += user
+        }
         routes.post("login") { call, _ ->
             val request = call.data()
             val phone = request.string("phone") ?: throw Refusal(400, "no phone")
@@ -302,7 +323,7 @@ class WalletRoutes(private val state: BackendState) {
             val start = call.query("cursor")?.toIntOrNull() ?: 0
             val page = all.drop(start).take(PAGE)
             ok(mapOf(
-                "operations" to page.map(::operation),
+                "operations" to page.map { operation(user, it) },
                 "next_cursor" to (start + PAGE).takeIf { it < all.size }?.toString(),
                 "prev_cursor" to (start - PAGE).takeIf { start > 0 }?.coerceAtLeast(0)?.toString()
             ))
@@ -311,7 +332,7 @@ class WalletRoutes(private val state: BackendState) {
             val user = confirmed(call)
             val op = user.operations.firstOrNull { it.id == call.need("id").toInt() && it.type == call.need("type") }
                 ?: throw Refusal(404, "No such operation")
-            ok(operation(op))
+            ok(operation(user, op))
         }
         routes.get("user/info/details") { call, _ ->
             val user = confirmed(call)
@@ -325,9 +346,10 @@ class WalletRoutes(private val state: BackendState) {
         routes.get("user/faq") { call, _ ->
             confirmed(call)
             ok(mapOf("items" to state.list("walletFaq").mapIndexed { i, it ->
+                // the question is the item's header (a title), the answer its description (a text)
                 mapOf("id" to i + 1, "params" to listOf(
-                    mapOf("name" to "question", "type" to "text", "value" to it.string("question")),
-                    mapOf("name" to "answer", "type" to "text", "value" to it.string("answer"))
+                    mapOf("name" to "header", "type" to "title", "value" to it.string("question"), "text_color" to it.string("textColor")),
+                    mapOf("name" to "description", "type" to "text", "value" to it.string("answer"), "text_color" to it.string("textColor"))
                 ))
             }))
         }

@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.squareup.picasso.PicassoProvider
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -59,6 +60,9 @@ object AppStart {
             ComponentName(context, ForcedStoriesSyncService::class.java),
             Robolectric.setupService(ForcedStoriesSyncService::class.java).onBind(Intent())
         )
+        // A device creates the manifest's providers as the process starts; Robolectric only when
+        // one is first queried. Picasso.get() takes its context from Picasso's.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, context.packageName + ".com.squareup.picasso")
         return Robolectric.buildActivity(MainActivity::class.java, launcherIntent()).setup()
     }
 
