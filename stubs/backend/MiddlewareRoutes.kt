@@ -494,7 +494,7 @@ class MiddlewareRoutes(private val state: BackendState) {
             val household = household(account)
             Reply.json(mapOf(
                 "cards" to account.cards.map {
-                    mapOf("Id" to it.id, "Number" to it.number, "IsVirtual" to it.isVirtual, "StatusCode" to it.status,
+                    mapOf("Id" to it.id, "Number" to it.number, "IsVirtual" to it.isVirtual, "StatusCode" to statusCode(it.status),
                         "MasterActiveBalance" to SparRoutes.money(household.first().balance), "ActiveBalance" to SparRoutes.money(account.balance),
                         "Balance" to SparRoutes.money(account.balance))
                 },
@@ -530,6 +530,15 @@ class MiddlewareRoutes(private val state: BackendState) {
 
     private fun evaluation(call: Call): Int =
         call.need("evaluation").toInt().also { if (it !in 1..5) throw Refusal(400, "evaluation is 1 to 5") }
+
+    /** A card's status as the app's profile reads it: the club's numeric status code. */
+    private fun statusCode(status: String) = when (status) {
+        "New" -> "1"
+        "Active" -> "2"
+        "Blocked" -> "3"
+        "Closed" -> "5"
+        else -> "6"
+    }
 
     companion object {
         const val MEMBERS_LIMIT = 4

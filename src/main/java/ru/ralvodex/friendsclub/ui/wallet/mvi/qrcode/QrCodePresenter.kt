@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.qrcode
 
 import android.graphics.Bitmap
+import app.mvi.mapping2.QrCodeActionFunction
 import com.google.zxing.BarcodeFormat
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -190,12 +191,13 @@ class QrCodePresenter @Inject constructor(
                 Function3 { state: LceStateGeneric<Profile, Throwable>, cardNumber: String, _: String ->
                     RequestWalletInfo(cardNumber, state)
                 }
-            ).mergeWithAction { UpdateWallet },
+            ).mergeWithAction { UpdateWallet }
+                .mergeWithAction(QrCodeActionFunction(this, 1)),
             Observable.combineLatest(
                 walletModel.walletAccountState(),
                 card.map { it.fullNumber },
                 BiFunction { state: LceState<WalletAccountResult>, cardNumber: String -> WalletResponse(cardNumber, state) }
-            ),
+            ).mergeWithAction(QrCodeActionFunction(this, 0)),
             bankBindingModel.errors
                 .map { SelectBankState(it) },
             qrCodeStates()
