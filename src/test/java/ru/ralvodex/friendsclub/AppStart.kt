@@ -11,6 +11,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.squareup.picasso.PicassoProvider
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
