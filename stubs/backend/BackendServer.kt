@@ -20,7 +20,8 @@ class BackendServer(val state: BackendState = BackendState.seeded()) {
         "kdpay" to KdPayRoutes(state).routes,
         "catalog" to CatalogRoutes(state).routes,
         "westpower" to WestpowerRoutes(state, "westpower").routes,
-        "westpowergo" to WestpowerRoutes(state, "westpowergo").routes,
+        // the express shop's go_api under the delivery shop's API: one cart, one set of orders
+        "westpowergo" to WestpowerRoutes(state, "spargo").routes,
         "spargo" to SparGoRoutes(state).routes,
         "scango" to ScanGoRoutes(state).routes,
         "sag" to SagRoutes(state).routes,

@@ -224,6 +224,9 @@ class Storefront(private val state: BackendState) {
 
     fun itemsPrice(cart: Cart) = cart.items.entries.sumOf { (id, quantity) -> state.product(id).price * quantity }
 
+    /** The items at their full price, before promotions. */
+    fun fullPrice(cart: Cart) = cart.items.entries.sumOf { (id, quantity) -> state.product(id).let { it.discount ?: it.price } * quantity }
+
     fun couponDiscount(cart: Cart): Double {
         val percent = cart.coupons.sumOf { code -> state.list("promoCodes").first { it.string("code") == code }["percent"].asDouble }
         return Math.round(itemsPrice(cart) * percent.coerceAtMost(100.0)) / 100.0
@@ -278,13 +281,18 @@ class Storefront(private val state: BackendState) {
         val price = itemsPrice(cart)
         val discount = couponDiscount(cart)
         return mapOf(
-            "id" to cart.id, "total_price" to price - discount + shippingPrice(server, cart), "shipping_price" to shippingPrice(server, cart),
+            // the app reads the items at full price and, apart, all that comes off them (promotions and coupons)
+            "id" to cart.id, "total_price" to fullPrice(cart), "shipping_price" to shippingPrice(server, cart),
             "assembly_price" to 0.0, "weight_limit" to config.get("weightLimit")?.asDouble,
             "products_limit" to config.get("productsLimit")?.asDouble,
-            "delivery_available" to (price - discount >= config["minTotal"].asDouble && slots(server).isNotEmpty()),
+            // the address lies in the delivery area (the seed's addresses) and a window is free
+            "delivery_available" to (cart.address != null && slots(server).isNotEmpty()),
             "min_total_price" to config["minTotal"].asDouble, "description" to null,
-            "estimated_delivery" to slots(server).firstOrNull()?.let { BackendState.format(it.first) },
-            "discount_total_price" to price - discount, "shipping_store" to store?.let(::deliveryShop), "coupons" to cart.coupons,
+            // shown as it comes, above the address: the first free window
+            "estimated_delivery" to slots(server).firstOrNull()?.let { (start, end) ->
+                "Delivery " + start.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM, HH:mm")) + "–" + end.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"))
+            },
+            "discount_total_price" to Math.round((fullPrice(cart) - price + discount) * 100) / 100.0, "shipping_store" to store?.let(::deliveryShop), "coupons" to cart.coupons,
             "shipping_method" to method?.let(::methodJson), "replacement_option_type" to replacement?.let(::replacementJson),
             "currency" to "RUB", "shipping_address" to cart.address, "shipping_date" to cart.slot?.let(::slotJson),
             "items" to cart.items.map { (id, quantity) -> itemJson(state.product(id), quantity, cart.units[id] ?: unitCode(state.product(id))) },

@@ -68,6 +68,8 @@ import ru.ralvodex.friendsclub.domain.wallet.di.DomainWalletSettingsModule
 import ru.ralvodex.friendsclub.repository.shop.di.RepositoriesGoOrderCreationBindings
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.di.OrderDetailPresentationModule
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.di.ShoppingCartPresentationModule
+import utils.PriceCalculator
+import utils.PriceCalculatorImpl
 
 class OrderCreationController :
     ScopedMviController<OrderCreationScreen.ViewState, OrderCreationScreen.View, OrderCreationPresenter>(),
@@ -248,6 +250,8 @@ class OrderCreationController :
                     module.bind(GoCartItemToProductTransformer::class.java)
                         .to(GoCartItemToProductTransformerImpl::class.java)
                         .singleton()
+                    // The transformer prices each cart line through it.
+                    module.bind(PriceCalculator::class.java).to(PriceCalculatorImpl::class.java).singleton()
                     // The presenter opens the pin screen inside this same scope.
                     module.bind(OrderCreationScreen.Params::class.java)
                         .toInstance(OrderCreationScreen.Params(SCOPE_NAME))

@@ -118,6 +118,9 @@ class GoShoppingCartPresenter @Inject constructor(
     )
 
   override fun getIntents(): List<Observable<out ScreenAction>> = listOf(
+    // This screen's cart source starts empty: the cart is loaded as the screen opens.
+    Observable.just(Reload),
+
     Observable.combineLatest(
       cartModel.cartStream,
       stateRelay.filter { !it.isLoading },
@@ -135,7 +138,8 @@ class GoShoppingCartPresenter @Inject constructor(
     catalogModel.observeExpressDelivery()
       .map { ExpressDeliveryState(it) },
 
-    catalogModel.observeServices()
+    // The service check (CheckService) tells whether the express shop takes orders now.
+    catalogModel.observeExpressDelivery()
       .withLatestFrom(cartModel.cartStream, ServiceStateZipper<LceStateGeneric<*, *>, ShoppingCart, ScreenAction>()),
 
     catalogModel.observeAddress()

@@ -6,6 +6,8 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.OverloadItem
 import toothpick.config.Module
+import utils.PriceCalculator
+import utils.PriceCalculatorImpl
 
 /**
  * Binds per-screen values taken from the controller.
@@ -16,6 +18,8 @@ class ShoppingCartScreenBindings(
 
     override fun bindInto(module: Module) {
         module.bind(GoCartItemToProductTransformer::class.java).to(GoCartItemToProductTransformerImpl::class.java).singleton()
+        // The transformer prices each cart line through it.
+        module.bind(PriceCalculator::class.java).to(PriceCalculatorImpl::class.java).singleton()
         // The screen key must be a GoShoppingCartKey; its overload items become the Params instance
         // given to the scope.
         val key = controller.getScreenKey() as GoShoppingCartKey

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.productcard
 
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productcard.PriceColors
+import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -808,6 +809,15 @@ class GoProductCardController :
         )
 
         override val presenterClass: Class<*> get() = GoProductCardPresenter::class.java
+    }
+
+    /**
+     * The card's models are bound by its own modules (scopedConfig), in its screen scope, which
+     * also sees what the parent scope holds; the presenter below reads them through scope.
+     */
+    override fun openScopes(context: Activity) {
+        super.openScopes(context)
+        scope = screenScope!!
     }
 
     /**
