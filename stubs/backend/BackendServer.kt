@@ -89,7 +89,8 @@ class BackendServer(val state: BackendState = BackendState.seeded()) {
 
     private fun parseQuery(raw: String?, unquote: Boolean): Map<String, String> {
         if (raw.isNullOrEmpty()) return emptyMap()
-        return raw.split('&').filter { it.isNotEmpty() }.associate { pair ->
+        // a repeated name (a list the client sends as name=a&name=b) carries its values joined by ','
+        return raw.split('&').filter { it.isNotEmpty() }.map { pair ->
             val name = URLDecoder.decode(pair.substringBefore('='), "UTF-8")
             var value = URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
             // the app's spar/ client wraps every GET query value in single quotes
@@ -97,7 +98,7 @@ class BackendServer(val state: BackendState = BackendState.seeded()) {
                 value = value.substring(1, value.length - 1)
             }
             name to value
-        }
+        }.groupBy({ it.first }, { it.second }).mapValues { it.value.joinToString(",") }
     }
 
     companion object {

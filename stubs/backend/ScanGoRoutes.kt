@@ -62,11 +62,15 @@ class ScanGoRoutes(private val state: BackendState) {
     )
 
 
-    private fun orderStatus(bucket: Bucket) = mapOf(
+    /** The order's status; [message] is what the app shows or, after createOrder, the payment form it opens. */
+    private fun orderStatus(bucket: Bucket, message: String = status(bucket)) = mapOf(
         "bucketId" to bucket.id.toInt(),
         "depositedAmount" to if (status(bucket) == "SUCCESS") bucket.amount - (bucket.payByBonus ?: 0.0) else 0.0,
-        "message" to status(bucket), "refunds" to emptyList<Any>(), "status" to status(bucket)
+        "message" to message, "refunds" to emptyList<Any>(), "status" to status(bucket)
     )
+
+    /** The processor's payment form of the bucket's order, served by this stand-in (the request's own host). */
+    private fun formUrl(call: Call, bucket: Bucket) = "http://${call.header("Host")}/scango/v1/pay/form/${bucket.id}"
 
     init {
         routes.get("v1/order/getCurrentUserInfo") { call, _ -> Reply.json(mapOf("email" to member(call).email.orEmpty())) }
@@ -99,7 +103,7 @@ class ScanGoRoutes(private val state: BackendState) {
                         "contactId" to member.contactId, "actualStart" to BackendState.format(LocalDateTime.now()),
                         "actualEnd" to BackendState.format(it.until.atStartOfDay()), "isPurchased" to true, "barcodeVisualizationTypeCode" to 1,
                         "campaignId" to it.coupon.string("id"), "campaignName" to it.coupon.string("name"), "autoApply" to false,
-                        "broadcastName" to "", "forExternalPartner" to false)
+                        "broadcastName" to it.coupon.string("name"), "forExternalPartner" to false)
                 }
             ))
         }
@@ -121,7 +125,10 @@ class ScanGoRoutes(private val state: BackendState) {
                         "price" to item.product.price, "quantity" to (item.weight ?: 1.0), "summ" to sum, "discount" to 0.0,
                         "summDiscounted" to sum, "writeoffBonus" to bonus * sum / bucket.amount)
                 },
-                "coupons" to bucket.coupons.map { mapOf("number" to it, "applicabilityCode" to "0") }
+                // a coupon applies when the member holds it unused ("1"), otherwise not ("0")
+                "coupons" to bucket.coupons.map { number ->
+                    mapOf("number" to number, "applicabilityCode" to if (member.coupons.any { it.number == number && !it.used }) "1" else "0")
+                }
             ))
         }
         routes.get("v1/pay/manzana/getCards/{bucketId}") { call, params ->
@@ -147,7 +154,13 @@ class ScanGoRoutes(private val state: BackendState) {
             bucket.blocked = true
             bucket.attempt++
             bucket.ordered = LocalDateTime.now()
-            Reply.json(orderStatus(bucket))
+            Reply.json(orderStatus(bucket, formUrl(call, bucket)))
+        }
+        routes.get("v1/pay/form/{bucketId}") { _, params ->
+            // the processor's page: the payment itself is confirmed by a test (BackendState.confirmPayment)
+            val bucket = buckets.firstOrNull { it.id.toString() == params["bucketId"] && it.ordered != null } ?: throw Refusal(404, "no order")
+            Reply(200, "<html><body>Order SG-${bucket.id}: ${bucket.amount - (bucket.payByBonus ?: 0.0)} (${bucket.payMethod})</body></html>",
+                mapOf("Content-Type" to "text/html"))
         }
         routes.get("v1/order/POS/getBindings/{bucketId}") { call, params ->
             bucket(call, params["bucketId"])

@@ -141,8 +141,10 @@ class ScreenKeyFactory : (SparRoute) -> ScreenKey {
      * AuthorizedTabs always opens AuthorizedTab.CARD. KDAccount always opens
      * SparRoute.KDTabs.Tab.Main. The unauthorized send-message route passes SendMessageTheme.NONE
      * with null order, text and service. Three routes share SecondStepDraneVanKey and differ
-     * only in the timer: the plain route enables it with the route's initialTime, the payment-was
-     * route disables it, and the need-clone route enables it with a fixed 180000 ms. The scanner
+     * in the timer and the key's flags: the plain route enables the timer with the route's
+     * initialTime and neither asks about a payment attempt nor clones, the payment-was route
+     * disables the timer and asks, and the need-clone route enables it with a fixed 180000 ms and
+     * clones the bucket. The scanner
      * and DraneVan routes are not affected by this split, since only these three build a
      * TimerState.
      */
@@ -353,13 +355,16 @@ class ScreenKeyFactory : (SparRoute) -> ScreenKey {
                     isEnabled = true
                 ),
                 bucketId = route.bucketId,
-                savedSecondStepState = route.savedSecondStepState
+                savedSecondStepState = route.savedSecondStepState,
+                isPaymentAttemptWas = false,
+                needClone = false
             )
             is SparRoute.SecondStepDraneVanPaymentWas -> SecondStepDraneVanKey(
                 timerState = TimerState(
                     isEnabled = false
                 ),
                 bucketId = route.bucketId,
+                needClone = false
             )
             is SparRoute.SecondStepDraneVanNeedClone -> SecondStepDraneVanKey(
                 timerState = TimerState(
@@ -368,6 +373,7 @@ class ScreenKeyFactory : (SparRoute) -> ScreenKey {
                     initialTime = 180000L
                 ),
                 bucketId = route.bucketId,
+                isPaymentAttemptWas = false
             )
             is SparRoute.SAGOnboarding -> ScanGoOnboardingKey(null, showExitButton = route.showExitButton)
             is SparRoute.CouponScreen -> DraneVanCouponsKey(
