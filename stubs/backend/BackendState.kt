@@ -266,6 +266,16 @@ class BackendState(val seed: JsonObject) {
 
     fun isPaid(server: String, orderId: Any) = "$server/$orderId" in paidOrders
 
+    /** Orders (by server and id) whose payment the payment processor has declined. */
+    val declinedOrders = mutableSetOf<String>()
+
+    /** Called by a test in the processor's place: the order's payment was declined. */
+    fun declinePayment(server: String, orderId: Any) {
+        declinedOrders += "$server/$orderId"
+    }
+
+    fun isDeclined(server: String, orderId: Any) = "$server/$orderId" in declinedOrders
+
     /** Called by a test in the bank's place: the link was confirmed. */
     fun confirmBankLink(linkId: Int) {
         confirmedBankLinks += linkId

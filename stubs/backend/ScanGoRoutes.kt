@@ -1,7 +1,8 @@
 // Part of the backend stand-in: scan&go (the app's ScanGoApi, under scango/) and the price checker
 // (SAGApi, under sag/). A member opens a bucket in a shop, scans goods into it, may pay part with
 // bonuses of the loyalty card and creates the order; the payment stays WAIT until a test confirms
-// it in the processor's place (BackendState.confirmPayment("scango", bucketId)).
+// it in the processor's place (BackendState.confirmPayment("scango", bucketId)) or declines it
+// (BackendState.declinePayment).
 package backend
 
 import java.time.LocalDateTime
@@ -43,6 +44,7 @@ class ScanGoRoutes(private val state: BackendState) {
     private fun status(bucket: Bucket) = when {
         bucket.ordered == null -> "NEW"
         state.isPaid("scango", bucket.id) -> "SUCCESS"
+        state.isDeclined("scango", bucket.id) -> "ERROR"
         else -> "WAIT"
     }
 

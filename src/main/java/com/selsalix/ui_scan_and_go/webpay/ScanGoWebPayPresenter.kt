@@ -25,11 +25,12 @@ class ScanGoWebPayPresenter @Inject constructor(
     private val actionRelay = PublishRelay.create<Unit>()
 
     /**
-     * bucketId is taken from the key's timestamp. With startUrl null, nothing loads until Retry.
+     * bucketId is taken from the key's timestamp. The payment form loads at once; Retry loads it
+     * again after an error.
      */
     override fun initialState(): ScanGoWebPayScreen.ViewState {
         return ScanGoWebPayScreen.ViewState(
-            startUrl = null,
+            startUrl = key.scanGoWebPayData.formUrl,
             isError = false,
             isLoading = false,
             bucketId = key.timestamp,
