@@ -120,6 +120,11 @@ class BackendState(val seed: JsonObject) {
         json.get("bonus")?.asDouble?.let {
             account.bonuses += BonusEntry(nextId("B"), LocalDateTime.now().minusDays(30), it, 0.0, "Welcome bonus", null)
         }
+        // coupons the member already holds, by the catalogue's coupon id
+        json.getAsJsonArray("coupons")?.forEach { id ->
+            val coupon = list("coupons").first { it.string("id") == id.asString }
+            account.coupons += OwnedCoupon("${account.contactId}-${id.asString}", coupon, LocalDate.now().plusDays(coupon.get("days")?.asLong ?: 30))
+        }
         accounts += account
         // coupons the member already holds, by the seed's coupon ids
         json.getAsJsonArray("coupons")?.forEach { id ->
@@ -292,6 +297,16 @@ class BackendState(val seed: JsonObject) {
     }
 
     fun isPaid(server: String, orderId: Any) = "$server/$orderId" in paidOrders
+
+    /** Orders (by server and id) whose payment the payment processor has declined. */
+    val declinedOrders = mutableSetOf<String>()
+
+    /** Called by a test in the processor's place: the order's payment was declined. */
+    fun declinePayment(server: String, orderId: Any) {
+        declinedOrders += "$server/$orderId"
+    }
+
+    fun isDeclined(server: String, orderId: Any) = "$server/$orderId" in declinedOrders
 
     /** Called by a test in the bank's place: the link was confirmed. */
     fun confirmBankLink(linkId: Int) {
