@@ -506,7 +506,7 @@ class MiddlewareRoutes(private val state: BackendState) {
             val household = household(account)
             Reply.json(mapOf(
                 "cards" to account.cards.map {
-                    mapOf("Id" to it.id, "Number" to it.number, "IsVirtual" to it.isVirtual, "StatusCode" to it.status,
+                    mapOf("Id" to it.id, "Number" to it.number, "IsVirtual" to it.isVirtual, "StatusCode" to statusCode(it),
                         "MasterActiveBalance" to SparRoutes.money(household.first().balance), "ActiveBalance" to SparRoutes.money(account.balance),
                         "Balance" to SparRoutes.money(account.balance))
                 },
@@ -536,6 +536,13 @@ class MiddlewareRoutes(private val state: BackendState) {
         "partnerName" to state.list("partners").firstOrNull()?.string("name"), "labelColor" to it.string("color"),
         "image" to it.string("image"), "emissionId" to it.string("emission")
     )
+
+    /** A card's status as the app's cards carry it: the CRM's number (1 new, 2 active, 3 blocked). */
+    private fun statusCode(card: BackendState.Card): String = when (card.status) {
+        "Active" -> "2"
+        "Blocked" -> "3"
+        else -> "1"
+    }
 
     private fun transfer(account: Account, id: String?): Transfer =
         state.transfers.firstOrNull { it.id == id && it.from === account && !it.confirmed } ?: throw Refusal(404, "no pending transfer")
