@@ -286,13 +286,16 @@ class MiddlewareRoutes(private val state: BackendState) {
             Reply.empty()
         }
         routes.get("shopping-list") { call, _ ->
-            Reply.json(member(call).shoppingList)
+            // the list's dates go out as the shopping list writes them: a space between date and time
+            Reply.json(member(call).shoppingList.map { item ->
+                item.deepCopy().apply { addProperty("updated", item.string("updated").orEmpty().replace('T', ' ')) }
+            })
         }
         routes.get("shopping-list/goods-list") { call, _ ->
             member(call)
             // templates: the goods of the campaigns running now
             Reply.json(activeCampaigns().map {
-                mapOf("item_id" to "tpl-" + it.string("id"), "name" to it.string("name"), "updated" to BackendState.format(LocalDateTime.now()),
+                mapOf("item_id" to "tpl-" + it.string("id"), "name" to it.string("name"), "updated" to BackendState.format(LocalDateTime.now()).replace('T', ' '),
                     "campaign" to it.string("id"), "campaign_type" to (it.get("type")?.asInt ?: 1), "campaign_end" to it.string("end") + "T23:59:59",
                     "status" to 1)
             })
