@@ -20,6 +20,7 @@ import ru.ralvodex.friendsclub.data.network.interceptors.RetryInterceptor
 import ru.ralvodex.friendsclub.data.network.models.authentification.PhoneLoginRequestNM
 import ru.ralvodex.friendsclub.data.network.models.authentification.PhoneRegistrationRequestNM
 import ru.ralvodex.friendsclub.data.network.models.authentification.SendConfirmSmsLoginRequestNM
+import ru.ralvodex.friendsclub.repository.authentication.CodeUtilImpl
 import ru.ralvodex.friendsclub.data.network.models.bonuses.TransferBonusesRequestNM
 import ru.ralvodex.friendsclub.data.network.models.bonuses.TransferConfirmRequestNM
 import ru.ralvodex.friendsclub.data.network.models.catalog.products.shoppingcart.ProductToShoppingCartNM
@@ -94,7 +95,9 @@ class BackendAppApisTest {
     /** Logs in by SMS code as the seed's first member, as the login screen does. */
     private fun logIn(phone: String = "+79001112233"): AuthorizedState {
         val gate = scope.getInstance(SparApiGate::class.java)
-        val token = gate.anyState { _, api -> api.requestPhoneLoginBySms(PhoneLoginRequestNM(phone, null)) }.blockingGet().value
+        val kode = gate.anyState { state, api -> api.requestOdata(state.sessionId) }.blockingGet()
+            .let { CodeUtilImpl().generateCode(phone, it.value) }
+        val token = gate.anyState { _, api -> api.requestPhoneLoginBySms(PhoneLoginRequestNM(phone, kode)) }.blockingGet().value
         val code = backend.state.lastCode(phone)!!
         val login = gate.anyState { _, api -> api.sendConfirmSmsLogin(SendConfirmSmsLoginRequestNM(token, code)) }.blockingGet()
         return AuthorizedState(login.Id, login.SessionId).also { session.updateAuthState(it) }

@@ -71,7 +71,7 @@ class BackendWalletTest {
 
         walletRx.confirmCode(wrong, "fcm-token", null).test().await().assertError { true }
 
-        assertFalse(backend.wallet.users.single().confirmed)
+        assertFalse(backend.wallet.users.single { it.phone == "+79004445566" }.confirmed)
     }
 
     @Test

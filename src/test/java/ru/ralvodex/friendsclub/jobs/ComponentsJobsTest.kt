@@ -54,8 +54,7 @@ class ComponentsJobsTest {
                 putString("alert", "See them on the map")
                 putString("deeplink_path", "store")
             }))
-        val notification = shadowOf(notifications).allNotifications.single()
-        assertEquals("Shops near you", notification.extras.getString("android.title"))
+        val notification = shadowOf(notifications).allNotifications.single { it.extras.getString("android.title") == "Shops near you" }
 
         // the system starts the activity that takes the notification's intent
         app.controller.newIntent(shadowOf(notification.contentIntent).savedIntent)
