@@ -174,8 +174,8 @@ class BackendAppApisTest {
         backend.state.confirmPayment("westpower", order.id)
         val after = shop.getPaymentOrderStatus(order.id).blockingGet()
 
-        // 5 x 219.00, with the courier's 199 as it is below the free delivery threshold
-        assertEquals(1294.0, cart.totalPrice!!, 0.001)
+        // the cart: 5 x 219.00 at full price; the order adds the courier's 199 as it is below the free delivery threshold
+        assertEquals(1095.0, cart.totalPrice!!, 0.001)
         assertEquals("in_progress", before.type)
         assertEquals("paid", after.type)
         assertEquals(1294.0, after.amount, 0.001)
@@ -192,7 +192,8 @@ class BackendAppApisTest {
         val expressCart = express.changeProductToShoppingCart(ProductsToShoppingCartRequestNM(listOf(ProductToShoppingCartNM(302, 2, 1.5)))).blockingGet()
 
         assertEquals(listOf(302), expressCart.items!!.map { it.productId })
-        assertEquals(148.5, expressCart.discountTotalPrice!!, 0.001)
+        // what comes off the full price of 1.5 units
+        assertEquals(30.0, expressCart.discountTotalPrice!!, 0.001)
         assertEquals(listOf(101), online.getMyShoppingCart().blockingGet().items!!.map { it.productId })
     }
 
