@@ -94,4 +94,23 @@ class MainActivityStartTest {
         )
         controller.pause().stop().destroy()
     }
+
+    @Test
+    fun theAuthorizedHomeComesBackFromTheBackgroundWithoutAnError() {
+        val app = AppDriver().launch(signedIn = true)
+        try {
+            app.idle(3000)
+            // the app's own handler drops errors silently; the home's streams must raise none
+            val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+
+            // the card tab reads the unread count and the home refreshes the OTP codes as they attach
+            app.controller.pause().stop().start().resume()
+            app.idle(3000)
+
+            assertEquals(emptyList<String>(), errors.map { (it.cause ?: it).toString() })
+        } finally {
+            app.stop()
+        }
+    }
 }

@@ -16,8 +16,8 @@ import com.airbnb.epoxy.StringAttributeData;
  */
 public class ErrorBackdropViewModel_ extends EpoxyModel<ErrorBackdropView>
     implements GeneratedModel<ErrorBackdropView> {
-  public StringAttributeData title_StringAttributeData;
-  public StringAttributeData message_StringAttributeData;
+  public StringAttributeData title_StringAttributeData = new StringAttributeData();
+  public StringAttributeData message_StringAttributeData = new StringAttributeData();
   public View.OnClickListener refreshButtonClickListener_OnClickListener;
 
   @Override

@@ -16,9 +16,9 @@ import app.mvi.mapping2.BankClickListener;
  *
  */
 public class RetryBoundBankModelViewModel_ extends EpoxyModel<RetryBoundBankModelView> implements GeneratedModel<RetryBoundBankModelView> {
-  public StringAttributeData text_StringAttributeData;
+  public StringAttributeData text_StringAttributeData = new StringAttributeData();
 
-  public StringAttributeData buttonText_StringAttributeData;
+  public StringAttributeData buttonText_StringAttributeData = new StringAttributeData();
 
   public BankClickListener clickListener_BankClickListener;
 

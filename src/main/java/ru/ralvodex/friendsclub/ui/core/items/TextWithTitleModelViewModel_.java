@@ -20,7 +20,7 @@ public class TextWithTitleModelViewModel_ extends EpoxyModel<TextWithTitleModelV
      * Has no default value. It must be assigned before binding, because both g and h call c on it
      * without a null check, so a null here throws.
      */
-    public StringAttributeData titleText;
+    public StringAttributeData titleText = new StringAttributeData();
 
     @Override
     public final void handlePostBind(TextWithTitleModelView o, int position) {

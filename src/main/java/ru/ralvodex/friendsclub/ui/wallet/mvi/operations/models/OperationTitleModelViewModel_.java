@@ -20,11 +20,11 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.databinding.ViewOperationTitleDialo
  */
 public class OperationTitleModelViewModel_ extends EpoxyModel<OperationTitleModelView> implements GeneratedModel<OperationTitleModelView> {
     public Long transactionDatetime;
-    public StringAttributeData bankName;
+    public StringAttributeData bankName = new StringAttributeData();
     public String bankIcon;
     public String amount;
-    public StringAttributeData transactionOperation;
-    public StringAttributeData currency;
+    public StringAttributeData transactionOperation = new StringAttributeData();
+    public StringAttributeData currency = new StringAttributeData();
     public OperationMoneyFlowDirection sign;
 
     @Override

@@ -16,7 +16,7 @@ import com.airbnb.epoxy.StringAttributeData;
  */
 public class WalletRedirectModelViewModel_ extends EpoxyModel<WalletRedirectModelView> implements GeneratedModel<WalletRedirectModelView> {
   public int iconRes_Int;
-  public StringAttributeData titleText_StringAttributeData;
+  public StringAttributeData titleText_StringAttributeData = new StringAttributeData();
   public View.OnClickListener clickListener_OnClickListener;
 
   @Override

@@ -19,11 +19,11 @@ public class ProductRatingDetailsItemModelViewModel_ extends EpoxyModel<ProductR
     public boolean ratingVisibility;
     public boolean evaluationRatingVisibility;
     public Integer rating;
-    public StringAttributeData productPosition;
-    public StringAttributeData productName;
-    public StringAttributeData productPrice;
-    public StringAttributeData productCount;
-    public StringAttributeData textEvaluationRatingButton;
+    public StringAttributeData productPosition = new StringAttributeData();
+    public StringAttributeData productName = new StringAttributeData();
+    public StringAttributeData productPrice = new StringAttributeData();
+    public StringAttributeData productCount = new StringAttributeData();
+    public StringAttributeData textEvaluationRatingButton = new StringAttributeData();
     public View.OnClickListener evaluationButtonClickListener;
 
     public ProductRatingDetailsItemModelViewModel_() {

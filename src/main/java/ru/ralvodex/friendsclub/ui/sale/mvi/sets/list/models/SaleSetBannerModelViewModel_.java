@@ -15,7 +15,7 @@ import com.airbnb.epoxy.StringAttributeData;
 public class SaleSetBannerModelViewModel_ extends EpoxyModel<SaleSetBannerModelView> implements GeneratedModel<SaleSetBannerModelView> {
 
     public String imageUrl;
-    public StringAttributeData title;
+    public StringAttributeData title = new StringAttributeData();
 
 
 

@@ -15,8 +15,8 @@ import com.airbnb.epoxy.StringAttributeData;
  */
 public class AccountBindingModelViewModel_ extends EpoxyModel<AccountBindingModelView> implements GeneratedModel<AccountBindingModelView> {
   public String image;
-  public StringAttributeData bankName;
-  public StringAttributeData headerDescription;
+  public StringAttributeData bankName = new StringAttributeData();
+  public StringAttributeData headerDescription = new StringAttributeData();
 
   @Override
   public final void addTo(EpoxyController controller) {

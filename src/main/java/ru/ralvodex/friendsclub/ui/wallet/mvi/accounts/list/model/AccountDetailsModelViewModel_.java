@@ -25,7 +25,7 @@ public class AccountDetailsModelViewModel_ extends EpoxyModel<AccountDetailsMode
      * Neither final nor initialised. It must be set before g runs, because g calls c on it without
      * a null check.
      */
-    public StringAttributeData text;
+    public StringAttributeData text = new StringAttributeData();
 
     public AccountDetailsModelViewModel_() {
         this.icon = null;
