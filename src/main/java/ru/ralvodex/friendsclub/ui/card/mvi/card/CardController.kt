@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding
 import card.dialog.UpdateNeedDialog
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModel_
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.Observable
 import com.selsalix.domain_scan_and_go.cheking_scan_and_go.ScanGoCheckingModel
@@ -159,6 +160,9 @@ class CardController :
     override fun barcodeClickIntent(): Observable<Unit> = Observable.never()
     override fun nonFormalRulesClickIntent(): Observable<Unit> = Observable.never()
 
+    /** Added with each view and removed with it, so no rebuild after the view reaches a dropped binding. */
+    private val scrollToTop = OnModelBuildFinishedListener { getBinding().recyclerView.scrollToPosition(0) }
+
     private var dialog: BottomSheetDialog? = null
     private var pelmeDorDialog: PelmeDorBottomSheetDialog? = null
 
@@ -186,9 +190,7 @@ class CardController :
             )
             // Every model rebuild scrolls the list back to the top, including rebuilds caused by
             // setData with a changed listState.
-            getEpoxyController().addModelBuildListener {
-                getBinding().recyclerView.scrollToPosition(0)
-            }
+            getEpoxyController().addModelBuildListener(scrollToTop)
         }
     }
 
@@ -378,6 +380,7 @@ class CardController :
         dialog?.dismiss()
         dialog = null
 
+        getEpoxyController().removeModelBuildListener(scrollToTop)
         super.onDestroyView(view)
     }
 }
