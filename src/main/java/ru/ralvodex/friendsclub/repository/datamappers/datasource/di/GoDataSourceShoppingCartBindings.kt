@@ -14,7 +14,7 @@ object GoDataSourceShoppingCartBindings : ToothpickModuleBindings {
     override fun bindInto(module: Module) {
         // Binds the same interface as DataSourceShoppingCartBindings and differs only in using
         // shop id 2.
-        module.bind(ShoppingCartDataSource::class.java).toProvider(GoShoppingCartDatasourceProvider::class.java).singleton()
+        module.bind(ShoppingCartDataSource::class.java).toProvider(GoShoppingCartDatasourceProvider::class.java).providesSingleton()
     }
 
     /**
