@@ -72,22 +72,39 @@ class Storefront(private val state: BackendState) {
 
     fun product(product: BackendState.Product, member: String?) = mapOf(
         "id" to product.id, "image" to product.image, "measure_unit" to units(product), "name" to product.name,
-        "price" to mapOf("discount" to product.discount, "value" to product.price),
+        "price" to price(product),
         "promotion_tag" to product.discount?.let { mapOf("color_bg" to "#E30613", "label" to "-" + Math.round((1 - product.price / it) * 100) + "%") },
         "alcohol" to product.alcohol, "favorite" to (member != null && product.id in favourites[member].orEmpty()), "integral_rating" to null
     )
 
+    /**
+     * The screen a category opens, by the app's names: its sub-categories when it has any
+     * ("subcategory"), else its products ("product").
+     */
+    private fun context(it: JsonObject): String =
+        if (categories().any { c -> c.get("parent")?.takeUnless { p -> p.isJsonNull }?.asInt == it["id"].asInt }) "subcategory" else "product"
+
+    /**
+     * A price as the app's models read it: the full price ("value") and the sum taken off it
+     * ("discount"); the seed gives a discounted product's former price as its "discount".
+     */
+    fun price(product: BackendState.Product) = mapOf(
+        "discount" to product.discount?.let { Math.round((it - product.price) * 100) / 100.0 },
+        "value" to (product.discount ?: product.price)
+    )
+
     private fun simpleCategory(it: JsonObject) = mapOf(
-        "context" to "category", "id" to it["id"].asInt, "image" to it.string("image"), "label" to it.string("name"),
+        "context" to context(it), "id" to it["id"].asInt, "image" to it.string("image"), "label" to it.string("name"),
         "alcohol" to (it.get("alcohol")?.asBoolean ?: false), "parent" to it.get("parent")?.takeUnless { p -> p.isJsonNull }?.asString
     )
 
     private fun pageable(page: Int, size: Int, total: Int) = mapOf("page_number" to page, "page_size" to size, "total_elements" to total)
 
+    /** One page of [all]: the app counts pages from 1 (its Pageable: page 2 of 20 covers items 21-40). */
     fun <T> page(all: List<T>, call: Call): List<T> {
-        val page = call.query("page_number")?.toInt() ?: 0
+        val page = call.query("page_number")?.toInt()?.coerceAtLeast(1) ?: 1
         val size = call.query("page_size")?.toInt()?.coerceAtLeast(1) ?: 20
-        return all.drop(page * size).take(size)
+        return all.drop((page - 1) * size).take(size)
     }
 
     /** The catalogue endpoints that the catalogue, the express shop and the delivery shop share. */
@@ -100,14 +117,14 @@ class Storefront(private val state: BackendState) {
             routes.get("catalogues/categories") { _, _ ->
                 val main = categories().filter { it.get("parent")?.isJsonNull != false }
                 val mainNm = main.map {
-                    mapOf("context" to "category", "grid_image" to it.string("image"), "id" to it["id"].asInt,
+                    mapOf("context" to context(it), "grid_image" to it.string("image"), "id" to it["id"].asInt,
                         "alcohol" to (it.get("alcohol")?.asBoolean ?: false), "label" to it.string("name"),
                         "list_image" to it.string("image"), "products_count" to productsIn(it["id"].asInt).size)
                 }
                 val promo = state.products.count { it.discount != null }
                 Reply.json(mapOf(
-                    "categories" to mainNm, "default_list_view_type" to "grid", "list_switcher_visible" to true,
-                    "promo" to mapOf("context" to "promo", "id" to 0, "label" to "Promotions", "products_count" to promo),
+                    "categories" to mainNm, "default_list_view_type" to "grid_3", "list_switcher_visible" to true,
+                    "promo" to mapOf("context" to "promotion", "id" to 0, "label" to "Promotions", "products_count" to promo),
                     "title" to "Catalogue"
                 ))
             }
@@ -116,7 +133,7 @@ class Storefront(private val state: BackendState) {
                 val parent = categories().firstOrNull { it["id"].asInt == id } ?: throw Refusal(404, "no category $id")
                 Reply.json(mapOf(
                     "categories" to categories().filter { it.get("parent")?.takeUnless { p -> p.isJsonNull }?.asInt == id }.map {
-                        mapOf("context" to "category", "id" to it["id"].asInt, "image" to it.string("image"), "label" to it.string("name"),
+                        mapOf("context" to context(it), "id" to it["id"].asInt, "image" to it.string("image"), "label" to it.string("name"),
                             "products_count" to productsIn(it["id"].asInt).size, "alcohol" to (it.get("alcohol")?.asBoolean ?: false))
                     },
                     "title" to parent.string("name")
@@ -153,7 +170,7 @@ class Storefront(private val state: BackendState) {
             Reply.json(mapOf(
                 "id" to product.id, "images" to listOfNotNull(product.image), "info" to product.name, "alcohol" to product.alcohol,
                 "favorite" to (product.id in favourites[member].orEmpty()), "measure_unit" to units(product), "name" to product.name,
-                "price" to mapOf("discount" to product.discount, "value" to product.price),
+                "price" to price(product),
                 "properties" to listOf(mapOf("label" to "barcode", "value" to product.barcode)),
                 "recomended_products" to state.products.filter { it.categoryId == product.categoryId && it.id != product.id }.map { product(it, member) }
             ))
@@ -242,7 +259,7 @@ class Storefront(private val state: BackendState) {
 
     fun itemJson(product: BackendState.Product, quantity: Double, unit: Int = product.unitType) = mapOf(
         "cart_product_unit" to units(product, unit), "image" to product.image, "quantity" to quantity,
-        "price" to mapOf("discount" to product.discount, "value" to product.price), "product_id" to product.id,
+        "price" to price(product), "product_id" to product.id,
         "name" to product.name, "id" to product.id, "available" to true, "alcohol" to product.alcohol
     )
 
@@ -384,7 +401,7 @@ class CatalogRoutes(state: BackendState) {
             val promoted = state.products.filter { it.discount != null }.groupBy { it.categoryId }
             Reply.json(mapOf("expanded" to false, "title" to "Promotions", "promotions" to promoted.map { (category, products) ->
                 mapOf("category_id" to category.toInt(), "label" to state.list("categories").first { it["id"].asInt == category.toInt() }.string("name"),
-                    "context" to "category", "products" to products.map { shop.product(it, member) })
+                    "context" to "promotion", "products" to products.map { shop.product(it, member) })
             }))
         }
     }

@@ -2,7 +2,6 @@ package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -11,10 +10,10 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for view_welcome_loader.xml: the LinearLayout root and the views its callers read.
+ * View binding for view_welcome_loader.xml: the view it is inflated into (WelcomeLoaderModelView) and the views its callers read.
  */
 public final class ViewWelcomeLoaderBinding implements ViewBinding {
-  public final LinearLayout rootView;
+  public final View rootView;
 
   public final ImageView backgroundImage;
 
@@ -22,7 +21,7 @@ public final class ViewWelcomeLoaderBinding implements ViewBinding {
 
   public final TextView title;
 
-  public ViewWelcomeLoaderBinding(LinearLayout rootView, ImageView backgroundImage,
+  public ViewWelcomeLoaderBinding(View rootView, ImageView backgroundImage,
       ImageView contentImage, TextView title) {
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
@@ -31,7 +30,7 @@ public final class ViewWelcomeLoaderBinding implements ViewBinding {
   }
 
   @Override
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -59,7 +58,7 @@ public final class ViewWelcomeLoaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewWelcomeLoaderBinding((LinearLayout) rootView, backgroundImage, contentImage,
+      return new ViewWelcomeLoaderBinding(rootView, backgroundImage, contentImage,
           title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,6 +30,7 @@ import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.CatalogMainModel
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.CatalogMainModelImpl
+import ru.ralvodex.friendsclub.domain.shop.catalog.main.CatalogRequest
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModel
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModelImpl
 import ru.ralvodex.friendsclub.lib.analytics.Event
@@ -140,12 +141,13 @@ class CatalogPresenter @Inject constructor(
         val banners = catalogModel
             .bannersChanges
             .map { BannersState(it.mapErrorMessage(resourceReader)) }
+            .mergeWithAction { catalogModel.scheduleRequest(CatalogRequest.FetchBanners) }
 
         // Recomputes the promotion UI whenever either the cart or the categories emit. It waits
         // until both have emitted at least once.
         val categoryAndPromo = Observables
             .combineLatest(cartModel.shoppingCartChanges, catalogModel.categoryAndPromoChanges)
-            .map { (cart, categoryStates) ->
+            .map<ScreenAction> { (cart, categoryStates) ->
                 val categories = categoryStates.mapErrorMessage(resourceReader)
                 val content = categories.content?.let { categoryAndPromo ->
                     val promotionList = categoryAndPromo.promotionList
@@ -162,6 +164,8 @@ class CatalogPresenter @Inject constructor(
                     LceStateGeneric(categories.isLoading, content, categories.error)
                 )
             }
+            // Loads the categories and the cart when the screen subscribes.
+            .mergeWithAction { Refresh }
 
         val syncProducts = cartModel
             .cartItemsStartRelay

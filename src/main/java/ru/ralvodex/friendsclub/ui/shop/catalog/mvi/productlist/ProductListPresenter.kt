@@ -308,7 +308,8 @@ class ProductListPresenter(
         is SortAndFilterOpen -> when (action.sortAndFilterBarAction) {
             SortAndFilterBarAction.SORT -> previousState.copy(sortingSheetVisible = true) to null
             SortAndFilterBarAction.FILTER -> previousState to command {
-                router.push(SparRoute.ShopProductFilter(categoryId)).invoke()
+                // Under this list's scope: the filter reads FilterListModel from its module.
+                router.push(SparRoute.ShopProductFilter(categoryId), RouteContext(scopeName)).invoke()
             }
             SortAndFilterBarAction.CATEGORY -> previousState.copy(
                 specialOffersState = previousState.specialOffersState.copy(visible = true)

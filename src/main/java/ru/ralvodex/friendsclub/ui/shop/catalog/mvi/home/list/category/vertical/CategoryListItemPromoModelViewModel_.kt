@@ -27,6 +27,7 @@ open class CategoryListItemPromoModelViewModel_ : EpoxyModel<CategoryListItemPro
   var _name: String? = null
 
   fun clickListener(clickListener: ru.ralvodex.friendsclub.ui.core.epoxy.listener.KeyedClickListener): CategoryListItemPromoModelViewModel_ {
+    setFlags.set(3)
     onMutation()
     this._clickListener = clickListener
     return this
