@@ -64,9 +64,12 @@ class Storefront(private val state: BackendState) {
         return state.products.filter { it.categoryId.toInt() in ids }
     }
 
-    fun units(product: BackendState.Product, current: Int = product.unitType) = mapOf(
+    /** A product's unit by the app's numbers: 0 pieces, 1 weight (the seed's unitType 1 and 2). */
+    fun unitType(product: BackendState.Product) = if (product.unitType == 2) 1 else 0
+
+    fun units(product: BackendState.Product, current: Int = unitType(product)) = mapOf(
         "current_type" to current,
-        "units" to listOf(mapOf("max_quantity" to 99.0, "min_quantity" to product.step, "step" to product.step, "type" to product.unitType,
+        "units" to listOf(mapOf("max_quantity" to 99.0, "min_quantity" to product.step, "step" to product.step, "type" to unitType(product),
             "weight_by_step" to if (product.unitType == 2) product.step else 0.0))
     )
 
@@ -219,6 +222,11 @@ class Storefront(private val state: BackendState) {
 
     fun itemsPrice(cart: Cart) = cart.items.entries.sumOf { (id, quantity) -> state.product(id).price * quantity }
 
+    /** The cart at full prices, before the products' discounts. */
+    fun fullPrice(items: Map<Int, Double>) = items.entries.sumOf { (id, quantity) -> state.product(id).let { it.discount ?: it.price } * quantity }
+
+    fun round(sum: Double) = Math.round(sum * 100) / 100.0
+
     fun couponDiscount(cart: Cart): Double {
         val percent = cart.coupons.sumOf { code -> state.list("promoCodes").first { it.string("code") == code }["percent"].asDouble }
         return Math.round(itemsPrice(cart) * percent.coerceAtMost(100.0)) / 100.0
@@ -257,7 +265,7 @@ class Storefront(private val state: BackendState) {
             "phone" to account?.phone.orEmpty(), "email" to account?.email.orEmpty())
     }
 
-    fun itemJson(product: BackendState.Product, quantity: Double, unit: Int = product.unitType) = mapOf(
+    fun itemJson(product: BackendState.Product, quantity: Double, unit: Int = unitType(product)) = mapOf(
         "cart_product_unit" to units(product, unit), "image" to product.image, "quantity" to quantity,
         "price" to price(product), "product_id" to product.id,
         "name" to product.name, "id" to product.id, "available" to true, "alcohol" to product.alcohol
@@ -271,16 +279,18 @@ class Storefront(private val state: BackendState) {
         val price = itemsPrice(cart)
         val discount = couponDiscount(cart)
         return mapOf(
-            "id" to cart.id, "total_price" to price - discount + shippingPrice(server, cart), "shipping_price" to shippingPrice(server, cart),
+            // as the app's cart reads it: the items at full price, the products' and the coupons'
+            // discounts together, and the shipping of the chosen method in its price
+            "id" to cart.id, "total_price" to round(fullPrice(cart.items)), "shipping_price" to shippingPrice(server, cart),
             "assembly_price" to 0.0, "weight_limit" to config.get("weightLimit")?.asDouble,
             "products_limit" to config.get("productsLimit")?.asDouble,
             "delivery_available" to (price - discount >= config["minTotal"].asDouble && slots(server).isNotEmpty()),
             "min_total_price" to config["minTotal"].asDouble, "description" to null,
             "estimated_delivery" to slots(server).firstOrNull()?.let { BackendState.format(it.first) },
-            "discount_total_price" to price - discount, "shipping_store" to store?.let(::deliveryShop), "coupons" to cart.coupons,
-            "shipping_method" to method?.let(::methodJson), "replacement_option_type" to replacement?.let(::replacementJson),
+            "discount_total_price" to round(fullPrice(cart.items) - price + discount), "shipping_store" to store?.let(::deliveryShop), "coupons" to cart.coupons,
+            "shipping_method" to method?.let { methodJson(it) + ("price" to shippingPrice(server, cart)) }, "replacement_option_type" to replacement?.let(::replacementJson),
             "currency" to "RUB", "shipping_address" to cart.address, "shipping_date" to cart.slot?.let(::slotJson),
-            "items" to cart.items.map { (id, quantity) -> itemJson(state.product(id), quantity, cart.units[id] ?: state.product(id).unitType) },
+            "items" to cart.items.map { (id, quantity) -> itemJson(state.product(id), quantity, cart.units[id] ?: unitType(state.product(id))) },
             "payment_method" to cart.paymentMethod, "customer" to customerOf(call, cart)
         )
     }
@@ -355,7 +365,7 @@ class Storefront(private val state: BackendState) {
             cart.units.remove(product.id)
         } else {
             cart.items[product.id] = quantity
-            cart.units[product.id] = unit ?: product.unitType
+            cart.units[product.id] = unit ?: unitType(product)
         }
     }
 
@@ -463,11 +473,9 @@ class WestpowerRoutes(state: BackendState, server: String) {
         shop.paymentRoutes(routes, server)
         routes.get("orders/{id}/payment/status") { call, params ->
             val order = shop.order(server, shop.member(call), params["id"]!!.toInt())
-            val type = when {
-                state.isPaid(server, order.id) -> "paid"
-                order.cancelled -> "rejected"
-                else -> "in_progress"
-            }
+            // the app reads in_progress as a payment on its way (it shows success): an order whose
+            // payment the processor has not confirmed is not paid
+            val type = if (state.isPaid(server, order.id)) "paid" else "rejected"
             Reply.json(mapOf("type" to type, "payment_amount" to order.total))
         }
         routes.get("replacement_options") { _, _ -> Reply.json(mapOf("items" to shop.replacements(server).map(shop::replacementJson))) }
@@ -550,20 +558,35 @@ class WestpowerRoutes(state: BackendState, server: String) {
         }
     }
 
+    /**
+     * An order's status by the codes the app's order models read: 100-199 awaiting payment (it may
+     * be paid or cancelled), 200-299 paid (it may still be cancelled), 300-399 shown only (a
+     * cancelled order), 400 delivered.
+     */
+    private fun code(shop: Storefront, order: Storefront.Order) = when (shop.statusCode(order)) {
+        1 -> 100
+        2 -> 200
+        3 -> 400
+        else -> 300
+    }
+
     private fun summary(shop: Storefront, order: Storefront.Order): Map<String, Any?> {
-        val code = shop.statusCode(order)
+        val code = code(shop, order)
         return mapOf(
             "id" to order.id, "order_number" to order.number, "datetime_shipping" to shop.slotJson(order.slot),
             "datetime_create" to BackendState.format(order.created), "total_price" to order.total, "items_count" to order.items.size,
-            "shipping_address" to shop.address(order.address), "status" to code, "status_name" to shop.statusName(code),
-            "shipping_method" to shop.methods(order.server).first { it.string("type") == order.method }.let(shop::methodJson),
-            "payment_method" to order.paymentMethod, "status_color" to if (code == 6) "#9E9E9E" else "#4CAF50", "status_code" to code,
-            "estimation" to (order.estimation ?: JsonObject()), "estimation_type" to if (code == 3) "stars" else "none"
+            "shipping_address" to shop.address(order.address), "status" to code, "status_name" to shop.statusName(shop.statusCode(order)),
+            "shipping_method" to shop.methods(order.server).first { it.string("type") == order.method }.let(shop::methodJson) + ("price" to order.shipping),
+            "payment_method" to order.paymentMethod, "status_color" to if (code == 300) "#9E9E9E" else "#4CAF50", "status_code" to code,
+            "estimation" to (order.estimation ?: JsonObject()), "estimation_type" to if (code == 400) "DELIVERED" else "NONE"
         )
     }
 
+    /** The order as its detail model reads it: the items at full price, with the discounts apart. */
     private fun details(shop: Storefront, server: String, order: Storefront.Order) = summary(shop, order) + mapOf(
-        "shipping_price" to order.shipping, "discount_price" to order.discount,
+        "total_price" to shop.round(shop.fullPrice(order.items.associate { (product, quantity) -> product.id to quantity })),
+        "shipping_price" to order.shipping,
+        "discount_price" to shop.round(shop.fullPrice(order.items.associate { (product, quantity) -> product.id to quantity }) - order.itemsPrice + order.discount),
         "replacement_option_type" to shop.replacements(server).first { it.string("type") == order.replacement }.let(shop::replacementJson),
         "currency" to "RUB", "customer" to order.customer,
         "payment_method" to (order.paymentMethod ?: mapOf("type" to "card")),

@@ -84,7 +84,9 @@ class ShoppingCartPresenter @Inject constructor(
             .mergeWithAction { SyncProducts(!params.overloadList.isNullOrEmpty()) }
         val cartLoadingStates = cartModel.cartOperationStates
             .map { (it as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader) }
-            .map { ShoppingCartLoadingUpdated(it) }
+            .map<Action> { ShoppingCartLoadingUpdated(it) }
+            // This screen's cart is loaded from the shop when the screen subscribes.
+            .mergeWithAction { Reload }
         val cartLiveUpdates = cartModel.cartCounter
             .map { ShoppingCartLiveUpdated(it) }
         val couponStates = cartModel.couponStates

@@ -185,6 +185,10 @@ class ProductCardPresenter(
             detailsState,
             detailsUpdated,
             cartItem,
+            // The stored cart comes into this screen's cart model, and each local change to it is
+            // sent to the shop.
+            cartModel.shoppingCartUpdates.map { ScreenAction.ShoppingCartLiveUpdated(it) },
+            cartModel.cartItemsStartRelay.map { ScreenAction.SyncProducts },
             favoriteState,
             cartLoading,
             share,

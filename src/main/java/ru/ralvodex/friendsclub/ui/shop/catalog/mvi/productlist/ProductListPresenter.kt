@@ -120,6 +120,10 @@ class ProductListPresenter(
                 .distinctUntilChanged()
                 .map { NextPageLoadingState(it) },
             carts.map { ShoppingCartUpdated(it) },
+            // The stored cart comes into this screen's cart model, and each local change to it is
+            // sent to the shop.
+            cartModel.shoppingCartUpdates.map { ShoppingCartLiveUpdated(it) },
+            cartModel.cartItemsStartRelay.map { SyncProducts },
             cartModel.loadingChanges.map { ShoppingCartLoadingState(it.localizeErrorState(resourceReader)) },
             cartModel.cartItemsUpdateChanges.map { ShoppingCartItemsUpdateState(it.localizeErrorState(resourceReader)) },
             (favoritesModel as FavoritesModelImpl).setFavoriteChanges
@@ -271,6 +275,8 @@ class ProductListPresenter(
                 )
             ) to null
         }
+        is ShoppingCartLiveUpdated -> previousState to command { cartModel.updateShoppingCartState(action.shoppingCart) }
+        is SyncProducts -> previousState to command { cartModel.syncProducts() }
         is ShoppingCartLoadingState -> reduceMessage(previousState, action.lce)
         is ShoppingCartItemsUpdateState -> reduceMessage(previousState, action.lce)
         is SetFavoriteState -> reduceMessage(previousState, action.state)

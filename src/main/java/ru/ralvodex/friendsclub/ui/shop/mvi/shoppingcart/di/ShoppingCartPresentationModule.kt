@@ -11,6 +11,8 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.ProductMaxQu
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.ProductQuantityToStringTransformer
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.transformer.ProductQuantityToStringTransformerImpl
 import toothpick.config.Module
+import utils.PriceCalculator
+import utils.PriceCalculatorImpl
 
 /**
  * The cart's transformers, each bound as a singleton of the scope that installs this module; the
@@ -37,6 +39,10 @@ class ShoppingCartPresentationModule : Module() {
 
         bind(ProductMaxQuantityLengthMeasurer::class.java)
             .to(ProductMaxQuantityLengthMeasurerImpl::class.java)
+            .singleton()
+
+        bind(PriceCalculator::class.java)
+            .to(PriceCalculatorImpl::class.java)
             .singleton()
     }
 }
