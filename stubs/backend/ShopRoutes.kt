@@ -315,7 +315,7 @@ class Storefront(private val state: BackendState) {
         if (cart.items.isEmpty()) throw Refusal(400, "the cart is empty")
         if (itemsPrice(cart) - couponDiscount(cart) < config["minTotal"].asDouble) throw Refusal(400, "below the minimal order")
         val method = cart.shippingMethod ?: methods(server).first().string("type")!!
-        if (method == "delivery" && cart.address == null) throw Refusal(400, "no delivery address")
+        if (method != "self" && cart.address == null) throw Refusal(400, "no delivery address")
         val slot = cart.slot?.takeIf { it in slots(server) } ?: slots(server).firstOrNull() ?: throw Refusal(409, "no free delivery slot")
         val id = state.nextNumber()
         val order = Order(id, "%s-%06d".format(server.take(2).uppercase(), id), server, member,

@@ -26,6 +26,7 @@ import ru.ralvodex.base.domain.core.util.BiometricAuth
 import ru.ralvodex.base.domain.core.util.app.AppHashGenerator
 import ru.ralvodex.base.domain.core.util.app.AppInfo
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
+import ru.ralvodex.base.domain.core.util.config.MarketPlaceConfig
 import ru.ralvodex.base.domain.core.util.device.DeviceInfo
 import ru.ralvodex.base.domain.core.util.notifications.FirebaseMessageProcessor
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
@@ -78,6 +79,7 @@ import ru.ralvodex.friendsclub.repository.middleware.di.RepositoriesMiddlewareMo
 import ru.ralvodex.friendsclub.repository.notifications.di.RepositoriesNotificationsBindings
 import ru.ralvodex.friendsclub.repository.pushsetting.di.RepositoriesPushSettingBindings
 import ru.ralvodex.friendsclub.util.CrashlyticsTree
+import ru.ralvodex.friendsclub.util.MarketPlaceConfigImpl
 import timber.log.Timber
 import toothpick.Toothpick
 
@@ -123,6 +125,7 @@ class SparApplication : Application(), Configuration.Provider {
             bind(AppInfo::class.java).toProvider(AppInfoProvider::class.java).providesSingleton()
             bind(DeviceInfo::class.java).toProvider(DeviceInfoProvider::class.java).providesSingleton()
             bind(ConfigApp::class.java).toProvider(ConfigAppProvider::class.java).providesSingleton()
+            bind(MarketPlaceConfig::class.java).to(MarketPlaceConfigImpl::class.java).singleton()
             bind(ResourceReader::class.java).toProvider(ResourceReaderProvider::class.java).providesSingleton()
             bind(DynamicResourceReader::class.java).toProvider(DynamicResourceReaderProvider::class.java).providesSingleton()
             bind(ConnectivityService::class.java).toProvider(AndroidConnectivityServiceProvider::class.java).providesSingleton()

@@ -3,7 +3,6 @@ package ru.ralvodex.friendsclub.ui.authentication.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -14,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import ru.ralvodex.friendsclub.R;
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton;
 
 /**
  * View binding for profile_input_controller.xml: the LinearLayout root and the views its callers
@@ -26,12 +26,12 @@ public final class ProfileInputControllerBinding implements ViewBinding {
 
   public final EpoxyRecyclerView recyclerView;
 
-  public final Button submitButton;
+  public final ProgressButton submitButton;
 
   public final Toolbar toolbar;
 
   public ProfileInputControllerBinding(LinearLayout rootView, FrameLayout actionView,
-      EpoxyRecyclerView recyclerView, Button submitButton, Toolbar toolbar) {
+      EpoxyRecyclerView recyclerView, ProgressButton submitButton, Toolbar toolbar) {
     this.rootView = rootView;
     this.actionView = actionView;
     this.recyclerView = recyclerView;
@@ -69,14 +69,14 @@ public final class ProfileInputControllerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recyclerView;
+      id = R.id.profile_input_controller_recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.submitButton;
-      Button submitButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.profile_input_controller_submit_button;
+      ProgressButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

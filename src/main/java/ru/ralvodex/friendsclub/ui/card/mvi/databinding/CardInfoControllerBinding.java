@@ -44,14 +44,12 @@ public final class CardInfoControllerBinding implements ViewBinding {
   }
 
   /**
-   * Inflates the merge layout into parent, which then holds its views.
+   * Inflates without attaching to parent; parent only supplies layout params. Every listed view
+   * must exist, or a NullPointerException names the resource of the first one not found.
    */
   public static CardInfoControllerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    if (parent == null) {
-      throw new NullPointerException("parent");
-    }
-    inflater.inflate(R.layout.card_info_controller, parent);
-    return bind(parent);
+    View rootView = inflater.inflate(2131558464, parent, false);
+    return bind(rootView);
   }
 
   /**

@@ -73,7 +73,7 @@ public final class PurchaseHistoryControllerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.purchaseHistoryControllerRecyclerView;
+      id = R.id.purchase_history_controller_recycler_view;
       EpoxyRecyclerView purchaseHistoryControllerRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (purchaseHistoryControllerRecyclerView == null) {
         break missingId;

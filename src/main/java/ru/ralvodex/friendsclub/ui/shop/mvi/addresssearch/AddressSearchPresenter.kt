@@ -123,7 +123,7 @@ class AddressSearchPresenter @Inject constructor(
         ) to {
           // The model is told the save result was consumed before the screen leaves.
           suggestModel.scheduleRequest(AddressSuggestRequest.ConsumedSaveSearchedAddress)
-          router.popToRoot().invoke()
+          router.back().invoke()
           null
         }
       }
@@ -146,7 +146,7 @@ class AddressSearchPresenter @Inject constructor(
         isContentVisible = false,
         isSaveAddressEnable = true
       ) to {
-        router.popToRoot().invoke()
+        router.back().invoke()
         null
       }
     }

@@ -17,7 +17,7 @@ import ru.ralvodex.friendsclub.R;
  * views its callers read.
  */
 public final class GoViewShoppingCartUnavailableItemModelBinding implements ViewBinding {
-  public final LinearLayout rootView;
+  public final View rootView;
 
   public final SwipeRevealLayout content;
 
@@ -35,7 +35,7 @@ public final class GoViewShoppingCartUnavailableItemModelBinding implements View
 
   public final TextView priceWithUnit;
 
-  public GoViewShoppingCartUnavailableItemModelBinding(LinearLayout rootView,
+  public GoViewShoppingCartUnavailableItemModelBinding(View rootView,
       SwipeRevealLayout content, ImageView image, TextView itemPrice, TextView itemUnit,
       View menuReplace, TextView name, TextView priceText, TextView priceWithUnit) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class GoViewShoppingCartUnavailableItemModelBinding implements View
   }
 
   @Override
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -108,7 +108,7 @@ public final class GoViewShoppingCartUnavailableItemModelBinding implements View
         break missingId;
       }
 
-      return new GoViewShoppingCartUnavailableItemModelBinding((LinearLayout) rootView, content,
+      return new GoViewShoppingCartUnavailableItemModelBinding(rootView, content,
           image, itemPrice, itemUnit, menuReplace, name, priceText, priceWithUnit);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -2,7 +2,6 @@ package ru.ralvodex.friendsclub.ui.shop.mvi.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -11,10 +10,11 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for item_delivery_contact.xml: the LinearLayout root and the views its callers read.
+ * View binding for item_delivery_contact.xml: the root it is bound on (the custom view the layout
+ * is inflated into) and the views its callers read.
  */
 public final class ItemDeliveryContactBinding implements ViewBinding {
-  public final LinearLayout rootView;
+  public final View rootView;
 
   public final ImageView itemDeliveryContactCheckedImg;
 
@@ -22,7 +22,7 @@ public final class ItemDeliveryContactBinding implements ViewBinding {
 
   public final TextView itemDeliveryContactTitle;
 
-  public ItemDeliveryContactBinding(LinearLayout rootView, ImageView itemDeliveryContactCheckedImg,
+  public ItemDeliveryContactBinding(View rootView, ImageView itemDeliveryContactCheckedImg,
       TextView itemDeliveryContactDescription, TextView itemDeliveryContactTitle) {
     this.rootView = rootView;
     this.itemDeliveryContactCheckedImg = itemDeliveryContactCheckedImg;
@@ -31,7 +31,7 @@ public final class ItemDeliveryContactBinding implements ViewBinding {
   }
 
   @Override
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -59,7 +59,7 @@ public final class ItemDeliveryContactBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemDeliveryContactBinding((LinearLayout) rootView, itemDeliveryContactCheckedImg,
+      return new ItemDeliveryContactBinding(rootView, itemDeliveryContactCheckedImg,
           itemDeliveryContactDescription, itemDeliveryContactTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

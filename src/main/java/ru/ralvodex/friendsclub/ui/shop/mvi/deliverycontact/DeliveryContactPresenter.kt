@@ -294,7 +294,9 @@ class DeliveryContactPresenter @Inject constructor(
             .map { it.localizeErrorState(resourceReader) }
             .map(::toCustomerLoading)
             .map(::mapCustomerState)
-            .map(::toAction),
+            .map(::toAction)
+            // The current customer and the earlier ones are loaded when the screen subscribes.
+            .mergeWithAction { RefreshState },
 
         contactModel.customerHistoryChanges
             .map { it.localizeErrorState(resourceReader) }

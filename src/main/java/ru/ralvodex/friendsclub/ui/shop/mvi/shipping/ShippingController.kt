@@ -400,7 +400,7 @@ class ShippingController :
     override fun createPresenter(): ShippingPresenter {
         // The presenter comes from the controller's scope, which is set up with the modules from
         // getExtraModules.
-        return scope!!.getInstance(ShippingPresenter::class.java)
+        return screenScope!!.getInstance(ShippingPresenter::class.java)
     }
 
     fun showMinPriceDialog(minPrice: String?, show: Boolean) {
@@ -451,7 +451,9 @@ class ShippingController :
      * progress. For example, isContent true with isShoppingCartLoaded false still shows progress.
      */
     fun renderContentState(contentState: LceStateGeneric<*, *>, isShoppingCartLoaded: Boolean) {
-        val contentLoaded = contentState.isContent && isShoppingCartLoaded
+        // The model reports a finished load as idle (no content of its own): loaded once neither
+        // loading nor failed.
+        val contentLoaded = !contentState.isLoading && !contentState.isError && isShoppingCartLoaded
         val contentError: String?
         val contentProgress = when {
             contentLoaded -> {

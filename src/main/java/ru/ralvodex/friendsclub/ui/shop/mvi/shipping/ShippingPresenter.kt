@@ -126,7 +126,9 @@ class ShippingPresenter @Inject constructor(
         .mergeWithAction { ValidateForm },
       shippingModel.cartLoading
         .map { (it as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader) }
-        .map { LoadStateUpdated(it) },
+        .map<Action> { LoadStateUpdated(it) }
+        // The cart, the methods and the earlier addresses load when the screen subscribes.
+        .mergeWithAction { Refresh },
       shippingModel.formSubmitted
         .map { (it as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader) }
         .map { FormSubmitted(it) },

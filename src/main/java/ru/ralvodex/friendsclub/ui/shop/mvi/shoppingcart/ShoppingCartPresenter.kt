@@ -11,6 +11,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.Command
+import ru.ralvodex.base.ui.mvi.core.actionCommand
 import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -234,7 +235,7 @@ class ShoppingCartPresenter @Inject constructor(
                         // Checking out an empty cart sends the user back to the root tabs instead
                         // of the delivery screen.
                         val navigation = router.setRoot(SparRoute.AuthorizedTabs)
-                        previousState to command { navigation }
+                        previousState to command { navigation() }
                     }
                     is CheckoutState.Available -> {
                         // Unavailable items must be dealt with through the dialog before
@@ -243,7 +244,7 @@ class ShoppingCartPresenter @Inject constructor(
                             previousState.copy(isUnavailableProductsDialogVisible = true) to null
                         } else {
                             val navigation = router.push(SparRoute.DeliveryContact)
-                            previousState to command { navigation }
+                            previousState to command { navigation() }
                         }
                     }
                     CheckoutState.Undefined -> previousState to null
@@ -455,7 +456,7 @@ class ShoppingCartPresenter @Inject constructor(
                     // Checkout is re-dispatched against newState, whose unavailable list was
                     // rebuilt from this cart. If unavailable items remain, the dialog opens again
                     // instead of navigating.
-                    newState to command { Observable.just<Action>(Checkout) }
+                    newState to actionCommand<Action>(Checkout)
                 } else {
                     newState to null
                 }

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.ralvodex.friendsclub.R;
-import ru.ralvodex.friendsclub.ui.shared.accounts.views.ShopView;
 
 /**
  * View binding for view_bank_item_model.xml: the View root and the views its callers read.
@@ -22,14 +21,10 @@ public final class ViewBankItemModelBinding implements ViewBinding {
 
   public final TextView bankName;
 
-  public final ShopView list;
-
-  public ViewBankItemModelBinding(View rootView, ImageView bankImage, TextView bankName,
-      ShopView list) {
+  public ViewBankItemModelBinding(View rootView, ImageView bankImage, TextView bankName) {
     this.rootView = rootView;
     this.bankImage = bankImage;
     this.bankName = bankName;
-    this.list = list;
   }
 
   @Override
@@ -66,13 +61,7 @@ public final class ViewBankItemModelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.list;
-      ShopView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
-        break missingId;
-      }
-
-      return new ViewBankItemModelBinding(rootView, bankImage, bankName, list);
+      return new ViewBankItemModelBinding(rootView, bankImage, bankName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

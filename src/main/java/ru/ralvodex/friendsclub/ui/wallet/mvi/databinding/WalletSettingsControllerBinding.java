@@ -43,15 +43,12 @@ public final class WalletSettingsControllerBinding implements ViewBinding {
     return rootView;
   }
 
-  /**
-   * Inflates the merge layout into parent, which then holds its views.
-   */
-  public static WalletSettingsControllerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    if (parent == null) {
-      throw new NullPointerException("parent");
-    }
-    inflater.inflate(R.layout.wallet_settings_controller, parent);
-    return bind(parent);
+  public static WalletSettingsControllerBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    // attachToRoot is false, so parent only supplies layout params and the caller must add the
+    // returned root itself.
+    View rootView = inflater.inflate(R.layout.wallet_settings_controller, parent, false);
+    return bind(rootView);
   }
 
   /**

@@ -77,7 +77,7 @@ public final class ControllerNotificationCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.controllerNotificationRefresh;
+      id = R.id.controller_notification_refresh;
       SwipeRefreshLayout controllerNotificationRefresh = ViewBindings.findChildViewById(rootView, id);
       if (controllerNotificationRefresh == null) {
         break missingId;

@@ -2,7 +2,6 @@ package ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,11 +13,12 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for item_information_message.xml: the LinearLayout root and the views its callers
+ * View binding for item_information_message.xml: the root it is bound on (the custom view the
+ * layout is inflated into) and the views its callers
  * read.
  */
 public final class ItemInformationMessageBinding implements ViewBinding {
-  public final LinearLayout rootView;
+  public final View rootView;
 
   public final TextView action;
 
@@ -34,7 +34,7 @@ public final class ItemInformationMessageBinding implements ViewBinding {
 
   public final TextView title;
 
-  public ItemInformationMessageBinding(LinearLayout rootView, TextView action,
+  public ItemInformationMessageBinding(View rootView, TextView action,
       SwipeRevealLayout container, View delete, ConstraintLayout expandableLayout, TextView message,
       TextView sendDate, TextView title) {
     this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class ItemInformationMessageBinding implements ViewBinding {
   }
 
   @Override
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -100,7 +100,7 @@ public final class ItemInformationMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemInformationMessageBinding((LinearLayout) rootView, action, container, delete,
+      return new ItemInformationMessageBinding(rootView, action, container, delete,
           expandableLayout, message, sendDate, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

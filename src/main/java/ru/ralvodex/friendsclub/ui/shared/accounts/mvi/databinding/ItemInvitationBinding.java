@@ -2,7 +2,6 @@ package ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -15,10 +14,11 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for item_invitation.xml: the LinearLayout root and the views its callers read.
+ * View binding for item_invitation.xml: the root it is bound on (the custom view the layout is
+ * inflated into) and the views its callers read.
  */
 public final class ItemInvitationBinding implements ViewBinding {
-  public final LinearLayout rootView;
+  public final View rootView;
 
   public final TextView action;
 
@@ -40,7 +40,7 @@ public final class ItemInvitationBinding implements ViewBinding {
 
   public final TextView sendDate;
 
-  public ItemInvitationBinding(LinearLayout rootView, TextView action, FrameLayout actionContainer,
+  public ItemInvitationBinding(View rootView, TextView action, FrameLayout actionContainer,
       SwipeRevealLayout container, View delete, ConstraintLayout expandableLayout,
       View itemInvitationMark, ProgressBar itemInvitationProgress, TextView itemInvitationStatus,
       TextView phone, TextView sendDate) {
@@ -58,7 +58,7 @@ public final class ItemInvitationBinding implements ViewBinding {
   }
 
   @Override
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -128,7 +128,7 @@ public final class ItemInvitationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemInvitationBinding((LinearLayout) rootView, action, actionContainer, container,
+      return new ItemInvitationBinding(rootView, action, actionContainer, container,
           delete, expandableLayout, itemInvitationMark, itemInvitationProgress,
           itemInvitationStatus, phone, sendDate);
     }

@@ -2,7 +2,6 @@ package ru.ralvodex.friendsclub.ui.shared.accounts.mvi.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,10 +13,11 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for item_message.xml: the LinearLayout root and the views its callers read.
+ * View binding for item_message.xml: the root it is bound on (the custom view the layout is
+ * inflated into) and the views its callers read.
  */
 public final class ItemMessageBinding implements ViewBinding {
-  public final LinearLayout rootView;
+  public final View rootView;
 
   public final SwipeRevealLayout container;
 
@@ -33,7 +33,7 @@ public final class ItemMessageBinding implements ViewBinding {
 
   public final TextView title;
 
-  public ItemMessageBinding(LinearLayout rootView, SwipeRevealLayout container, View delete,
+  public ItemMessageBinding(View rootView, SwipeRevealLayout container, View delete,
       ConstraintLayout expandableLayout, TextView itemMessageAction, TextView message, TextView sendDate,
       TextView title) {
     this.rootView = rootView;
@@ -47,7 +47,7 @@ public final class ItemMessageBinding implements ViewBinding {
   }
 
   @Override
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -99,7 +99,7 @@ public final class ItemMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemMessageBinding((LinearLayout) rootView, container, delete, expandableLayout,
+      return new ItemMessageBinding(rootView, container, delete, expandableLayout,
           itemMessageAction, message, sendDate, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,6 +20,7 @@ import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
 import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlaceService
 import ru.ralvodex.friendsclub.domain.main.RProcModel
+import ru.ralvodex.friendsclub.domain.main.RProcModelImpl
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.Request
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModel
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.SparGoCatalogModelImpl
@@ -193,6 +194,8 @@ class MarketPlacePresenter @Inject constructor(
             // Results do not come back through this command; they reach the screen again via
             // observeMarketPlace.
             (model as SparGoCatalogModelImpl).scheduleRequest(Request.GetServices)
+            // The go service is filtered by the experiments, which this screen's model loads itself.
+            rProcModel.scheduleRequest(RProcModelImpl.Request.GetExperiments)
             null
         }
     }
