@@ -20,7 +20,8 @@ class BackendServer(val state: BackendState = BackendState.seeded()) {
         "kdpay" to KdPayRoutes(state).routes,
         "catalog" to CatalogRoutes(state).routes,
         "westpower" to WestpowerRoutes(state, "westpower").routes,
-        "westpowergo" to WestpowerRoutes(state, "westpowergo").routes,
+        // the express shop's go_api under the delivery shop's API: one cart, one set of orders
+        "westpowergo" to WestpowerRoutes(state, "spargo").routes,
         "spargo" to SparGoRoutes(state).routes,
         "scango" to ScanGoRoutes(state).routes,
         "sag" to SagRoutes(state).routes,
@@ -43,11 +44,16 @@ class BackendServer(val state: BackendState = BackendState.seeded()) {
         server.start()
         http = server
         System.setProperty(PROPERTY, url)
+        // the app's connectivity check pings this host with the stand-in ping program
+        System.setProperty(PING_HOST_PROPERTY, "127.0.0.1")
+        System.setProperty(PING_PROGRAM_PROPERTY, Ping.command())
         return this
     }
 
     fun stop() {
         if (System.getProperty(PROPERTY) == url) System.clearProperty(PROPERTY)
+        System.clearProperty(PING_HOST_PROPERTY)
+        System.clearProperty(PING_PROGRAM_PROPERTY)
         http?.stop(0)
         http = null
     }
@@ -77,14 +83,15 @@ class BackendServer(val state: BackendState = BackendState.seeded()) {
 
     /** An error in the shape each server family uses. */
     private fun errorReply(segment: String, code: Int, message: String): Reply = when (segment) {
-        "spar" -> Reply.json(mapOf("odata.error" to mapOf("code" to code, "message" to mapOf("lang" to "en", "value" to message))), code)
+        "spar", "sag", "scango" -> Reply.json(mapOf("odata.error" to mapOf("code" to code, "message" to mapOf("lang" to "en", "value" to message))), code)
         "wallet" -> Reply.json(mapOf("status" to "error", "error" to mapOf("code" to code.toString(), "user_message" to message)), code)
         else -> Reply.json(mapOf("message" to message, "error" to message), code)
     }
 
     private fun parseQuery(raw: String?, unquote: Boolean): Map<String, String> {
         if (raw.isNullOrEmpty()) return emptyMap()
-        return raw.split('&').filter { it.isNotEmpty() }.associate { pair ->
+        // a repeated name (a list the client sends as name=a&name=b) carries its values joined by ','
+        return raw.split('&').filter { it.isNotEmpty() }.map { pair ->
             val name = URLDecoder.decode(pair.substringBefore('='), "UTF-8")
             var value = URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
             // the app's spar/ client wraps every GET query value in single quotes
@@ -92,12 +99,16 @@ class BackendServer(val state: BackendState = BackendState.seeded()) {
                 value = value.substring(1, value.length - 1)
             }
             name to value
-        }
+        }.groupBy({ it.first }, { it.second }).mapValues { it.value.joinToString(",") }
     }
 
     companion object {
         /** The data layer's setting (BackendUrl.PROPERTY). */
         const val PROPERTY = "friendsclub.backend.url"
+
+        /** The scan&go connectivity check's settings (BucketCalculation's PING_*_PROPERTY). */
+        const val PING_HOST_PROPERTY = "friendsclub.ping.host"
+        const val PING_PROGRAM_PROPERTY = "friendsclub.ping.program"
 
         /** The start command: serves the seed state on the given port (default: a free one) until stopped. */
         @JvmStatic

@@ -105,6 +105,7 @@ class BackendState(val seed: JsonObject) {
                 it.get("step")?.asDouble ?: 1.0, it.get("alcohol")?.asBoolean ?: false, it.string("image"))
         }
         seed.getAsJsonArray("accounts").forEach { addSeedAccount(it.asJsonObject) }
+        list("invitations").forEach { addSeedInvitation(it) }
     }
 
     private fun addSeedAccount(json: JsonObject) {
@@ -119,7 +120,17 @@ class BackendState(val seed: JsonObject) {
         json.get("bonus")?.asDouble?.let {
             account.bonuses += BonusEntry(nextId("B"), LocalDateTime.now().minusDays(30), it, 0.0, "Welcome bonus", null)
         }
+        // coupons the member already holds, by the catalogue's coupon id
+        json.getAsJsonArray("coupons")?.forEach { id ->
+            val coupon = list("coupons").first { it.string("id") == id.asString }
+            account.coupons += OwnedCoupon("${account.contactId}-${id.asString}", coupon, LocalDate.now().plusDays(coupon.get("days")?.asLong ?: 30))
+        }
         accounts += account
+        // coupons the member already holds, by the seed's coupon ids
+        json.getAsJsonArray("coupons")?.forEach { id ->
+            val coupon = list("coupons").first { it.string("id") == id.asString }
+            account.coupons += OwnedCoupon(nextId("T"), coupon, LocalDate.now().plusDays(coupon.get("days")?.asLong ?: 30))
+        }
         json.getAsJsonArray("purchases")?.forEach { purchase ->
             val p = purchase.asJsonObject
             val lines = p.getAsJsonArray("items").map { it.asJsonObject }.map { item ->
@@ -128,6 +139,27 @@ class BackendState(val seed: JsonObject) {
             }
             addCheque(account, shop(p.string("shop")!!), lines, LocalDateTime.now().minusDays(p["daysAgo"].asLong), 0.0, false)
         }
+        // what the middleware has sent the member before: news, receipts
+        json.getAsJsonArray("notifications")?.forEach { item ->
+            val n = item.asJsonObject
+            notify(account, n.string("type")!!, n.obj("fields")!!.entrySet().associate { it.key to it.value.asString })
+        }
+    }
+
+    /** An invitation to share a balance, sent before the servers start; the invited member is told of it. */
+    private fun addSeedInvitation(json: JsonObject) {
+        val from = accountByPhone(json.string("from")!!) ?: error("no seeded member ${json.string("from")}")
+        val invitation = Invitation(nextId("I"), from, json.string("phone"), json.string("card"), json.string("status") ?: "AWAITING_TARGET", LocalDateTime.now().minusDays(1))
+        invitations += invitation
+        val target = invitation.phone?.let(::accountByPhone) ?: invitation.cardNumber?.let(::accountByCard)
+        target?.let { notifyInvitation(it, invitation, incoming = true) }
+    }
+
+    /** Tells [account] of [invitation]: the invited member of a new one, the sender of its answer. */
+    fun notifyInvitation(account: Account, invitation: Invitation, incoming: Boolean) {
+        val target = if (incoming) listOfNotNull(invitation.from.firstName, invitation.from.lastName).joinToString(" ")
+            else invitation.phone ?: invitation.cardNumber.orEmpty()
+        notify(account, "INVITATION", mapOf("ID" to invitation.id, "STATUS" to invitation.status, "INCOMING" to incoming.toString(), "TARGET" to target))
     }
 
     fun nextId(prefix: String = ""): String = prefix + ids.incrementAndGet()
@@ -144,7 +176,7 @@ class BackendState(val seed: JsonObject) {
 
     fun product(id: Int) = products.firstOrNull { it.id == id } ?: throw Refusal(404, "no product $id")
 
-    fun productByBarcode(barcode: String) = products.firstOrNull { it.barcode == barcode } ?: throw Refusal(404, "no product with barcode $barcode")
+    fun productByBarcode(barcode: String) = products.firstOrNull { it.barcode == barcode } ?: throw Refusal(404, "Product $barcode not found")
 
     // ---- accounts and sessions
 
@@ -217,7 +249,12 @@ class BackendState(val seed: JsonObject) {
         return otp
     }
 
-    fun newCode(): String = (codes++ % 10000).toString().padStart(4, '0')
+    /** The next code, [digits] long (the length the client's code screen submits). */
+    fun newCode(digits: Int = 4): String {
+        var bound = 1
+        repeat(digits) { bound *= 10 }
+        return (codes++ % bound).toString().padStart(digits, '0')
+    }
 
     /** The last code sent to [phone], as a user would read it from the SMS. */
     fun lastCode(phone: String): String? = sms.lastOrNull { normalizePhone(it.phone) == normalizePhone(phone) }?.code
@@ -260,6 +297,16 @@ class BackendState(val seed: JsonObject) {
     }
 
     fun isPaid(server: String, orderId: Any) = "$server/$orderId" in paidOrders
+
+    /** Orders (by server and id) whose payment the payment processor has declined. */
+    val declinedOrders = mutableSetOf<String>()
+
+    /** Called by a test in the processor's place: the order's payment was declined. */
+    fun declinePayment(server: String, orderId: Any) {
+        declinedOrders += "$server/$orderId"
+    }
+
+    fun isDeclined(server: String, orderId: Any) = "$server/$orderId" in declinedOrders
 
     /** Called by a test in the bank's place: the link was confirmed. */
     fun confirmBankLink(linkId: Int) {

@@ -66,7 +66,9 @@ class MiddlewareRoutes(private val state: BackendState) {
             "Id" to owned.number, "Name" to coupon.string("name"), "StatusType" to if (owned.used || expired) 2 else 1,
             "TicketType" to 1, "ActualEnd" to BackendState.format(owned.until.atStartOfDay()), "Number" to owned.number,
             "Description" to coupon.string("description"), "CouponTextColor" to "#FFFFFF", "CouponColor" to coupon.string("color"),
-            "LogoUrl" to coupon.string("image"), "ImageUrl" to coupon.string("image"), "Type" to coupon.string("type")
+            "LogoUrl" to coupon.string("image"), "ImageUrl" to coupon.string("image"),
+            // a used or expired coupon is of the app's Archive type
+            "Type" to if (owned.used || expired) "Archive" else coupon.string("type")
         )
     }
 
@@ -186,21 +188,38 @@ class MiddlewareRoutes(private val state: BackendState) {
         for (event in listOf("points", "stats/opened", "friendhip", "stats/use-event", "stats/deviceinfo")) {
             routes.post(event) { call, _ ->
                 val account = member(call)
-                account.events += call.json().apply { addProperty("event", event) }
+                val body = call.json()
+                account.events += body.apply { addProperty("event", event) }
+                // the app reports a change of the member's bonuses or level: the member is told of it
+                val points = body.get("points")?.asInt ?: 0
+                if (event == "points" && points > 0) {
+                    state.notify(account, "TRANSACTIONAL", mapOf("TITLE" to "Bonuses credited", "MESSAGE" to "+$points bonuses",
+                        "BONUSES" to points.toString(), "NOTIFICATION_TYPE" to "PLAIN"))
+                }
+                if (event == "friendhip") {
+                    val level = state.levelOf(account)
+                    state.notify(account, "INFORMATION", mapOf("TITLE" to "Your level: ${level.string("name")}",
+                        "MESSAGE" to level.obj("advantages")?.string("description").orEmpty(), "ACTION" to "NONE"))
+                }
                 Reply.empty()
             }
         }
         routes.post("feedback") { call, _ ->
-            val account = member(call)
-            state.feedback += mapOf("contact" to account.contactId, "body" to call.body)
+            // guests write too: their session is no member's, and their message has no contact
+            val account = state.sessions[call.need("session_id")]
+            // the form's text parts (email, name, title, text, ...) by their names
+            val parts = Regex("name=\"([^\"]+)\"(?:; filename=\"[^\"]*\")?\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL)
+                .findAll(call.body).associate { it.groupValues[1] to it.groupValues[2] }
+            state.feedback += parts + mapOf("contact" to (account?.contactId ?: ""), "body" to call.body)
             Reply.empty()
         }
         routes.get("games/list") { call, _ ->
             member(call)
             val market = call.need("market")
             Reply.json(state.list("games").filter { it.string("market") == null || it.string("market") == market }.map {
-                mapOf("id" to it.string("id"), "allowed" to true, "url" to it.string("url"), "name" to it.string("name"),
-                    "mode" to "portrait", "previewImageUrl" to it.string("image"), "action_type" to "web")
+                mapOf("id" to it.string("id"), "allowed" to true, "url" to it.string("url"), "landscapeUrl" to it.string("landscapeUrl"),
+                    "closeUrl" to it.string("closeUrl"), "name" to it.string("name"), "mode" to (it.string("mode") ?: "portrait"),
+                    "previewImageUrl" to it.string("image"), "action_type" to (it.string("action") ?: "webview"))
             })
         }
         routes.post("coupons/purchase") { call, _ ->
@@ -222,7 +241,7 @@ class MiddlewareRoutes(private val state: BackendState) {
             Reply.json(mapOf("Status" to "Success"))
         }
         routes.get("update/isRequired") { call, _ ->
-            member(call)
+            // the guest home asks too, with the guest's session: the answer is no member's
             val version = call.need("version")
             val update = state.seed.obj("appUpdate")
             fun parts(v: String) = v.split('.').map { it.toIntOrNull() ?: 0 } + listOf(0, 0, 0)
@@ -250,7 +269,8 @@ class MiddlewareRoutes(private val state: BackendState) {
             val type = call.query("type") ?: "Active"
             val all = state.list("coupons").filter { type == "Active" || type == "All" || it.string("type") == type }
             Reply.json(mapOf(
-                "items" to all.drop(page * size).take(size).map(::showcase),
+                // the app's pages start at 1 (ShowcaseDataSource.START_PAGE)
+                "items" to all.drop((page - 1).coerceAtLeast(0) * size).take(size).map(::showcase),
                 "pageable" to mapOf("page_number" to page, "page_size" to size, "total_elements" to all.size)
             ))
         }
@@ -274,13 +294,16 @@ class MiddlewareRoutes(private val state: BackendState) {
             Reply.empty()
         }
         routes.get("shopping-list") { call, _ ->
-            Reply.json(member(call).shoppingList)
+            // the list's dates go out as the shopping list writes them: a space between date and time
+            Reply.json(member(call).shoppingList.map { item ->
+                item.deepCopy().apply { addProperty("updated", item.string("updated").orEmpty().replace('T', ' ')) }
+            })
         }
         routes.get("shopping-list/goods-list") { call, _ ->
             member(call)
             // templates: the goods of the campaigns running now
             Reply.json(activeCampaigns().map {
-                mapOf("item_id" to "tpl-" + it.string("id"), "name" to it.string("name"), "updated" to BackendState.format(LocalDateTime.now()),
+                mapOf("item_id" to "tpl-" + it.string("id"), "name" to it.string("name"), "updated" to BackendState.format(LocalDateTime.now()).replace('T', ' '),
                     "campaign" to it.string("id"), "campaign_type" to (it.get("type")?.asInt ?: 1), "campaign_end" to it.string("end") + "T23:59:59",
                     "status" to 1)
             })
@@ -405,7 +428,7 @@ class MiddlewareRoutes(private val state: BackendState) {
             val target = phone?.let(state::accountByPhone) ?: card?.let(state::accountByCard)
             val invitation = Invitation(state.nextId("I"), account, phone, card, "AWAITING_TARGET", LocalDateTime.now())
             state.invitations += invitation
-            target?.let { state.notify(it, "INVITATION", mapOf("ID" to invitation.id, "STATUS" to invitation.status, "INCOMING" to "true")) }
+            target?.let { state.notifyInvitation(it, invitation, incoming = true) }
             // 0: the invited member has the app
             Reply.json(mapOf("result" to if (target != null) "0" else "1", "invitation_id" to invitation.id, "error_text" to null))
         }
@@ -441,7 +464,7 @@ class MiddlewareRoutes(private val state: BackendState) {
             state.checkOtp(otp.token, body.string("sms_code").orEmpty(), otp.purpose)
             invitation.status = "ACCEPTED"
             account.masterAccountId = household(invitation.from).first().contactId
-            state.notify(invitation.from, "INVITATION", mapOf("ID" to invitation.id, "STATUS" to invitation.status, "INCOMING" to "false"))
+            state.notifyInvitation(invitation.from, invitation, incoming = false)
             Reply.empty()
         }
         routes.post("invitations/resend") { call, _ ->
@@ -494,7 +517,7 @@ class MiddlewareRoutes(private val state: BackendState) {
             val household = household(account)
             Reply.json(mapOf(
                 "cards" to account.cards.map {
-                    mapOf("Id" to it.id, "Number" to it.number, "IsVirtual" to it.isVirtual, "StatusCode" to it.status,
+                    mapOf("Id" to it.id, "Number" to it.number, "IsVirtual" to it.isVirtual, "StatusCode" to statusCode(it),
                         "MasterActiveBalance" to SparRoutes.money(household.first().balance), "ActiveBalance" to SparRoutes.money(account.balance),
                         "Balance" to SparRoutes.money(account.balance))
                 },
@@ -524,6 +547,13 @@ class MiddlewareRoutes(private val state: BackendState) {
         "partnerName" to state.list("partners").firstOrNull()?.string("name"), "labelColor" to it.string("color"),
         "image" to it.string("image"), "emissionId" to it.string("emission")
     )
+
+    /** A card's status as the app's cards carry it: the CRM's number (1 new, 2 active, 3 blocked). */
+    private fun statusCode(card: BackendState.Card): String = when (card.status) {
+        "Active" -> "2"
+        "Blocked" -> "3"
+        else -> "1"
+    }
 
     private fun transfer(account: Account, id: String?): Transfer =
         state.transfers.firstOrNull { it.id == id && it.from === account && !it.confirmed } ?: throw Refusal(404, "no pending transfer")

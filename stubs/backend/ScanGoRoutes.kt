@@ -1,7 +1,8 @@
 // Part of the backend stand-in: scan&go (the app's ScanGoApi, under scango/) and the price checker
 // (SAGApi, under sag/). A member opens a bucket in a shop, scans goods into it, may pay part with
 // bonuses of the loyalty card and creates the order; the payment stays WAIT until a test confirms
-// it in the processor's place (BackendState.confirmPayment("scango", bucketId)).
+// it in the processor's place (BackendState.confirmPayment("scango", bucketId)) or declines it
+// (BackendState.declinePayment).
 package backend
 
 import java.time.LocalDateTime
@@ -13,6 +14,8 @@ class ScanGoRoutes(private val state: BackendState) {
     class Bucket(val id: Long, val member: BackendState.Account, val shopId: Long, val created: LocalDateTime) {
         val items = mutableListOf<Item>()
         var blocked = false
+        /** Replaced by a newer bucket (another shop's, or a clone): no longer the member's. */
+        var closed = false
         var cardNum: String? = null
         var payByBonus: Double? = null
         var coupons: List<String> = emptyList()
@@ -35,12 +38,13 @@ class ScanGoRoutes(private val state: BackendState) {
     }
 
     private fun open(bucket: Bucket) = bucket.also {
-        if (it.blocked || it.completed != null) throw Refusal(409, "the bucket is closed")
+        if (it.closed || it.ordered != null || it.completed != null) throw Refusal(409, "the bucket is closed")
     }
 
     private fun status(bucket: Bucket) = when {
         bucket.ordered == null -> "NEW"
         state.isPaid("scango", bucket.id) -> "SUCCESS"
+        state.isDeclined("scango", bucket.id) -> "ERROR"
         else -> "WAIT"
     }
 
@@ -56,20 +60,19 @@ class ScanGoRoutes(private val state: BackendState) {
     )
 
     private fun itemJson(item: Item) = mapOf(
-        "realPrice" to price(item.product), "weight" to item.weight, "code" to item.code, "itemId" to item.id
+        "realPrice" to priceJson(item.product), "weight" to item.weight, "code" to item.code, "itemId" to item.id
     )
 
-    private fun price(product: BackendState.Product) = mapOf(
-        "productId" to product.id.toLong(), "name" to product.name, "unit" to if (product.unitType == 2) "kg" else "pcs",
-        "price" to product.price, "originalPrice" to product.discount,
-        "discount" to product.discount?.let { it - product.price }, "isAlcohol" to product.alcohol, "isMarked" to false
-    )
 
-    private fun orderStatus(bucket: Bucket) = mapOf(
+    /** The order's status; [message] is what the app shows or, after createOrder, the payment form it opens. */
+    private fun orderStatus(bucket: Bucket, message: String = status(bucket)) = mapOf(
         "bucketId" to bucket.id.toInt(),
         "depositedAmount" to if (status(bucket) == "SUCCESS") bucket.amount - (bucket.payByBonus ?: 0.0) else 0.0,
-        "message" to status(bucket), "refunds" to emptyList<Any>(), "status" to status(bucket)
+        "message" to message, "refunds" to emptyList<Any>(), "status" to status(bucket)
     )
+
+    /** The processor's payment form of the bucket's order, served by this stand-in (the request's own host). */
+    private fun formUrl(call: Call, bucket: Bucket) = "http://${call.header("Host")}/scango/v1/pay/form/${bucket.id}"
 
     init {
         routes.get("v1/order/getCurrentUserInfo") { call, _ -> Reply.json(mapOf("email" to member(call).email.orEmpty())) }
@@ -102,7 +105,7 @@ class ScanGoRoutes(private val state: BackendState) {
                         "contactId" to member.contactId, "actualStart" to BackendState.format(LocalDateTime.now()),
                         "actualEnd" to BackendState.format(it.until.atStartOfDay()), "isPurchased" to true, "barcodeVisualizationTypeCode" to 1,
                         "campaignId" to it.coupon.string("id"), "campaignName" to it.coupon.string("name"), "autoApply" to false,
-                        "broadcastName" to "", "forExternalPartner" to false)
+                        "broadcastName" to it.coupon.string("name"), "forExternalPartner" to false)
                 }
             ))
         }
@@ -124,7 +127,10 @@ class ScanGoRoutes(private val state: BackendState) {
                         "price" to item.product.price, "quantity" to (item.weight ?: 1.0), "summ" to sum, "discount" to 0.0,
                         "summDiscounted" to sum, "writeoffBonus" to bonus * sum / bucket.amount)
                 },
-                "coupons" to bucket.coupons.map { mapOf("number" to it, "applicabilityCode" to "0") }
+                // a coupon applies when the member holds it unused ("1"), otherwise not ("0")
+                "coupons" to bucket.coupons.map { number ->
+                    mapOf("number" to number, "applicabilityCode" to if (member.coupons.any { it.number == number && !it.used }) "1" else "0")
+                }
             ))
         }
         routes.get("v1/pay/manzana/getCards/{bucketId}") { call, params ->
@@ -150,7 +156,13 @@ class ScanGoRoutes(private val state: BackendState) {
             bucket.blocked = true
             bucket.attempt++
             bucket.ordered = LocalDateTime.now()
-            Reply.json(orderStatus(bucket))
+            Reply.json(orderStatus(bucket, formUrl(call, bucket)))
+        }
+        routes.get("v1/pay/form/{bucketId}") { _, params ->
+            // the processor's page: the payment itself is confirmed by a test (BackendState.confirmPayment)
+            val bucket = buckets.firstOrNull { it.id.toString() == params["bucketId"] && it.ordered != null } ?: throw Refusal(404, "no order")
+            Reply(200, "<html><body>Order SG-${bucket.id}: ${bucket.amount - (bucket.payByBonus ?: 0.0)} (${bucket.payMethod})</body></html>",
+                mapOf("Content-Type" to "text/html"))
         }
         routes.get("v1/order/POS/getBindings/{bucketId}") { call, params ->
             bucket(call, params["bucketId"])
@@ -167,7 +179,8 @@ class ScanGoRoutes(private val state: BackendState) {
         }
         routes.get("v1/bucket/findAllBucketsByUser") { call, _ ->
             val member = member(call)
-            Reply.json(buckets.filter { it.member === member }.sortedByDescending { it.id }.map { mapOf("bucket" to bucketJson(it)) })
+            // the member's current bucket: neither replaced nor completed
+            Reply.json(buckets.filter { it.member === member && !it.closed && it.completed == null }.map { mapOf("bucket" to bucketJson(it)) })
         }
         routes.post("v1/bucket/addItemToBucket/{bucketId}/{productId}") { call, params ->
             val bucket = open(bucket(call, params["bucketId"]))
@@ -199,35 +212,48 @@ class ScanGoRoutes(private val state: BackendState) {
             val member = member(call)
             val shopId = params["shopId"]!!.toLong()
             if (state.shops.none { it.id.filter(Char::isDigit) == shopId.toString() }) throw Refusal(404, "no shop $shopId")
-            // one open bucket per member: a new one closes the old
-            buckets.filter { it.member === member && it.ordered == null }.forEach { it.blocked = true }
-            buckets += Bucket(state.nextNumber().toLong(), member, shopId, LocalDateTime.now())
+            // one current bucket per member: asked again in its shop it stays, in another shop a new one replaces it
+            val current = buckets.filter { it.member === member && !it.closed && it.completed == null }
+            if (current.none { it.shopId == shopId && it.ordered == null }) {
+                current.forEach { it.closed = true }
+                buckets += Bucket(state.nextNumber().toLong(), member, shopId, LocalDateTime.now())
+            }
             Reply.empty()
         }
         routes.get("v1/price/byProduct/{shopId}/{productId}") { _, params ->
             val product = state.product(params["productId"]!!.toInt())
-            Reply.json(mapOf("productId" to product.id.toLong(), "name" to product.name, "unit" to if (product.unitType == 2) "kg" else "pcs",
+            Reply.json(mapOf("productId" to product.id.toLong(), "name" to product.name, "unit" to unitOf(product),
                 "price" to product.price, "originalPrice" to product.discount))
         }
         routes.post("v1/bucket/cloneBucket/{shopId}/{oldBucketId}") { call, params ->
             val old = bucket(call, params["oldBucketId"])
             val bucket = Bucket(state.nextNumber().toLong(), old.member, params["shopId"]!!.toLong(), LocalDateTime.now())
             old.items.forEach { bucket.items += Item(state.nextNumber().toLong(), it.product, it.weight, it.code) }
-            old.blocked = true
+            old.closed = true
             buckets += bucket
             Reply.json(mapOf("bucketId" to bucket.id, "items" to bucket.items.map(::itemJson)))
         }
     }
 }
 
+/** A weighed product's unit is "KG", as the app compares it; pieces are anything else. */
+internal fun unitOf(product: BackendState.Product) = if (product.unitType == 2) "KG" else "PCS"
+
+/** A product's price in a shop; discount is the percent off the original price. */
+internal fun priceJson(product: BackendState.Product) = mapOf(
+    "productId" to product.id.toLong(), "name" to product.name, "unit" to unitOf(product),
+    "price" to product.price, "originalPrice" to product.discount,
+    "discount" to product.discount?.let { (it - product.price) * 100 / it }, "isAlcohol" to product.alcohol, "isMarked" to false
+)
+
 class SagRoutes(private val state: BackendState) {
     val routes = Routes()
 
     init {
         routes.get("v1/shop") { call, _ ->
-            // the price checker serves the shops of one partner, or of the other chain when asked
-            val config = state.seed.obj("priceChecker")
-            val partner = config?.string(if (call.need("isDallaBex").toBoolean()) "otherPartner" else "partner")
+            // the price checker (isDallaBex=true) and scan&go (false) serve the stores of one partner
+            call.need("isDallaBex")
+            val partner = state.seed.obj("priceChecker")?.string("partner")
             Reply.json(state.shops.filter { it.partnerId == partner }.map {
                 mapOf("id" to it.id.filter(Char::isDigit).toInt(), "name" to it.name, "city" to it.city, "address" to it.address,
                     "openingTime" to it.opens, "closingTime" to it.closes, "lat" to it.lat, "lon" to it.lon, "enabled" to true)
@@ -239,10 +265,7 @@ class SagRoutes(private val state: BackendState) {
         }
         routes.get("v1/price/{shop}/{code}") { _, params ->
             if (state.shops.none { it.id.filter(Char::isDigit) == params["shop"] }) throw Refusal(404, "no shop ${params["shop"]}")
-            val product = state.productByBarcode(params["code"]!!)
-            Reply.json(mapOf("productId" to product.id.toLong(), "name" to product.name, "unit" to if (product.unitType == 2) "kg" else "pcs",
-                "price" to product.price, "originalPrice" to product.discount, "discount" to product.discount?.let { it - product.price },
-                "isAlcohol" to product.alcohol, "isMarked" to false))
+            Reply.json(priceJson(state.productByBarcode(params["code"]!!)))
         }
     }
 }

@@ -64,40 +64,42 @@ class Storefront(private val state: BackendState) {
         return state.products.filter { it.categoryId.toInt() in ids }
     }
 
-    /** A product's unit by the app's numbers: 0 pieces, 1 weight (the seed's unitType 1 and 2). */
-    fun unitType(product: BackendState.Product) = if (product.unitType == 2) 1 else 0
+    /** The unit type as the app's models read it: 0 pieces, 1 weight (the seed's unitType 2). */
+    fun unitCode(product: BackendState.Product) = if (product.unitType == 2) 1 else 0
 
-    fun units(product: BackendState.Product, current: Int = unitType(product)) = mapOf(
+    /** The price as the app's models read it: the full price and the amount off it (the seed's discount is the old price). */
+    fun priceJson(product: BackendState.Product) =
+        mapOf("discount" to product.discount?.let { Math.round((it - product.price) * 100) / 100.0 }, "value" to (product.discount ?: product.price))
+
+    fun units(product: BackendState.Product, current: Int = unitCode(product)) = mapOf(
         "current_type" to current,
-        "units" to listOf(mapOf("max_quantity" to 99.0, "min_quantity" to product.step, "step" to product.step, "type" to unitType(product),
+        "units" to listOf(mapOf("max_quantity" to 99.0, "min_quantity" to product.step, "step" to product.step, "type" to unitCode(product),
             "weight_by_step" to if (product.unitType == 2) product.step else 0.0))
     )
 
     fun product(product: BackendState.Product, member: String?) = mapOf(
         "id" to product.id, "image" to product.image, "measure_unit" to units(product), "name" to product.name,
-        "price" to price(product),
+        "price" to priceJson(product),
         "promotion_tag" to product.discount?.let { mapOf("color_bg" to "#E30613", "label" to "-" + Math.round((1 - product.price / it) * 100) + "%") },
         "alcohol" to product.alcohol, "favorite" to (member != null && product.id in favourites[member].orEmpty()), "integral_rating" to null
     )
 
-    /**
-     * The screen a category opens, by the app's names: its sub-categories when it has any
-     * ("subcategory"), else its products ("product").
-     */
-    private fun context(it: JsonObject): String =
-        if (categories().any { c -> c.get("parent")?.takeUnless { p -> p.isJsonNull }?.asInt == it["id"].asInt }) "subcategory" else "product"
+    private fun parentOf(it: JsonObject) = it.get("parent")?.takeUnless { p -> p.isJsonNull }?.asInt
 
-    /**
-     * A price as the app's models read it: the full price ("value") and the sum taken off it
-     * ("discount"); the seed gives a discounted product's former price as its "discount".
-     */
-    fun price(product: BackendState.Product) = mapOf(
-        "discount" to product.discount?.let { Math.round((it - product.price) * 100) / 100.0 },
-        "value" to (product.discount ?: product.price)
-    )
+    /** How the app opens a category: one with subcategories opens them, a leaf opens its products. */
+    fun categoryContext(id: Int) = if (categories().any { parentOf(it) == id }) "subcategory" else "product"
+
+    /** The top categories that have subcategories, with them, as the express shop's main page lists them. */
+    fun promotionCategories() = categories().filter { parentOf(it) == null && categoryContext(it["id"].asInt) == "subcategory" }.map { top ->
+        mapOf("id" to top["id"].asInt, "label" to top.string("name"), "context" to "subcategory",
+            "subcategories" to categories().filter { parentOf(it) == top["id"].asInt }.map {
+                mapOf("context" to categoryContext(it["id"].asInt), "id" to it["id"].asInt, "image" to it.string("image"), "label" to it.string("name"),
+                    "products_count" to productsIn(it["id"].asInt).size, "alcohol" to (it.get("alcohol")?.asBoolean ?: false))
+            })
+    }
 
     private fun simpleCategory(it: JsonObject) = mapOf(
-        "context" to context(it), "id" to it["id"].asInt, "image" to it.string("image"), "label" to it.string("name"),
+        "context" to categoryContext(it["id"].asInt), "id" to it["id"].asInt, "image" to it.string("image"), "label" to it.string("name"),
         "alcohol" to (it.get("alcohol")?.asBoolean ?: false), "parent" to it.get("parent")?.takeUnless { p -> p.isJsonNull }?.asString
     )
 
@@ -105,7 +107,8 @@ class Storefront(private val state: BackendState) {
 
     /** One page of [all]: the app counts pages from 1 (its Pageable: page 2 of 20 covers items 21-40). */
     fun <T> page(all: List<T>, call: Call): List<T> {
-        val page = call.query("page_number")?.toInt()?.coerceAtLeast(1) ?: 1
+        // the app counts pages from 1
+        val page = (call.query("page_number")?.toInt() ?: 1).coerceAtLeast(1)
         val size = call.query("page_size")?.toInt()?.coerceAtLeast(1) ?: 20
         return all.drop((page - 1) * size).take(size)
     }
@@ -120,7 +123,7 @@ class Storefront(private val state: BackendState) {
             routes.get("catalogues/categories") { _, _ ->
                 val main = categories().filter { it.get("parent")?.isJsonNull != false }
                 val mainNm = main.map {
-                    mapOf("context" to context(it), "grid_image" to it.string("image"), "id" to it["id"].asInt,
+                    mapOf("context" to categoryContext(it["id"].asInt), "grid_image" to it.string("image"), "id" to it["id"].asInt,
                         "alcohol" to (it.get("alcohol")?.asBoolean ?: false), "label" to it.string("name"),
                         "list_image" to it.string("image"), "products_count" to productsIn(it["id"].asInt).size)
                 }
@@ -136,7 +139,7 @@ class Storefront(private val state: BackendState) {
                 val parent = categories().firstOrNull { it["id"].asInt == id } ?: throw Refusal(404, "no category $id")
                 Reply.json(mapOf(
                     "categories" to categories().filter { it.get("parent")?.takeUnless { p -> p.isJsonNull }?.asInt == id }.map {
-                        mapOf("context" to context(it), "id" to it["id"].asInt, "image" to it.string("image"), "label" to it.string("name"),
+                        mapOf("context" to categoryContext(it["id"].asInt), "id" to it["id"].asInt, "image" to it.string("image"), "label" to it.string("name"),
                             "products_count" to productsIn(it["id"].asInt).size, "alcohol" to (it.get("alcohol")?.asBoolean ?: false))
                     },
                     "title" to parent.string("name")
@@ -173,7 +176,7 @@ class Storefront(private val state: BackendState) {
             Reply.json(mapOf(
                 "id" to product.id, "images" to listOfNotNull(product.image), "info" to product.name, "alcohol" to product.alcohol,
                 "favorite" to (product.id in favourites[member].orEmpty()), "measure_unit" to units(product), "name" to product.name,
-                "price" to price(product),
+                "price" to priceJson(product),
                 "properties" to listOf(mapOf("label" to "barcode", "value" to product.barcode)),
                 "recomended_products" to state.products.filter { it.categoryId == product.categoryId && it.id != product.id }.map { product(it, member) }
             ))
@@ -222,7 +225,10 @@ class Storefront(private val state: BackendState) {
 
     fun itemsPrice(cart: Cart) = cart.items.entries.sumOf { (id, quantity) -> state.product(id).price * quantity }
 
-    /** The cart at full prices, before the products' discounts. */
+    /** The items at their full price, before promotions. */
+    fun fullPrice(cart: Cart) = cart.items.entries.sumOf { (id, quantity) -> state.product(id).let { it.discount ?: it.price } * quantity }
+
+    /** The order's items at full prices, before the products' discounts. */
     fun fullPrice(items: Map<Int, Double>) = items.entries.sumOf { (id, quantity) -> state.product(id).let { it.discount ?: it.price } * quantity }
 
     fun round(sum: Double) = Math.round(sum * 100) / 100.0
@@ -233,6 +239,8 @@ class Storefront(private val state: BackendState) {
     }
 
     fun shippingPrice(server: String, cart: Cart): Double {
+        // nothing to deliver yet
+        if (cart.items.isEmpty()) return 0.0
         val method = methods(server).firstOrNull { it.string("type") == (cart.shippingMethod ?: methods(server).first().string("type")) } ?: return 0.0
         val free = method.get("freeFrom")?.asDouble
         return if (free != null && itemsPrice(cart) - couponDiscount(cart) >= free) 0.0 else method["price"].asDouble
@@ -265,9 +273,9 @@ class Storefront(private val state: BackendState) {
             "phone" to account?.phone.orEmpty(), "email" to account?.email.orEmpty())
     }
 
-    fun itemJson(product: BackendState.Product, quantity: Double, unit: Int = unitType(product)) = mapOf(
+    fun itemJson(product: BackendState.Product, quantity: Double, unit: Int = unitCode(product)) = mapOf(
         "cart_product_unit" to units(product, unit), "image" to product.image, "quantity" to quantity,
-        "price" to price(product), "product_id" to product.id,
+        "price" to priceJson(product), "product_id" to product.id,
         "name" to product.name, "id" to product.id, "available" to true, "alcohol" to product.alcohol
     )
 
@@ -279,18 +287,21 @@ class Storefront(private val state: BackendState) {
         val price = itemsPrice(cart)
         val discount = couponDiscount(cart)
         return mapOf(
-            // as the app's cart reads it: the items at full price, the products' and the coupons'
-            // discounts together, and the shipping of the chosen method in its price
-            "id" to cart.id, "total_price" to round(fullPrice(cart.items)), "shipping_price" to shippingPrice(server, cart),
+            // the app reads the items at full price and, apart, all that comes off them (promotions and coupons)
+            "id" to cart.id, "total_price" to round(fullPrice(cart)), "shipping_price" to shippingPrice(server, cart),
             "assembly_price" to 0.0, "weight_limit" to config.get("weightLimit")?.asDouble,
             "products_limit" to config.get("productsLimit")?.asDouble,
-            "delivery_available" to (price - discount >= config["minTotal"].asDouble && slots(server).isNotEmpty()),
+            // the address lies in the delivery area (the seed's addresses) and a window is free
+            "delivery_available" to (cart.address != null && slots(server).isNotEmpty()),
             "min_total_price" to config["minTotal"].asDouble, "description" to null,
-            "estimated_delivery" to slots(server).firstOrNull()?.let { BackendState.format(it.first) },
-            "discount_total_price" to round(fullPrice(cart.items) - price + discount), "shipping_store" to store?.let(::deliveryShop), "coupons" to cart.coupons,
+            // shown as it comes, above the address: the first free window
+            "estimated_delivery" to slots(server).firstOrNull()?.let { (start, end) ->
+                "Delivery " + start.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM, HH:mm")) + "–" + end.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"))
+            },
+            "discount_total_price" to Math.round((fullPrice(cart) - price + discount) * 100) / 100.0, "shipping_store" to store?.let(::deliveryShop), "coupons" to cart.coupons,
             "shipping_method" to method?.let { methodJson(it) + ("price" to shippingPrice(server, cart)) }, "replacement_option_type" to replacement?.let(::replacementJson),
             "currency" to "RUB", "shipping_address" to cart.address, "shipping_date" to cart.slot?.let(::slotJson),
-            "items" to cart.items.map { (id, quantity) -> itemJson(state.product(id), quantity, cart.units[id] ?: unitType(state.product(id))) },
+            "items" to cart.items.map { (id, quantity) -> itemJson(state.product(id), quantity, cart.units[id] ?: unitCode(state.product(id))) },
             "payment_method" to cart.paymentMethod, "customer" to customerOf(call, cart)
         )
     }
@@ -365,7 +376,7 @@ class Storefront(private val state: BackendState) {
             cart.units.remove(product.id)
         } else {
             cart.items[product.id] = quantity
-            cart.units[product.id] = unit ?: unitType(product)
+            cart.units[product.id] = unit ?: unitCode(product)
         }
     }
 
@@ -621,10 +632,11 @@ class SparGoRoutes(state: BackendState) {
             Reply.json(mapOf(
                 "requirements_url" to null,
                 "minimal_requirements" to mapOf("minimal_delivery_time" to config.string("deliveryTime"),
-                    "minimal_delivery_price" to shop.methods(server).first()["price"].asString, "minimal_price" to config["minTotal"].asString),
+                    "minimal_delivery_price" to shop.methods(server).first()["price"].asString, "minimal_price" to config["minTotal"].asString,
+                    "max_weight" to config.get("weightLimit")?.asString),
                 "promotions_title" to "Promotions",
                 "promotions" to state.products.filter { it.discount != null }.map { shop.product(it, member) },
-                "promotion_categories" to emptyList<Any>()
+                "promotion_categories" to shop.promotionCategories()
             ))
         }
         routes.get("replacement_options") { _, _ -> Reply.json(shop.replacements(server).map(shop::replacementJson)) }
@@ -710,7 +722,12 @@ class SparGoRoutes(state: BackendState) {
                 "address" to mapOf("city" to address?.get("city"), "street" to address?.get("street"), "house" to address?.get("house"),
                     "full_address" to address?.get("plain_text")),
                 "services" to state.list("services").map {
-                    mapOf("service_id" to it.string("id"), "service_name" to it.string("name"), "service_description" to it.string("description"))
+                    // each service's shop config: express is spargo, the online shop westpower
+                    val shopConfig = state.seed.obj("shop")!!.obj(if (it.string("id") == "go") server else "westpower")!!
+                    mapOf("service_id" to it.string("id"), "service_name" to it.string("name"), "service_description" to it.string("description"),
+                        "service_requirements" to mapOf("minimal_delivery_time" to shopConfig.string("deliveryTime"),
+                            "minimal_delivery_price" to shopConfig.getAsJsonArray("shippingMethods")[0].asJsonObject["price"].asString,
+                            "minimal_price" to shopConfig["minTotal"].asString, "max_weight" to shopConfig.get("weightLimit")?.asString))
                 }
             ))
         }

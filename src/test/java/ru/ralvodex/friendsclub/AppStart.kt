@@ -11,11 +11,13 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.squareup.picasso.PicassoProvider
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
 import ru.ralvodex.friendsclub.domain.stories.services.ForcedStoriesSyncService
 import ru.ralvodex.friendsclub.lib.analytics.services.AppmetricaAnalyticsService
 
@@ -34,6 +36,13 @@ object AppStart {
     /** The ANDROID_ID of the emulated device: 64 bits in hex, as a device has. */
     const val LOCAL_ANDROID_ID = "5a1d3c7e9b2f4a60"
 
+    /** The root scope's analytics reads this key: set before anything opens the scope. */
+    fun useLocalAnalyticsKey() {
+        if (System.getProperty(AppmetricaAnalyticsService.API_KEY_PROPERTY) == null) {
+            System.setProperty(AppmetricaAnalyticsService.API_KEY_PROPERTY, LOCAL_APPMETRICA_KEY)
+        }
+    }
+
     /**
      * The launcher intent of the app, resolved through the manifest's MAIN/LAUNCHER filter.
      */
@@ -47,28 +56,31 @@ object AppStart {
         return intent.setClassName(activity.activityInfo.packageName, activity.activityInfo.name)
     }
 
-    fun launch(): ActivityController<MainActivity> {
-        if (System.getProperty(AppmetricaAnalyticsService.API_KEY_PROPERTY) == null) {
-            System.setProperty(AppmetricaAnalyticsService.API_KEY_PROPERTY, LOCAL_APPMETRICA_KEY)
-        }
+    fun launch(): ActivityController<MainActivity> = build().setup()
+
+    /**
+     * The launcher's activity, not created yet, on a host made ready as a device is: what [launch]
+     * starts, for a test that looks at the activity's first steps.
+     */
+    fun build(): ActivityController<MainActivity> {
+        useLocalAnalyticsKey()
         val context = RuntimeEnvironment.getApplication()
         // A device always has an ANDROID_ID; Robolectric leaves it unset.
         if (Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, LOCAL_ANDROID_ID)
         }
-        // A device creates the manifest's content providers before the app runs (Picasso's gives
-        // Picasso.get() its context); Robolectric leaves them out.
+        // A device creates the manifest's content providers when the process starts (Picasso's
+        // gives Picasso.get() its context); Robolectric creates one only when it is queried.
         context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
-            .providers?.forEach { info ->
-                @Suppress("UNCHECKED_CAST")
-                Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
-            }
+            .providers.orEmpty()
+            .filter { ShadowContentResolver.getProvider(android.net.Uri.parse("content://" + it.authority)) == null }
+            .forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
         // Robolectric hands bindService a null binder unless told which service answers it.
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, ForcedStoriesSyncService::class.java),
             Robolectric.setupService(ForcedStoriesSyncService::class.java).onBind(Intent())
         )
-        return Robolectric.buildActivity(MainActivity::class.java, launcherIntent()).setup()
+        return Robolectric.buildActivity(MainActivity::class.java, launcherIntent())
     }
 
     /**

@@ -10,7 +10,8 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralvodex.friendsclub.R;
 
 /**
- * View binding for view_welcome_loader.xml: the view it is inflated into (WelcomeLoaderModelView) and the views its callers read.
+ * View binding for view_welcome_loader.xml: the root it is bound on (the custom view the layout is
+ * inflated into) and the views its callers read.
  */
 public final class ViewWelcomeLoaderBinding implements ViewBinding {
   public final View rootView;
