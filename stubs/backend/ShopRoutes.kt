@@ -105,6 +105,7 @@ class Storefront(private val state: BackendState) {
 
     private fun pageable(page: Int, size: Int, total: Int) = mapOf("page_number" to page, "page_size" to size, "total_elements" to total)
 
+    /** One page of [all]: the app counts pages from 1 (its Pageable: page 2 of 20 covers items 21-40). */
     fun <T> page(all: List<T>, call: Call): List<T> {
         // the app counts pages from 1
         val page = (call.query("page_number")?.toInt() ?: 1).coerceAtLeast(1)
@@ -122,14 +123,14 @@ class Storefront(private val state: BackendState) {
             routes.get("catalogues/categories") { _, _ ->
                 val main = categories().filter { it.get("parent")?.isJsonNull != false }
                 val mainNm = main.map {
-                    mapOf("context" to "category", "grid_image" to it.string("image"), "id" to it["id"].asInt,
+                    mapOf("context" to categoryContext(it["id"].asInt), "grid_image" to it.string("image"), "id" to it["id"].asInt,
                         "alcohol" to (it.get("alcohol")?.asBoolean ?: false), "label" to it.string("name"),
                         "list_image" to it.string("image"), "products_count" to productsIn(it["id"].asInt).size)
                 }
                 val promo = state.products.count { it.discount != null }
                 Reply.json(mapOf(
-                    "categories" to mainNm, "default_list_view_type" to "grid", "list_switcher_visible" to true,
-                    "promo" to mapOf("context" to "promo", "id" to 0, "label" to "Promotions", "products_count" to promo),
+                    "categories" to mainNm, "default_list_view_type" to "grid_3", "list_switcher_visible" to true,
+                    "promo" to mapOf("context" to "promotion", "id" to 0, "label" to "Promotions", "products_count" to promo),
                     "title" to "Catalogue"
                 ))
             }
@@ -138,7 +139,7 @@ class Storefront(private val state: BackendState) {
                 val parent = categories().firstOrNull { it["id"].asInt == id } ?: throw Refusal(404, "no category $id")
                 Reply.json(mapOf(
                     "categories" to categories().filter { it.get("parent")?.takeUnless { p -> p.isJsonNull }?.asInt == id }.map {
-                        mapOf("context" to "category", "id" to it["id"].asInt, "image" to it.string("image"), "label" to it.string("name"),
+                        mapOf("context" to categoryContext(it["id"].asInt), "id" to it["id"].asInt, "image" to it.string("image"), "label" to it.string("name"),
                             "products_count" to productsIn(it["id"].asInt).size, "alcohol" to (it.get("alcohol")?.asBoolean ?: false))
                     },
                     "title" to parent.string("name")
@@ -227,6 +228,11 @@ class Storefront(private val state: BackendState) {
     /** The items at their full price, before promotions. */
     fun fullPrice(cart: Cart) = cart.items.entries.sumOf { (id, quantity) -> state.product(id).let { it.discount ?: it.price } * quantity }
 
+    /** The order's items at full prices, before the products' discounts. */
+    fun fullPrice(items: Map<Int, Double>) = items.entries.sumOf { (id, quantity) -> state.product(id).let { it.discount ?: it.price } * quantity }
+
+    fun round(sum: Double) = Math.round(sum * 100) / 100.0
+
     fun couponDiscount(cart: Cart): Double {
         val percent = cart.coupons.sumOf { code -> state.list("promoCodes").first { it.string("code") == code }["percent"].asDouble }
         return Math.round(itemsPrice(cart) * percent.coerceAtMost(100.0)) / 100.0
@@ -282,7 +288,7 @@ class Storefront(private val state: BackendState) {
         val discount = couponDiscount(cart)
         return mapOf(
             // the app reads the items at full price and, apart, all that comes off them (promotions and coupons)
-            "id" to cart.id, "total_price" to fullPrice(cart), "shipping_price" to shippingPrice(server, cart),
+            "id" to cart.id, "total_price" to round(fullPrice(cart)), "shipping_price" to shippingPrice(server, cart),
             "assembly_price" to 0.0, "weight_limit" to config.get("weightLimit")?.asDouble,
             "products_limit" to config.get("productsLimit")?.asDouble,
             // the address lies in the delivery area (the seed's addresses) and a window is free
@@ -293,7 +299,7 @@ class Storefront(private val state: BackendState) {
                 "Delivery " + start.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM, HH:mm")) + "–" + end.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"))
             },
             "discount_total_price" to Math.round((fullPrice(cart) - price + discount) * 100) / 100.0, "shipping_store" to store?.let(::deliveryShop), "coupons" to cart.coupons,
-            "shipping_method" to method?.let(::methodJson), "replacement_option_type" to replacement?.let(::replacementJson),
+            "shipping_method" to method?.let { methodJson(it) + ("price" to shippingPrice(server, cart)) }, "replacement_option_type" to replacement?.let(::replacementJson),
             "currency" to "RUB", "shipping_address" to cart.address, "shipping_date" to cart.slot?.let(::slotJson),
             "items" to cart.items.map { (id, quantity) -> itemJson(state.product(id), quantity, cart.units[id] ?: unitCode(state.product(id))) },
             "payment_method" to cart.paymentMethod, "customer" to customerOf(call, cart)
@@ -320,7 +326,7 @@ class Storefront(private val state: BackendState) {
         if (cart.items.isEmpty()) throw Refusal(400, "the cart is empty")
         if (itemsPrice(cart) - couponDiscount(cart) < config["minTotal"].asDouble) throw Refusal(400, "below the minimal order")
         val method = cart.shippingMethod ?: methods(server).first().string("type")!!
-        if (method == "delivery" && cart.address == null) throw Refusal(400, "no delivery address")
+        if (method != "self" && cart.address == null) throw Refusal(400, "no delivery address")
         val slot = cart.slot?.takeIf { it in slots(server) } ?: slots(server).firstOrNull() ?: throw Refusal(409, "no free delivery slot")
         val id = state.nextNumber()
         val order = Order(id, "%s-%06d".format(server.take(2).uppercase(), id), server, member,
@@ -416,7 +422,7 @@ class CatalogRoutes(state: BackendState) {
             val promoted = state.products.filter { it.discount != null }.groupBy { it.categoryId }
             Reply.json(mapOf("expanded" to false, "title" to "Promotions", "promotions" to promoted.map { (category, products) ->
                 mapOf("category_id" to category.toInt(), "label" to state.list("categories").first { it["id"].asInt == category.toInt() }.string("name"),
-                    "context" to "category", "products" to products.map { shop.product(it, member) })
+                    "context" to "promotion", "products" to products.map { shop.product(it, member) })
             }))
         }
     }
@@ -478,11 +484,9 @@ class WestpowerRoutes(state: BackendState, server: String) {
         shop.paymentRoutes(routes, server)
         routes.get("orders/{id}/payment/status") { call, params ->
             val order = shop.order(server, shop.member(call), params["id"]!!.toInt())
-            val type = when {
-                state.isPaid(server, order.id) -> "paid"
-                order.cancelled -> "rejected"
-                else -> "in_progress"
-            }
+            // the app reads in_progress as a payment on its way (it shows success): an order whose
+            // payment the processor has not confirmed is not paid
+            val type = if (state.isPaid(server, order.id)) "paid" else "rejected"
             Reply.json(mapOf("type" to type, "payment_amount" to order.total))
         }
         routes.get("replacement_options") { _, _ -> Reply.json(mapOf("items" to shop.replacements(server).map(shop::replacementJson))) }
@@ -565,20 +569,35 @@ class WestpowerRoutes(state: BackendState, server: String) {
         }
     }
 
+    /**
+     * An order's status by the codes the app's order models read: 100-199 awaiting payment (it may
+     * be paid or cancelled), 200-299 paid (it may still be cancelled), 300-399 shown only (a
+     * cancelled order), 400 delivered.
+     */
+    private fun code(shop: Storefront, order: Storefront.Order) = when (shop.statusCode(order)) {
+        1 -> 100
+        2 -> 200
+        3 -> 400
+        else -> 300
+    }
+
     private fun summary(shop: Storefront, order: Storefront.Order): Map<String, Any?> {
-        val code = shop.statusCode(order)
+        val code = code(shop, order)
         return mapOf(
             "id" to order.id, "order_number" to order.number, "datetime_shipping" to shop.slotJson(order.slot),
             "datetime_create" to BackendState.format(order.created), "total_price" to order.total, "items_count" to order.items.size,
-            "shipping_address" to shop.address(order.address), "status" to code, "status_name" to shop.statusName(code),
-            "shipping_method" to shop.methods(order.server).first { it.string("type") == order.method }.let(shop::methodJson),
-            "payment_method" to order.paymentMethod, "status_color" to if (code == 6) "#9E9E9E" else "#4CAF50", "status_code" to code,
-            "estimation" to (order.estimation ?: JsonObject()), "estimation_type" to if (code == 3) "stars" else "none"
+            "shipping_address" to shop.address(order.address), "status" to code, "status_name" to shop.statusName(shop.statusCode(order)),
+            "shipping_method" to shop.methods(order.server).first { it.string("type") == order.method }.let(shop::methodJson) + ("price" to order.shipping),
+            "payment_method" to order.paymentMethod, "status_color" to if (code == 300) "#9E9E9E" else "#4CAF50", "status_code" to code,
+            "estimation" to (order.estimation ?: JsonObject()), "estimation_type" to if (code == 400) "DELIVERED" else "NONE"
         )
     }
 
+    /** The order as its detail model reads it: the items at full price, with the discounts apart. */
     private fun details(shop: Storefront, server: String, order: Storefront.Order) = summary(shop, order) + mapOf(
-        "shipping_price" to order.shipping, "discount_price" to order.discount,
+        "total_price" to shop.round(shop.fullPrice(order.items.associate { (product, quantity) -> product.id to quantity })),
+        "shipping_price" to order.shipping,
+        "discount_price" to shop.round(shop.fullPrice(order.items.associate { (product, quantity) -> product.id to quantity }) - order.itemsPrice + order.discount),
         "replacement_option_type" to shop.replacements(server).first { it.string("type") == order.replacement }.let(shop::replacementJson),
         "currency" to "RUB", "customer" to order.customer,
         "payment_method" to (order.paymentMethod ?: mapOf("type" to "card")),
