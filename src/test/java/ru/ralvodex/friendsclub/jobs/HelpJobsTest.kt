@@ -2,8 +2,10 @@ package ru.ralvodex.friendsclub.jobs
 
 import android.content.Intent
 import android.widget.Spinner
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,15 +35,20 @@ class HelpJobsTest {
         app.awaitText(app.activity.getString(R.string.help_text_to_email))
     }
 
-    /** The message form filled in as a guest (email, name, the second topic, text) and sent. */
-    private fun sendMessage() {
+    /** The message form filled in as a guest (email, name, the second topic, text). */
+    private fun fillMessage(email: String) {
         openHelp()
         app.click(app.activity.getString(R.string.help_text_to_email))
-        app.type("emailInput", "vera@example.org")
+        app.type("emailInput", email)
         app.type("nameInput", "Vera")
         app.await("the topics") { (app.view("themeSpinner") as Spinner).adapter != null }
         (app.view("themeSpinner") as Spinner).setSelection(2)
         app.type("themeText", "The app is fine")
+    }
+
+    /** The message form filled in and sent. */
+    private fun sendMessage() {
+        fillMessage("vera@example.org")
         app.clickId("sendButton")
     }
 
@@ -66,6 +73,14 @@ class HelpJobsTest {
             listOf("vera@example.org", "Vera", topic, "The app is fine"),
             listOf(message["email"], message["name"], message["title"], message["text"])
         )
+    }
+
+    @Test
+    fun aWrongEmailShowsRedAndKeepsTheMessageUnsent() {
+        fillMessage("vera@example")
+
+        assertEquals(app.activity.getColor(R.color.red), (app.view("emailInput") as TextView).currentTextColor)
+        assertFalse(app.view("sendButton").isEnabled)
     }
 
     @Test

@@ -106,7 +106,7 @@ class SignInJobsTest {
         awaitRoute("/auth/registration/profile/input")
         field(R.string.first_name_input_hint).setText("Vera")
         field(R.string.second_name_input_hint).setText("Testova")
-        app.clickId("submitButton")
+        app.clickId("profile_input_controller_submit_button")
 
         awaitRoute(SparRoute.AuthorizedTabs.path)
         val account = app.server.state.accountByPhone("+79007778899")!!
@@ -115,11 +115,13 @@ class SignInJobsTest {
 
     @Test
     fun theProfileFormRefusesANameWithOtherCharacters() {
-        // a member who has given no name yet, as after the password step
-        app.launch(signedIn = true, account = app.server.state.register("+79005550011", "newpass1"))
+        // a member who has given no name yet, as after the password step (the launch's popup already seen)
+        val account = app.server.state.register("+79005550011", "newpass1")
+        account.shownPopups += app.server.state.list("popups").map { it.get("id").asString }
+        app.launch(signedIn = true, account = account)
         app.push(SparRoute.RegistrationProfileInput(0))
         field(R.string.first_name_input_hint).setText("O'Neil")
-        app.clickId("submitButton")
+        app.clickId("profile_input_controller_submit_button")
 
         app.awaitText(app.activity.getString(R.string.text_not_valid_name))
     }

@@ -69,7 +69,7 @@ public final class ProfileInputControllerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.profile_input_controller_recycler_view;
+      id = R.id.recyclerView;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
