@@ -176,7 +176,7 @@ class BackendAppApisTest {
 
         // the cart: 5 x 219.00 at full price; the order adds the courier's 199 as it is below the free delivery threshold
         assertEquals(1095.0, cart.totalPrice!!, 0.001)
-        assertEquals("in_progress", before.type)
+        assertEquals("rejected", before.type)
         assertEquals("paid", after.type)
         assertEquals(1294.0, after.amount, 0.001)
         assertTrue(shop.getMyShoppingCart().blockingGet().items!!.isEmpty())
