@@ -126,11 +126,6 @@ class BackendState(val seed: JsonObject) {
             account.coupons += OwnedCoupon("${account.contactId}-${id.asString}", coupon, LocalDate.now().plusDays(coupon.get("days")?.asLong ?: 30))
         }
         accounts += account
-        // coupons the member already holds, by the seed's coupon ids
-        json.getAsJsonArray("coupons")?.forEach { id ->
-            val coupon = list("coupons").first { it.string("id") == id.asString }
-            account.coupons += OwnedCoupon(nextId("T"), coupon, LocalDate.now().plusDays(coupon.get("days")?.asLong ?: 30))
-        }
         json.getAsJsonArray("purchases")?.forEach { purchase ->
             val p = purchase.asJsonObject
             val lines = p.getAsJsonArray("items").map { it.asJsonObject }.map { item ->

@@ -279,10 +279,9 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
     }
 
     fun showStep(transferBonusesDialogStack: List<Step>?, isTransferBonusesDialogVisible: Boolean) {
-        // The top of the stack, its last step, is the step on screen. A non-null stack must hold at
-        // least one step, since last() throws on an empty list. A null stack leaves the step null,
-        // so only the dialog's visibility is handled.
-        val transferBonusesDialogStep = transferBonusesDialogStack?.last()
+        // The top of the stack, its last step, is the step on screen. An empty stack (the initial
+        // state's) or a null one leaves the step null, so only the dialog's visibility is handled.
+        val transferBonusesDialogStep = transferBonusesDialogStack?.lastOrNull()
 
         if (transferBonusesDialogStep is Step.StepSms) {
             // Each receiver is registered at most once and kept until closeScope. Without these
