@@ -1,0 +1,110 @@
+package ru.ralvodex.friendsclub.jobs
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import java.util.Locale
+
+/**
+ * The loyalty card, its details, the bonus transfer and the coupons (JOBS.md area C), reached from
+ * the signed-in home's card and coupons tabs as a member would, on the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CardJobsTest {
+
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.stop()
+
+    private val member get() = app.server.state.accounts.first()
+
+    /** The balance as the app writes it: two decimals after a comma. */
+    private fun money(value: Double) = String.format(Locale("ru"), "%.2f", value)
+
+    private fun awaitRoute(path: String) =
+        app.await("route $path") { app.activity.router?.currentRouteKey() == path }
+
+    @Test
+    fun theCardTabShowsTheCardAndItsBalance() {
+        app.launch()
+
+        app.awaitText(member.activeCard!!.number.take(4))
+        app.awaitText(money(member.balance))
+    }
+
+    @Test
+    fun theCardOpensItsBarcodeWithTheHeldCoupons() {
+        app.launch()
+        // the route the card's tap pushes once the wallet's account state is known
+        app.push(SparRoute.CardBarcode(false))
+
+        awaitRoute("/authorized/card/barcode")
+        member.coupons.forEach { app.awaitText(it.coupon.get("name").asString) }
+    }
+
+    @Test
+    fun theCardDetailsShowTheMembersLevel() {
+        app.launch()
+        app.awaitText(member.activeCard!!.number.take(4))
+        app.clickId("cardInfoButton")
+
+        awaitRoute("/authorized/card/details")
+        app.awaitText(app.server.state.levels().first { it.get("id").asString == member.levelId }.get("name").asString)
+    }
+
+    @Test
+    fun theCouponsTabShowsTheHeldCouponsAndTheShowcase() {
+        app.launch()
+        app.clickId("coupons")
+
+        app.awaitText(money(member.balance))
+        member.coupons.forEach { app.awaitText(it.coupon.get("name").asString) }
+        app.server.state.list("coupons").forEach { app.awaitText(it.get("name").asString) }
+    }
+
+    /** The transfer screen, its dialog opened and the recipient's phone given, up to the amount step. */
+    private fun transferTo(phoneDigits: String) {
+        app.launch()
+        app.push(SparRoute.TransferBonuses)
+        app.awaitText(money(member.balance))
+        app.clickId("transferButton")
+        app.type("input", phoneDigits)
+        app.clickId("confirmButton")
+        app.view("amountInput")
+    }
+
+    @Test
+    fun theTransferSendsTheBonusesAfterTheSmsCode() {
+        val recipient = app.server.state.accounts[1]
+        val before = recipient.balance
+        transferTo(recipient.phone.removePrefix("+7"))
+        app.type("amountInput", "100")
+        app.clickId("confirmButton")
+        // the confirmation step, then the code sent by SMS
+        app.clickId("confirmButton")
+        app.await("the transfer's code") { app.server.state.transfers.isNotEmpty() }
+        app.server.state.transfers.last().code.forEach { app.clickId("numericBoardViewButton$it", 200) }
+
+        app.await("the confirmed transfer") { app.server.state.transfers.last().confirmed }
+        assertEquals(before + 100, recipient.balance, 0.001)
+    }
+
+    @Test
+    fun theTransferRefusesMoreThanTheBalance() {
+        transferTo(app.server.state.accounts[1].phone.removePrefix("+7"))
+        app.type("amountInput", "1000")
+        app.clickId("confirmButton")
+
+        app.awaitText(app.activity.getString(R.string.string_7f130792))
+        assertTrue(app.server.state.transfers.isEmpty())
+    }
+}
