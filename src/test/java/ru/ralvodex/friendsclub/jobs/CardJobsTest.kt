@@ -107,4 +107,36 @@ class CardJobsTest {
         app.awaitText(app.activity.getString(R.string.string_7f130792))
         assertTrue(app.server.state.transfers.isEmpty())
     }
+
+    @Test
+    fun theShowcaseSellsACouponForBonuses() {
+        app.launch()
+        app.clickId("coupons")
+        app.clickId("showcaseAll")
+        awaitRoute("/authorized/card/tickets/showcase")
+        val coupon = app.server.state.list("coupons")[1]
+        app.click(coupon.get("name").asString)
+        app.click("${coupon.get("price").asInt} bonuses")
+        app.click("Yes")
+
+        app.await("the bought coupon") { member.coupons.count { it.coupon.get("id") == coupon.get("id") } == 2 }
+    }
+
+    @Test
+    fun theGamesListShowsTheGames() {
+        app.launch()
+        app.push(SparRoute.Games)
+
+        app.server.state.list("games").forEach { app.awaitText(it.get("name").asString) }
+    }
+
+    @Test
+    fun theHomeShowsTheServersPopupOnce() {
+        app.launch()
+        val popup = app.server.state.list("popups").first()
+
+        app.awaitText(popup.get("heading").asString)
+        app.awaitText(popup.get("button").asString)
+        assertTrue(popup.get("id").asString in member.shownPopups)
+    }
 }

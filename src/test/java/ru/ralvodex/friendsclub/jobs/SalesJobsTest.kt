@@ -1,0 +1,67 @@
+package ru.ralvodex.friendsclub.jobs
+
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+
+/**
+ * The sales, their favourites and the weekly catalogue (JOBS.md area O), from the signed-in home's
+ * sales tab, and the stories (area Q) from the card tab, on the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SalesJobsTest {
+
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.stop()
+
+    private fun awaitRoute(path: String) =
+        app.await("route $path") { app.activity.router?.currentRouteKey() == path }
+
+    @Test
+    fun theSalesTabShowsTheCampaigns() {
+        app.launch()
+        app.clickId("sales")
+
+        app.server.state.list("campaigns").forEach { app.awaitText(it.get("name").asString) }
+    }
+
+    @Test
+    fun theSalesTabOpensTheFavourites() {
+        app.launch()
+        app.clickId("sales")
+        app.awaitText(app.server.state.list("campaigns").first().get("name").asString)
+        app.clickId("salePagerToolbarFavorite")
+
+        awaitRoute("/authorized/sales/favourite")
+        app.await("the favourites asked") { app.requests("/campaigns/list").isNotEmpty() }
+    }
+
+    @Test
+    fun theWeeklyCatalogueShowsItsPages() {
+        app.launch()
+        app.clickId("sales")
+        app.push(SparRoute.SaleGallery)
+
+        val pages = app.server.state.list("weeklyCatalog").size
+        app.awaitText("1 $pages")
+        app.await("the catalogue asked") { app.requests("/campaigns/weeklycatalog").isNotEmpty() }
+    }
+
+    @Test
+    fun aStoryShowsItsFirstSlide() {
+        app.launch()
+        val story = app.server.state.list("stories").first()
+        // the route the card tab's story preview pushes
+        app.push(SparRoute.Story(story.get("id").asInt))
+
+        awaitRoute("/authorized/story")
+        app.awaitText(story.getAsJsonArray("slides")[0].asJsonObject.getAsJsonArray("params")[0].asJsonObject.get("value").asString)
+    }
+}
