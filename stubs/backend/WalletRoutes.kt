@@ -100,6 +100,12 @@ class WalletRoutes(private val state: BackendState) {
     private fun userBody(user: WalletUser) = mapOf(
         "info" to listOf(mapOf("name" to "phone", "value" to user.phone)),
         "account" to listOf(account(user)),
+        // the forms the wallet asks its user to fill in, with the user's latest request of each
+        "forms" to (state.seed.obj("walletForms")?.keySet() ?: emptySet()).map { type ->
+            val request = forms.values.lastOrNull { it.userId == user.id && it.type == type }
+            mapOf("type" to type, "status" to request?.status, "actual_request_id" to request?.id,
+                "is_required" to true, "version" to request?.version)
+        },
         "unread_snack_ids" to emptyList<Int>(),
         "required_screens" to if (user.linkedBanks.isEmpty()) listOf("bank_link") else emptyList(),
         "recurrent_banks" to banks().filter { it["id"].asInt in user.linkedBanks }.map { bank(user, it, null) },

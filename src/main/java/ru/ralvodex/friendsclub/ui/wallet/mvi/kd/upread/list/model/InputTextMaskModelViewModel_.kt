@@ -308,6 +308,7 @@ open class InputTextMaskModelViewModel_ : EpoxyModel<InputTextMaskModelView>(),
     }
 
     fun hintText(hintText: String?): InputTextMaskModelViewModel_ {
+        assignedAttributes.set(5)
         onMutation()
         this.hintText = hintText
         return this
@@ -320,6 +321,7 @@ open class InputTextMaskModelViewModel_ : EpoxyModel<InputTextMaskModelView>(),
     }
 
     fun mask(mask: String?): InputTextMaskModelViewModel_ {
+        assignedAttributes.set(4)
         onMutation()
         this.mask = mask
         return this

@@ -344,6 +344,7 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
   }
 
   public InputTextModelViewModel_ hintText(String hintText) {
+    assignedFields.set(8);
     onMutation();
     this.hintText_String = hintText;
     return this;
@@ -356,6 +357,7 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
   }
 
   public InputTextModelViewModel_ inputType(UpReadScreen.Field.InputType inputType) {
+    assignedFields.set(6);
     onMutation();
     this.inputType_InputType = inputType;
     return this;

@@ -160,6 +160,7 @@ class RadioInputTextModelViewModel_ : EpoxyModel<RadioInputTextModelView>(), Gen
     }
 
     fun content(content: String?): RadioInputTextModelViewModel_ {
+        setFields.set(0)
         onMutation()
         this.content = content
         return this
