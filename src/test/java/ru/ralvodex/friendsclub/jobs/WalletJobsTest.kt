@@ -1,0 +1,243 @@
+package ru.ralvodex.friendsclub.jobs
+
+import android.widget.EditText
+import java.util.Locale
+import kd.confirm.ConfirmAuthController
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.auth_new_flow.AuthNewFlowController
+
+/**
+ * The wallet (JOBS.md area D, over the SDK's WalletRx, T1): signed in inside the app through the
+ * agreement, the phone and the SMS code, then each wallet screen as the app opens it, on the
+ * stand-in's wallet of the first seeded member (a linked bank, one replenishment).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class WalletJobsTest {
+
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.stop()
+
+    private val phone get() = app.server.state.accounts.first().phone
+
+    private val walletUser get() = app.server.wallet.users.first { it.phone == phone }
+
+    /** The agreement's enter button, then the member's phone sent from the wallet's phone form. */
+    private fun sendPhone() {
+        app.launch(signedIn = true)
+        app.push(SparRoute.KDAgreementNewFlow)
+        app.clickId("enterButton")
+        app.await("the phone form") { app.top is AuthNewFlowController }
+        app.type("edtPhone", phone.filter { it.isDigit() }.takeLast(10))
+        app.clickId("valueContinue")
+        app.await("the code screen") { app.top is ConfirmAuthController }
+    }
+
+    /** Taps the code's digits on the code screen's board. */
+    private fun typeCode(code: String) = code.forEach { app.clickId("btn$it", 200) }
+
+    /** Signs the wallet in inside the app, then opens the wallet's home as the card tab does. */
+    private fun openWallet() {
+        sendPhone()
+        typeCode(app.server.state.lastCode(phone)!!)
+        app.await("the wallet signed in") { walletUser.confirmed }
+        app.push(SparRoute.KDAccount)
+    }
+
+    private fun money(sum: Double) = String.format(Locale("ru"), "%,.2f", sum).replace('\u00a0', ' ')
+
+    private val firstBank get() = app.server.state.list("banks").first { it["id"].asInt == walletUser.linkedBanks.first() }["name"].asString
+
+    @Test
+    fun theAgreementsEnterButtonOpensThePhoneForm() {
+        app.launch(signedIn = true)
+        app.push(SparRoute.KDAgreementNewFlow)
+        app.clickId("enterButton")
+
+        app.await("the phone form") { app.top is AuthNewFlowController }
+        app.view("edtPhone")
+    }
+
+    @Test
+    fun thePhoneFormLogsInAndTheCodeScreenShowsThePhone() {
+        sendPhone()
+
+        assertEquals(1, app.requests("POST /wallet/login").size)
+        app.awaitText("+7 (900) 111-22-33")
+        assertTrue(app.server.state.lastCode(phone)!!.length == 6)
+    }
+
+    @Test
+    fun theSmsCodeConfirmsTheWalletLogin() {
+        sendPhone()
+        typeCode(app.server.state.lastCode(phone)!!)
+
+        app.await("the wallet signed in") { walletUser.confirmed }
+        assertEquals(1, app.requests("/wallet/user/confirm").size)
+    }
+
+    @Test
+    fun aWrongSmsCodeShowsTheCodeError() {
+        sendPhone()
+        val code = app.server.state.lastCode(phone)!!
+        typeCode(code.map { if (it == '9') '0' else it + 1 }.joinToString(""))
+
+        app.awaitText("Auth base code error")
+        assertFalse(walletUser.confirmed)
+    }
+
+    /** The home's list fits the screen, so the linked bank's row shows. */
+    @Config(qualifiers = "w360dp-h1400dp")
+    @Test
+    fun theWalletHomeShowsTheBalanceAndTheLinkedBank() {
+        openWallet()
+
+        app.awaitText(money(walletUser.balance))
+        app.awaitText(firstBank)
+    }
+
+    @Test
+    fun theHistoryTabListsTheWalletsOperations() {
+        openWallet()
+        app.clickId("history_menu")
+
+        val operation = walletUser.operations.first()
+        app.awaitText(operation.name)
+        app.awaitText(String.format(Locale.US, "%.2f", operation.amount))
+    }
+
+    @Test
+    fun theQrTabRequestsPurchaseCodesForTheWalletsAccount() {
+        openWallet()
+        app.clickId("qr_code_menu")
+
+        app.await("purchase codes") { walletUser.purchaseCodes.isNotEmpty() }
+        app.awaitText(firstBank)
+    }
+
+    @Test
+    fun theOperationsTabsTopUpExplainsItAndOpensTheBanks() {
+        openWallet()
+        app.clickId("operations_menu")
+        app.awaitText("Operations base refill")
+        app.click("Operations base refill")
+
+        app.awaitText("Auth refill kdpay title")
+        app.click("Auth refill kdpay button")
+        app.await("the bank binding") { app.top is AccountBindingController }
+    }
+
+    @Test
+    fun theSettingsTabShowsTheWalletsPhone() {
+        openWallet()
+        app.clickId("settings_menu")
+
+        app.awaitText("+7 (900) 111-22-33")
+        assertTrue(app.requests("/wallet/user/info/details").isNotEmpty())
+    }
+
+    @Test
+    fun theAccountsScreenListsTheLinkedBanks() {
+        openWallet()
+        app.push(SparRoute.KDAccounts)
+
+        app.awaitText(firstBank)
+    }
+
+    @Test
+    fun theBindScreenListsTheBanksOfTheWallet() {
+        openWallet()
+        app.push(SparRoute.KDBindAccount)
+
+        app.server.state.list("banks").forEach { app.awaitText(it["name"].asString) }
+        assertTrue(app.requests("/wallet/account/banks?id=${walletUser.accountId}").isNotEmpty())
+    }
+
+    @Test
+    fun theBindingSuccessPageShowsItsTexts() {
+        openWallet()
+        app.push(SparRoute.KDBindAccountSuccess(null))
+
+        app.awaitText("Bank success title")
+    }
+
+    @Test
+    fun theBindingPromoShowsItsTexts() {
+        openWallet()
+        app.push(SparRoute.KDBindAccountPromo)
+
+        app.awaitText("Auth bank link title")
+    }
+
+    @Test
+    fun theFundingInstructionShowsItsButtons() {
+        openWallet()
+        app.push(SparRoute.KDPelreTra("http://127.0.0.1/instruction"))
+
+        app.awaitText("Bank funding button instruction")
+    }
+
+    @Test
+    fun theInformationScreenShowsTheFaq() {
+        openWallet()
+        app.push(SparRoute.KDAccountInformation(null))
+
+        app.awaitText(app.server.state.list("walletFaq").first()["question"].asString)
+    }
+
+    @Test
+    fun theWalletSettingsScreenOpens() {
+        openWallet()
+        app.push(SparRoute.KDAccountSettings)
+
+        app.awaitText("Settings base title")
+    }
+
+    @Test
+    fun theOnboardingShowsItsSteps() {
+        openWallet()
+        app.push(SparRoute.KDOnboarding("card_scope"))
+
+        app.awaitText("Auth onboarding info3")
+    }
+
+    @Test
+    fun theUnavailablePageSaysSo() {
+        openWallet()
+        app.push(SparRoute.KDUnavailable)
+
+        app.awaitText("Wallet unavailable")
+    }
+
+    /** The form's page fits the screen, so its send button shows. */
+    @Config(qualifiers = "w360dp-h1400dp")
+    @Test
+    fun theIdentificationFormSavesItsDraftAndSends() {
+        openWallet()
+        app.push(SparRoute.KDUpRead(null))
+        app.awaitText("Passport")
+
+        fun field(hint: String) = app.views().filterIsInstance<EditText>().first { it.hint?.toString() == hint }
+        listOf("Last name" to "Ivanov", "First name" to "Ivan", "Passport number" to "1234567890").forEach { (hint, value) ->
+            field(hint).apply { requestFocus(); setText(value) }
+            app.idle(300)
+        }
+        app.click("Send")
+
+        app.awaitText("Auth uprid success title")
+        assertTrue(app.requests("/wallet/request?form_type=identification&action=draft").isNotEmpty())
+    }
+}
