@@ -17,10 +17,10 @@ public class TextWithTitleModelViewModel_ extends EpoxyModel<TextWithTitleModelV
     public String valueText;
 
     /**
-     * Has no default value. It must be assigned before binding, because both g and h call c on it
-     * without a null check, so a null here throws.
+     * Holds the title that titleText(...) sets; both bind methods turn it into text without a null
+     * check.
      */
-    public StringAttributeData titleText;
+    public StringAttributeData titleText = new StringAttributeData();
 
     @Override
     public final void handlePostBind(TextWithTitleModelView o, int position) {

@@ -165,7 +165,7 @@ class OrderDetailController :
       // The readiness check finishes asynchronously and reports its Boolean under code 2008,
       // possibly after the first render.
       GPayUtil.checkIsReadyToPay(paymentsClient, activity!!) { isReadyToPay ->
-         events.accept(2008 to isReadyToPay)
+         events.accept(2008 to (isReadyToPay.isSuccessful && isReadyToPay.result == true))
       }
 
       binding.controllerProcessOrderToolbar.setNavigationOnClickListener(

@@ -134,6 +134,8 @@ class OrderDetailPresenter @Inject constructor(
       .map { state -> LceStateGeneric(state.isLoading, state.content, state.error?.getErrorMessage(resourceReader)) }
       .map { state -> LoadingState(state) }
       .onErrorReturn { error -> LoadingState(LceStateGeneric(false, null, error.getErrorMessage(resourceReader))) }
+      // The order (or the cart being paid) and its payment methods load when the screen subscribes.
+      .mergeWithAction { orderDetailModel.fetchPaymentMethods() }
 
     // Pay is available for status 100..199 or exactly 1001. Cancel is available for 100..299. For
     // example, 150 allows both, 250 allows only cancel, and 1001 allows only pay.

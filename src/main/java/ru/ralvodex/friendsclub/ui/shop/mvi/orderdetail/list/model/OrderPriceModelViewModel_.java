@@ -145,6 +145,7 @@ public class OrderPriceModelViewModel_ extends EpoxyModel<OrderPriceModelView> i
   }
 
   public OrderPriceModelViewModel_ price(OrderComponentUi.Price price) {
+    assignedAttributes_epoxyGeneratedModel.set(0);
     onMutation();
     this.price_Price = price;
     return this;
