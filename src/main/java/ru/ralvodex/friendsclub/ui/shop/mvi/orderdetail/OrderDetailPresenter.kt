@@ -195,7 +195,10 @@ class OrderDetailPresenter @Inject constructor(
     val paymentMethodsIntent = Observable.combineLatest(
       orderDetailModel.getPaymentMethods(),
       intent { it.onGooglePayStatus }.startWith(GooglePayStatus.NOT_AVAILABLE),
-      walletSettingsModel.observeStories().map { versionInfo -> !versionInfo.isCritical() },
+      walletSettingsModel.observeStories().map { versionInfo -> !versionInfo.isCritical() }
+        // this screen's wallet settings are its own: their version info loads (logout() is the
+        // member that asks for it) when the screen subscribes
+        .mergeWithAction { walletSettingsModel.logout() },
       PaymentMethodsFilter(this),
     )
       .map { paymentMethods -> paymentMethods.map { paymentMethodToUiTransformer.invoke(it) } }
