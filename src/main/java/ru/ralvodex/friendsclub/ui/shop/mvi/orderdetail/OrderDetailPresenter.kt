@@ -226,10 +226,10 @@ class OrderDetailPresenter @Inject constructor(
     val paymentMethodCheckIntent = intent { it.onPayClicked }
       .withLatestFrom(orderDetailModel.observeOrderDetail()) { _, orderInfo -> orderInfo.total }
       .withLatestFrom(
-        biometricModel.pinExistsState(),
+        // the check answers at once, so it runs once this stream listens
+        biometricModel.pinExistsState().mergeWithAction { biometricModel.checkPinExist() },
         BiFunction { total: BigDecimal, biometricStatus: Int -> PaymentMethodCheck(biometricStatus, total) as Action },
       )
-      .doOnSubscribe { biometricModel.checkPinExist() }
       .onErrorReturn { error -> PayResult(LceStateGeneric(false, null, error)) }
 
     // Only Ok results are passed on, so a failed or cancelled check never starts a payment.
