@@ -134,6 +134,8 @@ class OrderDetailPresenter @Inject constructor(
       .map { state -> LceStateGeneric(state.isLoading, state.content, state.error?.getErrorMessage(resourceReader)) }
       .map { state -> LoadingState(state) }
       .onErrorReturn { error -> LoadingState(LceStateGeneric(false, null, error.getErrorMessage(resourceReader))) }
+      // The order (or the cart being paid) and its payment methods load when the screen subscribes.
+      .mergeWithAction { orderDetailModel.fetchPaymentMethods() }
 
     // Pay is available for status 100..199 or exactly 1001. Cancel is available for 100..299. For
     // example, 150 allows both, 250 allows only cancel, and 1001 allows only pay.
@@ -193,7 +195,10 @@ class OrderDetailPresenter @Inject constructor(
     val paymentMethodsIntent = Observable.combineLatest(
       orderDetailModel.getPaymentMethods(),
       intent { it.onGooglePayStatus }.startWith(GooglePayStatus.NOT_AVAILABLE),
-      walletSettingsModel.observeStories().map { versionInfo -> !versionInfo.isCritical() },
+      walletSettingsModel.observeStories().map { versionInfo -> !versionInfo.isCritical() }
+        // this screen's wallet settings are its own: their version info loads (logout() is the
+        // member that asks for it) when the screen subscribes
+        .mergeWithAction { walletSettingsModel.logout() },
       PaymentMethodsFilter(this),
     )
       .map { paymentMethods -> paymentMethods.map { paymentMethodToUiTransformer.invoke(it) } }
@@ -221,10 +226,10 @@ class OrderDetailPresenter @Inject constructor(
     val paymentMethodCheckIntent = intent { it.onPayClicked }
       .withLatestFrom(orderDetailModel.observeOrderDetail()) { _, orderInfo -> orderInfo.total }
       .withLatestFrom(
-        biometricModel.pinExistsState(),
+        // the check answers at once, so it runs once this stream listens
+        biometricModel.pinExistsState().mergeWithAction { biometricModel.checkPinExist() },
         BiFunction { total: BigDecimal, biometricStatus: Int -> PaymentMethodCheck(biometricStatus, total) as Action },
       )
-      .doOnSubscribe { biometricModel.checkPinExist() }
       .onErrorReturn { error -> PayResult(LceStateGeneric(false, null, error)) }
 
     // Only Ok results are passed on, so a failed or cancelled check never starts a payment.
