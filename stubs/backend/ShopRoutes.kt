@@ -384,6 +384,12 @@ class Storefront(private val state: BackendState) {
             "sbp_url" to if (type == "sbp") "$base/sbp" else null))
     }
 
+    /** The seed's payment methods; a card carries the pages the processor returns to after its form (paid or failed). */
+    fun paymentMethods(call: Call, server: String) = state.list("paymentMethods").map {
+        if (it.string("type") != "card") it else mapOf("type" to "card", "attributes" to mapOf(
+            "return_url" to "http://${call.header("Host")}/$server/payment/return", "fail_url" to "http://${call.header("Host")}/$server/payment/fail"))
+    }
+
     /** The processor's payment page the form and SBP links lead to: the order's sum and whether it is paid. */
     fun paymentRoutes(routes: Routes, server: String) {
         for (kind in listOf("form", "sbp")) {
@@ -462,7 +468,7 @@ class WestpowerRoutes(state: BackendState, server: String) {
             cart(call).slot = slot
             cartReply(call)
         }
-        routes.get("payment_methods") { _, _ -> Reply.json(mapOf("items" to state.list("paymentMethods"))) }
+        routes.get("payment_methods") { call, _ -> Reply.json(mapOf("items" to shop.paymentMethods(call, server))) }
         routes.post("payment_methods/unbind_card") { call, _ ->
             call.json().string("binding_id") ?: throw Refusal(400, "no binding_id")
             // no card is bound until a payment goes through, so the list stays as it is
@@ -470,7 +476,7 @@ class WestpowerRoutes(state: BackendState, server: String) {
         }
         routes.get("orders/{id}/payment_methods") { call, params ->
             shop.order(server, shop.member(call), params["id"]!!.toInt())
-            Reply.json(mapOf("items" to state.list("paymentMethods")))
+            Reply.json(mapOf("items" to shop.paymentMethods(call, server)))
         }
         routes.post("orders/{id}/payment") { call, params ->
             shop.payReply(call, server, shop.order(server, shop.member(call), params["id"]!!.toInt()))

@@ -159,11 +159,12 @@ class OrderCreationPresenter @Inject constructor(
                         .map { paymentMethodToUiTransformer(it) }
                 )
             },
+            // The pin is checked once the pin stream below listens: the model's states are not replayed.
             model.changeAddressAndReplacementOptionState
+                .doOnSubscribe { biometricModel.checkPinExist() }
                 .withLatestFrom(model.shoppingCart, biometricModel.pinExistsState()) { state, cart, pinState ->
                     ScreenAction.ChangeReplacementOptionAndAddressState(state, cart, pinState)
-                }
-                .doOnSubscribe { biometricModel.checkPinExist() },
+                },
             model.responses.filter(HasPaymentState::invoke).map(PaymentStateLce()::invoke).distinctUntilChanged()
                 .map { state ->
                     val content = state.content

@@ -45,8 +45,7 @@ public open class OrderCreationPaymentMethodModelModel_ : EpoxyModel<OrderCreati
     final override fun addTo(epoxyController: EpoxyController) {
         super.addTo(epoxyController)
         addWithDebugValidation(epoxyController)
-        // Bits 9 and 10 are read only here; the listener properties are plain vars and do not set
-        // them.
+        // Bits 9 and 10 are set by the listener setters below.
         if (!(setFlags.get(9))) {
             throw IllegalStateException("A value is required for setClickListener")
         }
@@ -281,6 +280,7 @@ public open class OrderCreationPaymentMethodModelModel_ : EpoxyModel<OrderCreati
   }
 
   fun clickListener(clickListener: KeyedClickListener?): OrderCreationPaymentMethodModelModel_ {
+    setFlags.set(9)
     onMutation()
     this.clickListener = clickListener
     return this
@@ -335,6 +335,7 @@ public open class OrderCreationPaymentMethodModelModel_ : EpoxyModel<OrderCreati
   }
 
   fun removeListener(removeListener: KeyedClickListener?): OrderCreationPaymentMethodModelModel_ {
+    setFlags.set(10)
     onMutation()
     this.removeListener = removeListener
     return this
