@@ -483,9 +483,11 @@ class WestpowerRoutes(state: BackendState, server: String) {
         }
         shop.paymentRoutes(routes, server)
         routes.get("orders/{id}/payment/status") { call, params ->
-            val order = shop.order(server, shop.member(call), params["id"]!!.toInt())
+            // the app asks here for the express shop's orders too (its payment status screen reads this API)
+            val order = shop.orders.firstOrNull { it.member == shop.member(call) && it.id == params["id"]!!.toInt() }
+                ?: shop.order(server, shop.member(call), params["id"]!!.toInt())
             val type = when {
-                state.isPaid(server, order.id) -> "paid"
+                state.isPaid(order.server, order.id) -> "paid"
                 order.cancelled -> "rejected"
                 else -> "in_progress"
             }
