@@ -604,6 +604,8 @@ class SparGoRoutes(state: BackendState) {
         fun cart(call: Call) = shop.cart(server, shop.member(call))
         fun cartReply(call: Call) = Reply.json(shop.cartJson(server, call, cart(call)))
         fun config() = state.seed.obj("shop")!!.obj(server)!!
+        // grey for a cancelled order, green for the others, as the online shop's orders show them
+        fun statusColor(code: Int) = if (code == 6) "#9E9E9E" else "#4CAF50"
         fun open() = java.time.LocalTime.now().let { now ->
             val hours = config().getAsJsonArray("openHours")
             now.hour >= hours[0].asInt && now.hour < hours[1].asInt
@@ -662,7 +664,7 @@ class SparGoRoutes(state: BackendState) {
                 "orders" to shop.page(mine, call).map {
                     val code = shop.statusCode(it)
                     mapOf("id" to it.id, "order_number" to it.number, "service_id" to "go",
-                        "status" to mapOf("status_code" to code, "status_name" to shop.statusName(code)),
+                        "status" to mapOf("status_code" to code, "status_name" to shop.statusName(code), "status_color" to statusColor(code)),
                         "datetime_create" to BackendState.format(it.created), "datetime_shipping" to shop.slotJson(it.slot))
                 }
             ))
@@ -676,7 +678,7 @@ class SparGoRoutes(state: BackendState) {
                 "currency" to "RUB", "items_count" to order.items.size,
                 "items_weight" to order.items.sumOf { (product, quantity) -> if (product.unitType == 2) quantity else 0.0 },
                 "progress" to mapOf("progress_step" to code, "progress_step_description" to shop.statusName(code)),
-                "status" to mapOf("status_code" to code, "status_name" to shop.statusName(code)),
+                "status" to mapOf("status_code" to code, "status_name" to shop.statusName(code), "status_color" to statusColor(code)),
                 "datetime_shipping" to shop.slotJson(order.slot), "customer" to order.customer,
                 "shipping_address" to shop.address(order.address), "description" to "",
                 "replacement_option_type" to shop.replacements(server).first { it.string("type") == order.replacement }.let(shop::replacementJson),

@@ -289,6 +289,9 @@ class GoOrderDetailPresenter @Inject constructor(
             intent { it.ratingDialogDismissIntent() }
                 .map { ScreenAction.RatingDialogDismiss },
 
+            // The order is fetched as the screen opens, and again on each refresh.
+            Observable.just<ScreenAction>(ScreenAction.Refresh),
+
             intent { it.refreshIntent() }
                 .map { ScreenAction.Refresh },
 

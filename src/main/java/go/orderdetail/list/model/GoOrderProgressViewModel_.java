@@ -192,6 +192,7 @@ public class GoOrderProgressViewModel_ extends EpoxyModel<GoOrderProgressView> i
   }
 
   public GoOrderProgressViewModel_ statusName(String statusName) {
+    assignedFlags.set(0);
     onMutation();
     this.statusName = statusName;
     return this;

@@ -153,6 +153,7 @@ public class GoOrderReplacementOptionViewModel_ extends EpoxyModel<GoOrderReplac
   }
 
   public GoOrderReplacementOptionViewModel_ description(String description) {
+    assignedFlags.set(0);
     onMutation();
     this.description = description;
     return this;

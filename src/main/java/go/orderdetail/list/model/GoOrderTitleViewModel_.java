@@ -206,6 +206,7 @@ public class GoOrderTitleViewModel_ extends EpoxyModel<GoOrderTitleView> impleme
   }
 
   public GoOrderTitleViewModel_ name(String name) {
+    assignedFlags.set(0);
     onMutation();
     this.name = name;
     return this;
