@@ -1,0 +1,226 @@
+package ru.ralvodex.friendsclub.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.ui.payment.mvi.webpay.WebPayController
+
+/**
+ * Express delivery (JOBS.md area H) from the delivery tab's Express tile: onboarding, the
+ * catalogue with its address, categories, products and card, the cart, the order with its
+ * payment, the result, the order history and the order's detail, on the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
+class GoJobsTest {
+
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.stop()
+
+    private val member get() = app.server.state.accounts.first().contactId
+
+    /** The express shop's cart of the signed-in member (the Go screens' two APIs share it). */
+    private val cart get() = app.server.state.storefront.cart("spargo", member)
+
+    /** From the delivery tab, the Express tile, to the onboarding. */
+    private fun openOnboarding() {
+        app.launch(signedIn = true)
+        app.idle(1000)
+        app.clickId("delivery")
+        app.await("the Express tile") { app.texts().contains("Express") }
+        app.click("Express")
+        app.awaitText(app.activity.getString(R.string.spar_go_onboarding_button))
+    }
+
+    /** On through the onboarding to the catalogue. */
+    private fun openCatalogue() {
+        openOnboarding()
+        app.clickId("spar_go_onboarding_button")
+        app.awaitText("Promotions")
+    }
+
+    /** The catalogue with the delivery address picked from the toolbar's search sheet. */
+    private fun openCatalogueWithAddress() {
+        openCatalogue()
+        app.clickId("toolbar")
+        app.type("searchInput", "Central")
+        app.await("the address suggestion") { app.texts().any { it == "Central St, 5" } }
+        app.click("Central St, 5")
+        app.await("the picked address") { cart.address != null && app.texts().any { it.contains("Central St, 5") } }
+    }
+
+    /** Six bottles of milk in the stand-in's cart (above the express shop's minimum), then the cart. */
+    private fun openCart() {
+        openCatalogueWithAddress()
+        app.server.state.storefront.setItem(cart, 101, 6.0, null)
+        app.clickId("shoppingCart")
+        app.awaitText("Milk 3.2%")
+        app.await("the cart's total") { app.texts().any { it.startsWith("688,40") } }
+    }
+
+    /** Taps the value button of the order creation row titled [title]. */
+    private fun pick(title: String) {
+        val label = app.views().filterIsInstance<TextView>().last { it.text.toString().contains(title) }
+        val row = label.parent as ViewGroup
+        (0 until row.childCount).map { row.getChildAt(it) }.first { it !== label }.performClick()
+        app.idle(500)
+    }
+
+    /** The order creation with its replacement option and the card as the payment method. */
+    private fun fillOrder() {
+        openCart()
+        app.clickId("cartButton")
+        app.awaitText("Sample City, Central St, 5")
+        pick(app.activity.getString(R.string.go_order_creation_replacement_title))
+        app.awaitText("Call me")
+        app.click("Call me", 300)
+        app.click("Select")
+        pick(app.activity.getString(R.string.go_order_creation_payment_method_title))
+        app.awaitText("credit card")
+        app.click("credit card", 300)
+        app.click("Select")
+    }
+
+    /** The order placed and its card form open. */
+    private fun payOrder() {
+        fillOrder()
+        app.clickId("buttonPay")
+        app.await("the card form") { app.top is WebPayController }
+    }
+
+    /** The processor confirms the payment and its form returns to the card's return page. */
+    private fun confirmPayment() {
+        payOrder()
+        val order = app.server.state.storefront.orders.last()
+        app.server.state.confirmPayment("spargo", order.id)
+        val web = app.views().filterIsInstance<WebView>().first()
+        (app.top as WebPayController).customWebViewClient.onPageStarted(web, web.url!!.substringBefore("/orders/") + "/payment/return", null)
+        app.awaitText("Payment successful")
+    }
+
+    @Test
+    fun onboardingLeadsToTheCatalogue() {
+        openOnboarding()
+        app.clickId("spar_go_onboarding_button")
+
+        // the express shop's minimum sum and delivery time, as the stand-in's service tells them
+        app.awaitText("Promotions")
+        assertTrue(app.texts().containsAll(listOf("500", "60")))
+        assertTrue(app.requests("/spargo/service?").isNotEmpty())
+    }
+
+    @Test
+    fun catalogueTakesTheDeliveryAddress() {
+        openCatalogueWithAddress()
+
+        assertEquals("Sample City, Central St, 5", cart.address!!["plain_text"])
+        assertTrue(app.requests("POST /spargo/addresses").isNotEmpty())
+    }
+
+    @Test
+    fun categoriesShowTheCatalogue() {
+        openCatalogue()
+        app.click("All categories")
+
+        app.awaitText("Dairy")
+        app.awaitText("Bakery")
+    }
+
+    @Test
+    fun categoryListsItsProducts() {
+        openCatalogue()
+        app.click("All categories")
+        app.awaitText("Dairy")
+        app.click("Dairy")
+
+        app.awaitText("Milk 3.2%")
+        app.awaitText("Cheese Classic")
+    }
+
+    @Test
+    fun productCardShowsTheProduct() {
+        openCatalogue()
+        app.click("Milk 3.2%")
+
+        app.await("the card") { app.top.javaClass.simpleName == "GoProductCardController" }
+        app.awaitText("89,90")
+        assertTrue(app.requests("/spargo/products/101").isNotEmpty())
+    }
+
+    @Test
+    fun cartTakesTheProductAddedInTheCatalogue() {
+        openCatalogueWithAddress()
+        app.click("89,90")
+        app.await("the product in the stand-in's cart") { cart.items[101] == 1.0 }
+
+        app.clickId("shoppingCart")
+        app.awaitText("Milk 3.2%")
+    }
+
+    @Test
+    fun orderCreationPlacesTheOrderAndOpensTheCardForm() {
+        payOrder()
+
+        val order = app.server.state.storefront.orders.last()
+        assertEquals("spargo", order.server)
+        assertEquals("call", order.replacement)
+        assertEquals(6.0, order.items.single().second, 0.0)
+        assertTrue(app.requests("POST /spargo/orders/${order.id}/payment").isNotEmpty())
+    }
+
+    @Test
+    fun orderCreationAsksForTheRequiredFields() {
+        openCart()
+        app.clickId("cartButton")
+        app.awaitText("Sample City, Central St, 5")
+        app.clickId("buttonPay")
+
+        app.awaitText(app.activity.getString(R.string.go_order_creation_fill_required))
+        assertTrue(app.server.state.storefront.orders.isEmpty())
+    }
+
+    @Test
+    fun paymentResultShowsThePaidSum() {
+        confirmPayment()
+
+        app.awaitText("688.40")
+    }
+
+    @Test
+    fun orderHistoryListsThePaidOrder() {
+        confirmPayment()
+        app.click("Done")
+        app.clickId("activeButton")
+
+        app.awaitText(app.server.state.storefront.orders.last().number)
+    }
+
+    @Test
+    fun orderDetailShowsTheOrder() {
+        confirmPayment()
+        app.click("Done")
+        app.clickId("activeButton")
+        val number = app.server.state.storefront.orders.last().number
+        app.awaitText(number)
+        app.click(number)
+
+        app.awaitText("Anna Demo")
+        app.awaitText("Sample City, Central St, 5")
+    }
+}
