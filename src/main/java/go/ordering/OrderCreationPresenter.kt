@@ -159,11 +159,12 @@ class OrderCreationPresenter @Inject constructor(
                         .map { paymentMethodToUiTransformer(it) }
                 )
             },
+            // The pin is checked once the pin stream below listens: the model's states are not replayed.
             model.changeAddressAndReplacementOptionState
+                .doOnSubscribe { biometricModel.checkPinExist() }
                 .withLatestFrom(model.shoppingCart, biometricModel.pinExistsState()) { state, cart, pinState ->
                     ScreenAction.ChangeReplacementOptionAndAddressState(state, cart, pinState)
-                }
-                .doOnSubscribe { biometricModel.checkPinExist() },
+                },
             model.responses.filter(HasPaymentState::invoke).map(PaymentStateLce()::invoke).distinctUntilChanged()
                 .map { state ->
                     val content = state.content
@@ -596,8 +597,10 @@ class OrderCreationPresenter @Inject constructor(
                 val formUrl = result.result.formUrl
                 val sbpUrl = result.result.sbpUrl
                 when {
+                    // As in the shop's creation flow, false: after the form the payment status opens
+                    // the Go order history and the Go payment result.
                     method is PaymentMethod.Card && formUrl != null -> newState to ProcessCreationAndPayResultCommand1(
-                        openOrder(result.orderId, SparRoute.WebPay(WebPayData(formUrl, result.orderId, method.returnUrl, method.failUrl), clearBackStack = true))
+                        openOrder(result.orderId, SparRoute.WebPay(WebPayData(formUrl, result.orderId, method.returnUrl, method.failUrl), clearBackStack = false))
                     )
                     method is PaymentMethod.Sbp && sbpUrl != null -> newState.copy(sbpPayState = SbpPayState(result.orderId, sbpUrl)) to null
                     else -> newState to ProcessCreationAndPayResultCommand2(
