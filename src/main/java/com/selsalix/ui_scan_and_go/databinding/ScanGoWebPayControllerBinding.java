@@ -24,7 +24,7 @@ public final class ScanGoWebPayControllerBinding implements ViewBinding {
 
   public final Button button;
 
-  public final TextView controllerScanGoWebPayError;
+  public final LinearLayout controllerScanGoWebPayError;
 
   public final ProgressBar controllerScanGoWebPayProgress;
 
@@ -35,7 +35,7 @@ public final class ScanGoWebPayControllerBinding implements ViewBinding {
   public final Toolbar controllerScanGoWebPayToolbar;
 
   public ScanGoWebPayControllerBinding(LinearLayout rootView, Button button,
-      TextView controllerScanGoWebPayError, ProgressBar controllerScanGoWebPayProgress,
+      LinearLayout controllerScanGoWebPayError, ProgressBar controllerScanGoWebPayProgress,
       WebView controllerScanGoWebPayWebView, TextView textView,
       Toolbar controllerScanGoWebPayToolbar) {
     this.rootView = rootView;
@@ -78,7 +78,7 @@ public final class ScanGoWebPayControllerBinding implements ViewBinding {
       }
 
       id = R.id.controllerScanGoWebPayError;
-      TextView controllerScanGoWebPayError = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout controllerScanGoWebPayError = ViewBindings.findChildViewById(rootView, id);
       if (controllerScanGoWebPayError == null) {
         break missingId;
       }
