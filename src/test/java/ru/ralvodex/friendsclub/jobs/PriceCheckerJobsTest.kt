@@ -1,0 +1,99 @@
+package ru.ralvodex.friendsclub.jobs
+
+import android.Manifest
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.selsalix.ui_price_checker.shop_scan.ScannerController
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+
+/**
+ * The price checker (JOBS.md area J) from the profile tab's tile: the store list, a scanned code's
+ * price at the chosen store, and a code the store doesn't know, on the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PriceCheckerJobsTest {
+
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.stop()
+
+    private fun openStores() {
+        app.launch(signedIn = true)
+        app.openProfileTile(app.activity.getString(R.string.profile_more_scan_and_go_price_checker))
+        app.awaitRoute(SparRoute.FendeMexShopSelect.path)
+    }
+
+    /** Chooses the store on River Street (the list's last) and waits for the scanner. */
+    private fun chooseStore() {
+        openStores()
+        app.awaitText("River St 12")
+        app.click(app.activity.getString(R.string.shop_select_choose_on_map))
+        app.awaitRoute("/sag/scanner")
+    }
+
+    @Test
+    fun theStoreListShowsTheClubsStores() {
+        openStores()
+
+        // the price checker's partner's stores
+        for (shop in app.server.state.shops.filter { it.partnerId == "P1" }) app.awaitText(shop.address)
+    }
+
+    @Test
+    fun aScannedCodeShowsItsPriceAtTheChosenStore() {
+        chooseStore()
+        val milk = app.server.state.productByBarcode("4600000000011")
+        app.scan(milk.barcode)
+
+        app.awaitText(milk.name)
+        app.awaitText("89,90")
+        app.await("the price asked at the store") { app.requests("sag/v1/price/102/${milk.barcode}").isNotEmpty() }
+    }
+
+    @Test
+    fun aCodeTheStoreDoesNotKnowIsNamedAsNotFound() {
+        chooseStore()
+        app.scan("4600000009999")
+
+        app.awaitText("4600000009999 not found")
+    }
+}
+
+/** Opens the profile tab and taps its tile named [text], scrolling the tiles' row to it. */
+internal fun AppDriver.openProfileTile(text: String) {
+    shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
+    val tabs = views().filterIsInstance<BottomNavigationView>().first()
+    tabs.selectedItemId = tabs.menu.getItem(tabs.menu.size() - 1).itemId
+    var position = 0
+    await("the tile '$text'") {
+        texts().any { it.contains(text, ignoreCase = true) } || false.also {
+            val tiles = views().firstOrNull { it.id == R.id.recyclerViewThumbs } as RecyclerView?
+            tiles?.adapter?.itemCount?.takeIf { it > 0 }?.let { tiles.scrollToPosition(position++ % it) }
+        }
+    }
+    click(text)
+}
+
+/** Hands [code] to the scanner's armed callback, as its decoder does with a decoded code. */
+internal fun AppDriver.scan(code: String) {
+    val scanner = top as ScannerController
+    await("the scanner's presenter") { scanner.events.hasObservers() }
+    idle(500)
+    scanner.activeCallback.barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.EAN_13), null))
+    idle(300)
+}
+
+internal fun AppDriver.awaitRoute(path: String) = await("route $path") { activity.router?.currentRouteKey() == path }
