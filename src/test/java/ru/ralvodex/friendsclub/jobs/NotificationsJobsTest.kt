@@ -1,0 +1,90 @@
+package ru.ralvodex.friendsclub.jobs
+
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import org.junit.After
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+
+/**
+ * The notification centre (JOBS.md area M) from the card tab's bell: the member's messages and
+ * the invitation waiting for the member, a message opened, the invitation accepted, on the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w400dp-h1400dp")
+class NotificationsJobsTest {
+
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.stop()
+
+    private val account get() = app.server.state.accounts.first()
+
+    private fun field(type: String, name: String) =
+        account.notifications.first { it.type == type }.fields[name] as String
+
+    /** Taps the row button that reads exactly [text] (the start's popup may hold a longer text with it). */
+    private fun tap(text: String) {
+        app.views().filterIsInstance<TextView>().last { it.text.toString() == text }.performClick()
+        app.idle(1500)
+    }
+
+    private fun openCentre() {
+        app.launch()
+        val toolbar = app.views().filterIsInstance<Toolbar>().first { it.menu.findItem(R.id.side_bar_notifications) != null }
+        toolbar.menu.performIdentifierAction(R.id.side_bar_notifications, 0)
+        app.await("route ${SparRoute.NotificationCenter.path}") { app.activity.router?.currentRouteKey() == SparRoute.NotificationCenter.path }
+        app.awaitText(field("INFORMATION", "TITLE"))
+    }
+
+    @Test
+    fun theCentreShowsTheMessagesAndTheInvitation() {
+        openCentre()
+
+        app.awaitText(field("TRANSACTIONAL", "TITLE"))
+        val sender = app.server.state.invitations.first().from
+        app.awaitText(app.activity.getString(R.string.you_was_invite_for, "${sender.firstName} ${sender.lastName}"))
+        assertTrue(app.requests("/middleware/user/notifications").isNotEmpty())
+    }
+
+    @Test
+    fun anInformationMessageOpens() {
+        openCentre()
+        tap(field("INFORMATION", "BUTTON_NAME"))
+
+        app.awaitText(field("INFORMATION", "DETAIL_MESSAGE"))
+    }
+
+    @Test
+    fun aCouponMessageOpens() {
+        openCentre()
+        tap(field("TRANSACTIONAL", "BUTTON_NAME"))
+
+        app.awaitText(field("TRANSACTIONAL", "COUPON_NAME"))
+        assertNotEquals(SparRoute.NotificationCenter.path, app.activity.router?.currentRouteKey())
+    }
+
+    @Test
+    fun theInvitationIsAccepted() {
+        openCentre()
+        val invitation = app.server.state.invitations.first()
+        tap(app.activity.getString(R.string.invitation_accept))
+        app.await("route ${SparRoute.AcceptInvitation(invitation.id, "").path}") {
+            app.activity.router?.currentRouteKey() == SparRoute.AcceptInvitation(invitation.id, "").path
+        }
+        app.clickId("accept")
+
+        app.await("the invitation accepted") { invitation.status != "AWAITING_TARGET" }
+    }
+}
