@@ -120,6 +120,11 @@ class BackendState(val seed: JsonObject) {
         json.get("bonus")?.asDouble?.let {
             account.bonuses += BonusEntry(nextId("B"), LocalDateTime.now().minusDays(30), it, 0.0, "Welcome bonus", null)
         }
+        // coupons the member already holds, by the catalogue's coupon id
+        json.getAsJsonArray("coupons")?.forEach { id ->
+            val coupon = list("coupons").first { it.string("id") == id.asString }
+            account.coupons += OwnedCoupon("${account.contactId}-${id.asString}", coupon, LocalDate.now().plusDays(coupon.get("days")?.asLong ?: 30))
+        }
         accounts += account
         json.getAsJsonArray("purchases")?.forEach { purchase ->
             val p = purchase.asJsonObject
