@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.jobs
 
+import android.webkit.WebView
 import android.widget.EditText
 import java.util.Locale
 import kd.confirm.ConfirmAuthController
@@ -10,9 +11,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
+import ru.ralvodex.friendsclub.ui.document.mvi.document.DocumentWalletController
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.auth_new_flow.AuthNewFlowController
@@ -204,6 +208,41 @@ class WalletJobsTest {
         app.push(SparRoute.KDAccountSettings)
 
         app.awaitText("Settings base title")
+    }
+
+    /** The web view with the id named [name] on the top screen. */
+    private fun webView(name: String): WebView =
+        app.top.view!!.findViewById<WebView>(app.activity.resources.getIdentifier(name, "id", app.activity.packageName))!!
+
+    @Test
+    fun theSettingsOfferOpensTheDocumentViewer() {
+        openWallet()
+        app.push(SparRoute.KDAccountSettings)
+        app.awaitText("Settings base oferta")
+        app.click("Settings base oferta")
+
+        app.await("the document viewer") { app.top is DocumentWalletController }
+        app.await("the document loading") { shadowOf(webView("controllerContent")).lastLoadedUrl != null }
+    }
+
+    @Test
+    fun theKdPayWebViewLoadsItsPage() {
+        openWallet()
+        val page = app.server.url + "kdpay/page"
+        app.push(SparRoute.KDPayWebView(page))
+
+        app.await("the page loading") { shadowOf(webView("content")).lastLoadedUrl == page }
+    }
+
+    @Test
+    fun aNewPinIsAskedTwiceThenBiometryIsOffered() {
+        openWallet()
+        app.push(SparRoute.KDBiometry(BiometricCase.SWITCH_ON))
+        repeat(4) { app.clickId("numericBoardViewButton1", 200) }
+
+        app.awaitText("Settings password change repeat")
+        repeat(4) { app.clickId("numericBoardViewButton1", 200) }
+        app.awaitText("Biometric driver switch registration message")
     }
 
     @Test
