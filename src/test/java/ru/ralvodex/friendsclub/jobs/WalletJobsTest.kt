@@ -154,11 +154,18 @@ class WalletJobsTest {
     }
 
     @Test
-    fun theAccountsScreenListsTheLinkedBanks() {
+    fun aLinkedBanksDetailsDeleteItAfterTheConfirmation() {
         openWallet()
         app.push(SparRoute.KDAccounts)
-
         app.awaitText(firstBank)
+        app.click(firstBank)
+        app.awaitText("Bank details delete")
+        app.click("Bank details delete")
+        app.awaitText("Settings account delete msg confirm button")
+        app.click("Settings account delete msg confirm button")
+
+        app.await("the bank unlinked") { walletUser.linkedBanks.isEmpty() }
+        assertEquals(1, app.requests("DELETE /wallet/account/bank/link").size)
     }
 
     @Test
