@@ -120,6 +120,9 @@ class CardJobsTest {
         app.click("Yes")
 
         app.await("the bought coupon") { member.coupons.count { it.coupon.get("id") == coupon.get("id") } == 2 }
+        // the result sheet over the showcase, which shows the balance left
+        app.awaitText(money(member.balance))
+        app.awaitText(app.activity.getString(R.string.string_7f1305fa))
     }
 
     @Test
@@ -138,5 +141,16 @@ class CardJobsTest {
         app.awaitText(popup.get("heading").asString)
         app.awaitText(popup.get("button").asString)
         assertTrue(popup.get("id").asString in member.shownPopups)
+    }
+
+    @Test
+    fun aHeldCouponOnTheBarcodeOpensItsDialog() {
+        app.launch()
+        app.push(SparRoute.CardBarcode(false))
+        val coupon = member.coupons.first().coupon
+        app.awaitText(coupon.get("name").asString)
+        app.click(coupon.get("name").asString)
+
+        app.awaitText(coupon.get("description").asString)
     }
 }
