@@ -164,6 +164,7 @@ public class SaleSetModel_ extends EpoxyModel<SaleSet> implements GeneratedModel
   }
 
   public SaleSetModel_ saleView(SaleView saleView) {
+    assignedFields.set(0);
     onMutation();
     this.saleView = saleView;
     return this;

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.sale.mvi.list
 
+import app.actions2.PresenterActionInvoker
 import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import javax.inject.Inject
@@ -110,7 +111,9 @@ class SaleListPresenter @Inject constructor(
       intent { it.filterIntent() }.map { FilterAction(it) },
       intent { it.favouriteIntent() }.map { FavouriteAction(it) },
       saleModel.salesState()
-        .map { UpdateLceState(it) },
+        .map { UpdateLceState(it) }
+        // the list loads the sales from the server (stored ones on failure) and the personal promotions
+        .mergeWithAction(PresenterActionInvoker(this, 19)),
       intent { it.refreshIntent() }.map { RefreshSales },
       intent { it.showCatalogIntent() }.map { ShowCatalog },
       intent { it.showDetailsIntent() }.map { ShowDetails(it) },

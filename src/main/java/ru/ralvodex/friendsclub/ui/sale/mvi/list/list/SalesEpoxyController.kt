@@ -20,6 +20,7 @@ import ru.ralvodex.friendsclub.ui.sale.mvi.list.list.model.CatalogModelViewModel
 import ru.ralvodex.friendsclub.ui.sale.mvi.list.list.model.CategoryModelViewModel_
 import ru.ralvodex.friendsclub.ui.sale.mvi.list.list.model.SaleListEpoxy
 import ru.ralvodex.friendsclub.ui.sale.mvi.utils.saleTypeIconRes
+import sales.epoxy.SalesEpoxyFunction
 
 // constant for debounce, to throttle clicks received from epoxy view
 const val saleEpoxyModelClickThrottleMls = 325L
@@ -114,7 +115,7 @@ class SalesEpoxyController : TypedEpoxyController<SaleListEpoxy>() {
                 SaleSetModel_().apply {
                     id("item_" + set.id)
                     saleView(setView)
-                    clickListener(::emitSetItemClick)
+                    clickListener(SalesEpoxyFunction(this@SalesEpoxyController, 1))
                 }.apply(carouselModels::add)
             }
         }
