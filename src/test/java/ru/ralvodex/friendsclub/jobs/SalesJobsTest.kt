@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.jobs
 
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,18 +26,22 @@ class SalesJobsTest {
         app.await("route $path") { app.activity.router?.currentRouteKey() == path }
 
     @Test
-    fun theSalesTabShowsTheCampaigns() {
+    fun theSalesTabShowsTheCampaignsAndTheirSets() {
         app.launch()
         app.clickId("sales")
 
-        app.server.state.list("campaigns").forEach { app.awaitText(it.get("name").asString) }
+        val set = app.server.state.list("campaignSets").first()
+        app.awaitText(set.get("name").asString)
+        app.awaitText(set.get("description").asString)
+        app.awaitText(app.server.state.list("campaigns").first { it.get("personal")?.asBoolean == true }.get("name").asString)
+        assertTrue(app.requests("/campaigns/list").isNotEmpty())
     }
 
     @Test
     fun theSalesTabOpensTheFavourites() {
         app.launch()
         app.clickId("sales")
-        app.awaitText(app.server.state.list("campaigns").first().get("name").asString)
+        app.awaitText(app.server.state.list("campaignSets").first().get("name").asString)
         app.clickId("salePagerToolbarFavorite")
 
         awaitRoute("/authorized/sales/favourite")

@@ -68,12 +68,12 @@ class CategoryModelView @JvmOverloads constructor(
 
     /**
      * This is not a model prop, so the owner must call it to wire the chips. Each chip reports its
-     * fixed Filter on click.
+     * fixed Filter on click; a null listener (the model's unbind) leaves the chips silent.
      */
-    fun bindChipListeners(listener: (Filter) -> Unit) {
-        allChip.setOnClickListener { listener(Filter.ALL) }
-        sparChip.setOnClickListener { listener(Filter.SPAR) }
-        partnerChip.setOnClickListener { listener(Filter.PARTNER) }
+    fun bindChipListeners(listener: ((Filter) -> Unit)?) {
+        allChip.setOnClickListener { listener?.invoke(Filter.ALL) }
+        sparChip.setOnClickListener { listener?.invoke(Filter.SPAR) }
+        partnerChip.setOnClickListener { listener?.invoke(Filter.PARTNER) }
     }
 
     companion object {
