@@ -11,7 +11,7 @@ object RepositoriesOrderBindings : ToothpickModuleBindings {
   override fun bindInto(module: Module) {
     // Binds ShoppingCartDataSource through OnlineShoppingCartDatasourceProvider here, so this
     // module does not need DataSourceShoppingCartBindings installed.
-    module.bind(ShoppingCartDataSource::class.java).toProvider(OnlineShoppingCartDatasourceProvider::class.java).singleton()
+    module.bind(ShoppingCartDataSource::class.java).toProvider(OnlineShoppingCartDatasourceProvider::class.java).providesSingleton()
     module.bind(OrderRepository::class.java).to(OrderRepositoryImpl::class.java).singleton()
   }
 }

@@ -8,9 +8,9 @@ import toothpick.config.Module
 object DataSourceShoppingCartBindings : ToothpickModuleBindings {
 
     override fun bindInto(module: Module) {
-        // Resolves to shop 1 through OnlineShoppingCartDatasourceProvider. singleton() keeps the
-        // first data source for later lookups.
-        module.bind(ShoppingCartDataSource::class.java).toProvider(OnlineShoppingCartDatasourceProvider::class.java).singleton()
+        // Resolves to shop 1 through OnlineShoppingCartDatasourceProvider. providesSingleton()
+        // keeps the first data source for later lookups.
+        module.bind(ShoppingCartDataSource::class.java).toProvider(OnlineShoppingCartDatasourceProvider::class.java).providesSingleton()
     }
 
 }

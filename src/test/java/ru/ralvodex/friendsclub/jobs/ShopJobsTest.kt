@@ -1,0 +1,141 @@
+package ru.ralvodex.friendsclub.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.AdapterView
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+
+/**
+ * The online shop (JOBS.md areas E, F and G) from the shop tab, on the backend stand-in: the whole
+ * path from the catalogue to a paid order in the history, and the shop's jobs one by one.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+// a tall screen, so the lists lay out every row they hold
+@Config(qualifiers = "w400dp-h1400dp")
+class ShopJobsTest {
+
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.stop()
+
+    private val member get() = app.server.state.accounts.first().contactId
+    private val shop get() = app.server.state.storefront
+    private val cart get() = shop.cart("westpower", member)
+
+    /** Opens the online shop's catalogue as a user does: the shop tab, then the online shop. */
+    private fun openCatalogue() {
+        app.launch(signedIn = true)
+        app.clickId("delivery")
+        app.awaitText("Online shop").click("Online shop")
+        app.awaitText("Dairy")
+    }
+
+    /** Taps the row of a dialog's or screen's list whose text contains [text]. */
+    private fun tapItem(text: String, wait: Long = 1500) {
+        app.await("row '$text'") { app.texts().any { it.contains(text) } }
+        val view = app.views().filterIsInstance<TextView>().last { it.text.toString().contains(text) }
+        var child: View = view
+        var parent = view.parent
+        while (parent is View && parent !is AdapterView<*>) {
+            child = parent
+            parent = parent.parent
+        }
+        if (parent is AdapterView<*>) {
+            val position = parent.getPositionForView(child)
+            parent.performItemClick(child, position, parent.getItemIdAtPosition(position))
+            app.idle(wait)
+        } else {
+            app.click(text, wait)
+        }
+    }
+
+    /** Taps the plus button in the cart row that shows [title]. */
+    private fun plusIn(title: String) {
+        val plus = app.activity.resources.getIdentifier("plusButton", "id", app.activity.packageName)
+        val row = generateSequence(app.views().filterIsInstance<TextView>().last { it.text.toString() == title } as View) {
+            it.parent as? View
+        }.first { it is ViewGroup && it.findViewById<View>(plus) != null }
+        row.findViewById<View>(plus)!!.performClick()
+        app.idle(1500)
+    }
+
+    @Test
+    fun theWholePathFromTheCatalogueToAPaidOrderInTheHistory() {
+        openCatalogue()
+        // two products from their cards
+        app.click("Dairy").awaitText("Cheese").click("Cheese")
+        app.awaitText("Cheese Classic").click("Cheese Classic")
+        app.awaitText("Add to cart").click("Add to cart")
+        app.await("cheese in the cart") { cart.items[121] == 1.0 }
+        app.back().back()
+        app.awaitText("Milk").click("Milk")
+        app.awaitText("Kefir").click("Kefir")
+        app.awaitText("Add to cart").click("Add to cart")
+        app.await("kefir in the cart") { cart.items[102] == 1.0 }
+        app.back()
+
+        // the cart: more cheese, up to the minimal order
+        app.awaitText("Shopping cart total").click("Shopping cart total")
+        app.awaitText("Cheese Classic 200 g")
+        repeat(4) { plusIn("Cheese Classic 200 g") }
+        app.await("five cheeses") { cart.items[121] == 5.0 }
+        app.awaitText("1 169,50")
+
+        // delivery: the contact the shop knows, courier, an address, a day and a window
+        app.click("checkout").awaitText("Anna Demo")
+        app.clickId("deliveryContactControllerNextBtn", 3000)
+        app.clickId("shippingMethodInput")
+        tapItem("Courier")
+        app.clickId("shippingAddressInput")
+        app.type("textInput", "Garden", 2500)
+        tapItem("Garden St, 17")
+        app.clickId("saveButton", 3000)
+        assertEquals("Garden St", cart.address!!["street"])
+        app.clickId("shippingDateInput")
+        val day = app.server.state.storefront.slots("westpower").last().first
+        tapItem(day.dayOfMonth.toString() + " ")
+        app.clickId("shippingTimeInput")
+        tapItem("%02d:00".format(day.hour))
+        app.clickId("shippingControllerNextBtn", 3000)
+        assertEquals(day, cart.slot!!.first)
+
+        // what to do with a missing item, then the order's summary
+        tapItem("Call me")
+        app.clickId("submitButton", 3000)
+        app.awaitText("Garden St, 17")
+        app.awaitText("1 368,50")
+
+        // pay by card: the processor's form, confirmed in the bank's place
+        app.click("Choose a payment method")
+        tapItem("credit card")
+        app.clickId("controllerProcessOrderPayBtn", 3000)
+        val order = shop.orders.single()
+        assertTrue(cart.items.isEmpty())
+        val web = app.views().filterIsInstance<WebView>().last()
+        val form = shadowOf(web).lastLoadedUrl
+        assertTrue(form, form.endsWith("/westpower/orders/${order.id}/payment/form"))
+        app.server.state.confirmPayment("westpower", order.id)
+        shadowOf(web).webViewClient.onPageStarted(web, form.substringBefore("/orders/") + "/payment/return", null)
+        app.awaitText("Your order has been paid")
+        app.awaitText("1368.50")
+
+        // the order in the shop's history, paid
+        app.click("Done")
+        app.push(SparRoute.ShopOrdersHistory)
+        app.awaitText(order.number)
+    }
+}
