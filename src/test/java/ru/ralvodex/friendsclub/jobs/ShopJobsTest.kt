@@ -138,4 +138,26 @@ class ShopJobsTest {
         app.push(SparRoute.ShopOrdersHistory)
         app.awaitText(order.number)
     }
+
+    @Test
+    fun theOrderSummaryAsksForAPaymentMethodBeforeItPays() {
+        app.launch(signedIn = true)
+        shop.setItem(cart, 121, 5.0, null)
+        // the cart's checkout opens the summary of the cart being ordered
+        app.push(SparRoute.ShoppingCartDetail)
+        app.awaitText("1 095,00")
+        app.clickId("controllerProcessOrderPayBtn", 2000)
+        // the code's own message (its string 0x7f13056b), and no order
+        app.await("the message") { app.texts().count { it == app.activity.getString(0x7f13056b) } == 2 }
+        assertTrue(shop.orders.isEmpty())
+    }
+
+    @Test
+    fun theFastPaymentErrorLeadsBackToTheOrder() {
+        app.launch(signedIn = true)
+        app.push(SparRoute.SbpError)
+        app.awaitText("did not go through")
+        app.click("Back to the order")
+        app.await("the screen closed") { app.activity.router!!.conductorRouter.backstack.none { it.tag() == SparRoute.SbpError.path } }
+    }
 }
