@@ -15,6 +15,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethodType
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
@@ -159,5 +161,18 @@ class ShopJobsTest {
         app.awaitText("did not go through")
         app.click("Back to the order")
         app.await("the screen closed") { app.activity.router!!.conductorRouter.backstack.none { it.tag() == SparRoute.SbpError.path } }
+    }
+
+    @Test
+    fun theCardPaymentErrorSaysSoAndCloses() {
+        app.launch(signedIn = true)
+        app.clickId("delivery")
+        // the route the payment status opens when the processor rejects a card payment
+        app.push(SparRoute.PaymentError(PaymentMethodType.CARD))
+        app.awaitText(app.activity.getString(R.string.payment_error_description))
+        app.clickId("btnNext")
+        app.await("the screen closed") {
+            app.activity.router!!.conductorRouter.backstack.none { it.tag() == SparRoute.PaymentError(PaymentMethodType.CARD).path }
+        }
     }
 }
