@@ -150,7 +150,7 @@ class GoJobsTest {
         app.click("Dairy")
 
         app.awaitText("Milk 3.2%")
-        app.awaitText("Cheese Classic")
+        app.awaitText("Kefir 1%")
     }
 
     @Test
