@@ -164,6 +164,15 @@ class GoJobsTest {
     }
 
     @Test
+    fun shopInfoOpensItsPage() {
+        openCatalogue()
+        app.clickId("shopInfoButton")
+
+        app.await("the shop's info page") { app.top.javaClass.simpleName == "ShopInfoController" }
+        app.await("the page's address") { app.views().filterIsInstance<WebView>().firstOrNull()?.url != null }
+    }
+
+    @Test
     fun cartTakesTheProductAddedInTheCatalogue() {
         openCatalogueWithAddress()
         app.click("89,90")
