@@ -15,7 +15,13 @@ class ShoppingCartDataSourceImpl @Inject constructor(
         val shopDatabase: ShopDatabase
 ) : ShoppingCartDataSource {
 
-    private val shoppingCartRelay = BehaviorRelay.create<ShoppingCartLive>()
+    /**
+     * The last saved cart of this shop in this database: every data source of the shop shares it,
+     * so a screen opened later reads the cart that another one saved.
+     */
+    private val shoppingCartRelay = synchronized(stored) {
+        stored.getOrPut(shopDatabase) { mutableMapOf() }.getOrPut(shopId.value) { BehaviorRelay.create() }
+    }
 
     override fun saveShoppingCart(shoppingCart: ShoppingCart): Single<ShoppingCart> {
         return Single.fromCallable {
@@ -32,5 +38,9 @@ class ShoppingCartDataSourceImpl @Inject constructor(
      */
     fun saveCart(shoppingCart: ShoppingCart): CompletableFromAction {
         return CompletableFromAction(DispatchAction(2, this, shoppingCart))
+    }
+
+    private companion object {
+        val stored = java.util.WeakHashMap<ShopDatabase, MutableMap<Int, BehaviorRelay<ShoppingCartLive>>>()
     }
 }
