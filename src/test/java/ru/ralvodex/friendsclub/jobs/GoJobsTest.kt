@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.payment.mvi.webpay.WebPayController
 
 /**
@@ -161,6 +162,31 @@ class GoJobsTest {
         app.await("the card") { app.top.javaClass.simpleName == "GoProductCardController" }
         app.awaitText("89,90")
         assertTrue(app.requests("/spargo/products/101").isNotEmpty())
+    }
+
+    @Test
+    fun searchFindsTheProduct() {
+        openCatalogue()
+        app.clickId("placeholder")
+        app.await("the search") { app.top.javaClass.simpleName == "GoSearchController" }
+        app.type("searchView", "Milk")
+
+        app.awaitText("Milk 3.2% 1 l")
+        assertTrue(app.requests("/spargo/products/searches?text=Milk").isNotEmpty())
+    }
+
+    @Test
+    fun favouritesListTheProductMarkedOnItsCard() {
+        openCatalogue()
+        app.click("Milk 3.2%")
+        app.await("the card") { app.top.javaClass.simpleName == "GoProductCardController" }
+        app.clickId("favoriteButton")
+        app.await("the favourite in the stand-in") { app.requests("POST /spargo/products/favorite").isNotEmpty() }
+        // the route the catalogue's favourites button pushes
+        app.push(SparRoute.GoFavorite)
+
+        app.await("the favourites") { app.top.javaClass.simpleName == "GoFavoritesController" }
+        app.awaitText("Milk 3.2% 1 l")
     }
 
     @Test
