@@ -919,7 +919,8 @@ class SecondStepDraneVanPresenter @Inject constructor(
 
     fun processPaymentMethodSelected(previousState: ViewState, action: PaymentMethodSelected): Pair<ViewState, Command<Action>?> {
         val state = previousState.copy(selectedPaymentMethod = action.paymentMethod)
-        return Pair(state, null)
+        // The button needs a chosen method, so the choice re-evaluates it.
+        return Pair(state, actionCommand(ChangePaymentButtonState))
     }
 
     fun processPaymentMethodsDialogDismissed(previousState: ViewState, action: PaymentMethodsDialogDismissed): Pair<ViewState, Command<Action>?> {
