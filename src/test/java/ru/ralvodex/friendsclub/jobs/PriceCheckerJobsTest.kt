@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import ru.ralvodex.base.ui.mvi.core.BaseMviController
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
@@ -73,27 +74,41 @@ class PriceCheckerJobsTest {
 }
 
 /** Opens the profile tab and taps its tile named [text], scrolling the tiles' row to it. */
-internal fun AppDriver.openProfileTile(text: String) {
+fun AppDriver.openProfileTile(text: String) {
     shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
     val tabs = views().filterIsInstance<BottomNavigationView>().first()
     tabs.selectedItemId = tabs.menu.getItem(tabs.menu.size() - 1).itemId
-    var position = 0
-    await("the tile '$text'") {
-        texts().any { it.contains(text, ignoreCase = true) } || false.also {
-            val tiles = views().firstOrNull { it.id == R.id.recyclerViewThumbs } as RecyclerView?
-            tiles?.adapter?.itemCount?.takeIf { it > 0 }?.let { tiles.scrollToPosition(position++ % it) }
-        }
-    }
+    awaitInList(text)
     click(text)
 }
 
+/** Idles until a shown text contains [text], scrolling the shown lists through their rows meanwhile. */
+fun AppDriver.awaitInList(text: String) = awaitInList("'$text'") { texts().any { it.contains(text, ignoreCase = true) } }
+
+/** Idles until [shown] holds, scrolling the shown lists through their rows meanwhile. */
+fun AppDriver.awaitInList(what: String, shown: () -> Boolean) {
+    var position = 0
+    await("$what in a list") {
+        shown() || false.also {
+            for (list in views().filterIsInstance<RecyclerView>())
+                list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(position % it) }
+            position++
+        }
+    }
+}
+
 /** Hands [code] to the scanner's armed callback, as its decoder does with a decoded code. */
-internal fun AppDriver.scan(code: String) {
+fun AppDriver.scan(code: String) {
     val scanner = top as ScannerController
-    await("the scanner's presenter") { scanner.events.hasObservers() }
-    idle(500)
+    awaitPresenter()
     scanner.activeCallback.barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.EAN_13), null))
     idle(300)
 }
 
-internal fun AppDriver.awaitRoute(path: String) = await("route $path") { activity.router?.currentRouteKey() == path }
+/** Idles until the top screen's presenter takes its events, and a moment for its first state. */
+fun AppDriver.awaitPresenter() {
+    await("the presenter of ${top.javaClass.simpleName}") { (top as BaseMviController<*, *, *>).events.hasObservers() }
+    idle(500)
+}
+
+fun AppDriver.awaitRoute(path: String) = await("route $path") { activity.router?.currentRouteKey() == path }

@@ -1,0 +1,210 @@
+package ru.ralvodex.friendsclub.jobs
+
+import com.selsalix.ui_scan_and_go.step_two.payment_methods.PaymentMethodItemView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.R
+
+/**
+ * Scan&go (JOBS.md area I) from the profile tab's tile: onboarding, the store, two scanned products,
+ * the basket, step one with the carrier bag, step two, coupons, the processor's payment form and
+ * its outcome, on the backend stand-in (the processor's part played by the test).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ScanGoJobsTest {
+
+    private val app = AppDriver()
+    private val member get() = app.server.state.accounts.first()
+    private val milk get() = app.server.state.productByBarcode("4600000000011")
+    private val bread get() = app.server.state.productByBarcode("4600000000042")
+
+    /** The scanner beeps on each code; the player needs to know the sound. */
+    @Before
+    fun setUp() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+
+    @After
+    fun tearDown() = app.stop()
+
+    private fun openOnboarding() {
+        app.launch(signedIn = true)
+        app.openProfileTile(app.activity.getString(R.string.profile_more_calsalio))
+        app.awaitRoute("/sag/onboarding")
+    }
+
+    /** Past the onboarding, chooses the store on River Street (the list's last, 102). */
+    private fun openScanner() {
+        openOnboarding()
+        app.clickId("nextButton")
+        app.awaitText("River St 12")
+        app.click(app.activity.getString(R.string.shop_select_choose_on_map))
+        app.awaitRoute("/sag/scanner")
+    }
+
+    private fun addToBasket(product: backend.BackendState.Product) {
+        app.scan(product.barcode)
+        app.awaitRoute("/sag/product")
+        app.awaitText(product.name)
+        app.awaitPresenter()
+        val added = app.requests("addItemToBucket/").size
+        app.clickId("product_screen_add_to_cart_button")
+        app.await("${product.name} added") { app.requests("addItemToBucket/").size > added }
+    }
+
+    /** Milk and bread scanned and added; the basket opened from the product screen's cart. */
+    private fun openBasket() {
+        openScanner()
+        addToBasket(milk)
+        app.clickId("bucketCard")
+        app.awaitRoute("/sag/scanner")
+        addToBasket(bread)
+        app.clickId("shoppingCartView")
+        app.awaitRoute("/sag/bucket")
+    }
+
+    /** The basket's next step asks for the store's exit code, then opens step one. */
+    private fun openStepOne() {
+        openBasket()
+        app.awaitText("143.90")
+        app.clickId("btnNext")
+        app.awaitRoute("/sag/scanner")
+        app.scan("https://shop.example/scan-and-go/scan/?link=https://shop.example/shop/102")
+        app.awaitRoute("/sag/step/one")
+    }
+
+    private fun openStepTwo() {
+        openStepOne()
+        app.awaitText("143.90")
+        app.await("the carrier bag's price") { app.requests("price/byProduct/").isNotEmpty() }
+        app.awaitPresenter()
+        app.clickId("progressButton")
+        app.awaitRoute("/sag/step/two")
+    }
+
+    /** Step two with SBP chosen, paid: the processor's form opens. */
+    private fun pay() {
+        openStepTwo()
+        app.awaitText(member.email!!)
+        app.clickId("paymentMethodCard")
+        app.await("the payment methods") { app.views().any { it is PaymentMethodItemView } }
+        app.views().first { it is PaymentMethodItemView }.performClick()
+        app.idle(500)
+        app.clickId("payment_picker_close")
+        app.clickId("buttonPay")
+        app.awaitRoute("/sag/webpay")
+    }
+
+    private val orderedBucket get() = app.requests("createOrder/").last().substringAfter("createOrder/").substringBefore("?")
+
+    @Test
+    fun theOnboardingLeadsToTheStores() {
+        openOnboarding()
+        app.clickId("nextButton")
+
+        app.awaitRoute("/sag/shop/select")
+        app.awaitText("Central St 1")
+        app.awaitText("River St 12")
+    }
+
+    @Test
+    fun aScannedProductShowsItsPriceAndGoesIntoTheBucket() {
+        openScanner()
+        app.scan(milk.barcode)
+        app.awaitRoute("/sag/product")
+        app.awaitText(milk.name)
+        app.awaitText("89.90")
+        app.clickId("product_screen_add_to_cart_button")
+
+        app.await("the milk in the bucket") { app.requests("addItemToBucket/").any { it.contains("/${milk.id}?") } }
+        app.clickId("shoppingCartView")
+        app.awaitRoute("/sag/bucket")
+        app.awaitText(milk.name)
+    }
+
+    @Test
+    fun aCodeTheStoreDoesNotKnowIsNamedAsNotFound() {
+        openScanner()
+        app.scan("4600000009999")
+
+        app.awaitText("4600000009999 not found")
+    }
+
+    @Test
+    fun theBasketShowsBothProductsAndTheirTotal() {
+        openBasket()
+
+        app.awaitInList(milk.name)
+        app.awaitInList(bread.name)
+        app.awaitText("143.90")
+    }
+
+    @Test
+    fun stepOneAddsTheCarrierBag() {
+        openStepOne()
+        app.awaitText("143.90")
+        app.await("the carrier bag's price") { app.requests("price/byProduct/").isNotEmpty() }
+        app.awaitPresenter()
+        app.awaitInList("the carrier bag's switch") { runCatching { app.view("switchPackage") }.isSuccess }
+        app.clickId("switchPackage")
+
+        app.awaitText("150.90")
+        assertEquals(1, app.requests("addItemToBucket/").count { it.contains("/137808?") })
+    }
+
+    @Test
+    fun stepTwoShowsTheBonusesAndTheReceiptsEmail() {
+        openStepTwo()
+
+        app.awaitText(member.email!!)
+        app.awaitText("${member.balance} ")
+        app.awaitText("143.9")
+    }
+
+    @Test
+    fun aChosenCouponGoesWithTheBucket() {
+        openStepTwo()
+        app.clickId("couponCard")
+        app.awaitRoute("/sag/coupons")
+        for (coupon in member.coupons) app.awaitInList(coupon.coupon["name"].asString)
+        val chosen = member.coupons.last()
+        app.click(app.activity.getString(R.string.not_applicable))
+
+        app.await("the coupon sent") { app.requests("couponNums=${chosen.number}").isNotEmpty() }
+        app.awaitText(app.activity.getString(R.string.deactivate))
+    }
+
+    @Test
+    fun payingOpensTheProcessorsForm() {
+        pay()
+
+        assertEquals(1, app.requests("createOrder/").count { it.contains("payMethod=SBP") })
+        app.await("the order's status asked") { app.requests("getOrderStatus/$orderedBucket").isNotEmpty() }
+    }
+
+    @Test
+    fun aConfirmedPaymentEndsOnTheSuccessPage() {
+        pay()
+        app.server.state.confirmPayment("scango", orderedBucket)
+
+        app.awaitRoute("/sag/payment/success")
+        app.awaitText(app.activity.getString(R.string.sag_payment_success_title))
+    }
+
+    @Test
+    fun aDeclinedPaymentEndsOnTheErrorPage() {
+        pay()
+        app.server.state.declinePayment("scango", orderedBucket)
+
+        app.awaitRoute("/sag/payment/error")
+        app.awaitText(app.activity.getString(R.string.sag_payment_error_title))
+        app.click(app.activity.getString(R.string.sag_payment_error_retry))
+        app.await("the bucket cloned") { app.requests("cloneBucket/").any { it.contains("/$orderedBucket?") } }
+    }
+}
