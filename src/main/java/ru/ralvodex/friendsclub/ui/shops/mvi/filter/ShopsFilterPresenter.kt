@@ -1,8 +1,10 @@
 package ru.ralvodex.friendsclub.ui.shops.mvi.filter
 
+import app.card.listeners.ViewFactory
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -74,7 +76,9 @@ class ShopsFilterPresenter @Inject constructor(
 
         //Событие на изменение состояния загрузки списка партнёров
         partners
-            .map { UpdateLceState(it) },
+            .map { UpdateLceState(it) }
+            // The partners are asked for as the screen subscribes.
+            .mergeWithAction(ViewFactory(this, 26)),
 
         //Событие на обновление списка выбранных партнёров
         shopsModel.observeCheckedPartners()
@@ -121,7 +125,7 @@ class ShopsFilterPresenter @Inject constructor(
      * the wish is sent.
      */
     private fun processSaveFilter(previousState: ViewState, action: SaveFilter): Pair<ViewState, (() -> ScreenAction?)?> {
-        return previousState to command {
+        return previousState to {
             shopsModel.dispatch(ShopsModel.Wish.UpdateCheckedPartners(previousState.checkedPartners!!))
             CloseFilter
         }

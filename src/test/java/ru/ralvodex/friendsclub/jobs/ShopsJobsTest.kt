@@ -1,0 +1,79 @@
+package ru.ralvodex.friendsclub.jobs
+
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.switchmaterial.SwitchMaterial
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.ui.routing.SparRoute
+
+/**
+ * The shops (JOBS.md area P) from the profile tab: the partners' filter, the list it keeps and a
+ * shop's details, on the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+// A tall screen: the profile tab's lists lay out all their rows.
+@Config(qualifiers = "w400dp-h1400dp")
+class ShopsJobsTest {
+
+    private val app = AppDriver()
+
+    @After
+    fun tearDown() = app.stop()
+
+    private val shops get() = app.server.state.shops
+
+    private fun partnerName(id: String) =
+        app.server.state.seed.getAsJsonArray("partners").map { it.asJsonObject }.first { it["id"].asString == id }["name"].asString
+
+    private val mapPath = "/shops/map"
+
+    /** The map from the profile tab, then its filter with every partner on. */
+    private fun openFilter() {
+        app.launch()
+        app.clickId("profile")
+        app.click(app.activity.getString(R.string.profile_more_shops))
+        app.await("route $mapPath") { app.activity.router?.currentRouteKey() == mapPath }
+        val toolbar = app.views().filterIsInstance<Toolbar>().first { it.menu.size() > 0 }
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        app.await("route ${SparRoute.ShopsFilter.path}") { app.activity.router?.currentRouteKey() == SparRoute.ShopsFilter.path }
+        shops.map { partnerName(it.partnerId) }.distinct().forEach { app.awaitText(it) }
+    }
+
+    private fun saveAndOpenTheList() {
+        app.clickId("btn_retry_filter")
+        app.await("back on the map") { app.activity.router?.currentRouteKey() == mapPath }
+        app.click(app.activity.getString(R.string.shops_tab_list))
+    }
+
+    @Test
+    fun theListShowsTheShopsOfTheChosenPartners() {
+        openFilter()
+        val dropped = partnerName(shops.last().partnerId)
+        app.views().filterIsInstance<SwitchMaterial>().first { it.text.toString() == dropped }.performClick()
+        app.idle(500)
+        saveAndOpenTheList()
+
+        shops.filter { partnerName(it.partnerId) != dropped }.forEach { app.awaitText(it.name) }
+        assertFalse(app.texts().contains(shops.last().name))
+    }
+
+    @Test
+    fun aShopsDetailsShow() {
+        openFilter()
+        saveAndOpenTheList()
+        val shop = shops.first()
+        app.awaitText(shop.name)
+        app.click(shop.name)
+
+        app.await("route ${SparRoute.ShopDetails(shop.id).path}") { app.activity.router?.currentRouteKey() == SparRoute.ShopDetails(shop.id).path }
+        app.awaitText(shop.phone)
+    }
+}
