@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.AppStart
@@ -62,6 +63,7 @@ class LaunchJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1400dp") // the campaigns follow the week's offers, below a phone's fold
     fun theAuthorizedHomeOpensTheSalesTab() {
         app.launch(signedIn = true)
         app.clickId("sales")
