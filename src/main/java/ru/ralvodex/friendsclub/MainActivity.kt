@@ -311,7 +311,9 @@ class MainActivity : AppCompatActivity() {
 		)
 
 		// The home screen follows the session: signing in or out sets the other home as root, while
-		// a refreshed session of the same kind leaves the back stack alone.
+		// a refreshed session of the same kind leaves the back stack alone. A sign-in from the auth
+		// screens (/auth/...) is left to them: they open the authorized home, or the profile form
+		// first, once the new member's profile has loaded.
 		disposables.add(
 			sessionChanges
 				.distinctUntilChanged { previous, current ->
@@ -321,6 +323,7 @@ class MainActivity : AppCompatActivity() {
 					if (authState is AuthorizedState) SparRoute.AuthorizedTabs else SparRoute.UnauthorizedTabs
 				}
 				.observeOn(mainScheduler)
+				.filter { route -> route != SparRoute.AuthorizedTabs || router?.currentRouteKey()?.startsWith("/auth/") != true }
 				.subscribe { route -> router?.setRoot(route, RouteContext("FOREGROUND_APP_SCOPE"))?.invoke() }
 		)
 
