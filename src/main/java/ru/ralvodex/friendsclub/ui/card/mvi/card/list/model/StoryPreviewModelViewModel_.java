@@ -19,7 +19,7 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
   public String backgroundUrl_String;
   public boolean isShownStory_Boolean;
   public String textColor_String;
-  public StringAttributeData text_StringAttributeData;
+  public StringAttributeData text_StringAttributeData = new StringAttributeData();
   public View.OnClickListener clickStory_OnClickListener;
 
   @Override
