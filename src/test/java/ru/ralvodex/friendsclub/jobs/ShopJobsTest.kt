@@ -157,6 +157,7 @@ class ShopJobsTest {
     @Test
     fun theFastPaymentErrorLeadsBackToTheOrder() {
         app.launch(signedIn = true)
+        app.clickId("delivery")
         app.push(SparRoute.SbpError)
         app.awaitText("did not go through")
         app.click("Back to the order")
