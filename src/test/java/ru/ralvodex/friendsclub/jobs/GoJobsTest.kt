@@ -190,6 +190,19 @@ class GoJobsTest {
     }
 
     @Test
+    fun sharedCartShowsItsProducts() {
+        openCatalogue()
+        // another member shares a cart of two kefirs; its link opens the route the catalogue's deeplink replaces
+        val shop = app.server.state.storefront
+        val other = shop.cart("spargo", app.server.state.accounts[1].contactId)
+        shop.setItem(other, 102, 2.0, null)
+        app.push(SparRoute.GoEvreVel(shop.shareCart(other)))
+
+        app.awaitText("Kefir 1% 0.9 l")
+        app.awaitText("2 pcs")
+    }
+
+    @Test
     fun shopInfoOpensItsPage() {
         openCatalogue()
         app.clickId("shopInfoButton")
