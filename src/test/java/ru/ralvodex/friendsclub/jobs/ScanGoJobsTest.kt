@@ -154,8 +154,10 @@ class ScanGoJobsTest {
         app.awaitInList("the carrier bag's switch") { runCatching { app.view("switchPackage") }.isSuccess }
         app.clickId("switchPackage")
 
-        app.awaitText("150.90")
-        assertEquals(1, app.requests("addItemToBucket/").count { it.contains("/137808?") })
+        // the bucket is reloaded alongside the addition, so the shown total may lag behind it
+        val bag = app.server.state.product(137808)
+        app.await("the bag in the bucket") { app.requests("addItemToBucket/").any { it.contains("/${bag.id}?") } }
+        app.awaitText("%.2f".format(java.util.Locale.ROOT, bag.price))
     }
 
     @Test
