@@ -79,7 +79,10 @@ class SparRoutes(private val state: BackendState) {
             value(account.bonuses.sortedByDescending { it.date }.map {
                 mapOf(
                     "Id" to it.id, "CreatedDate" to BackendState.format(it.date), "ActualStart" to BackendState.format(it.date),
-                    "Debet" to money(it.debit), "Credit" to money(it.credit), "ChequeId" to it.chequeId,
+                    // the app reads Debet as the bonuses credited and Credit as those spent, each only when there are some,
+                    // and as plain numbers ("12.5", "10")
+                    "Debet" to it.credit.takeIf { v -> v > 0 }?.let(::plain), "Credit" to it.debit.takeIf { v -> v > 0 }?.let(::plain),
+                    "ChequeId" to it.chequeId,
                     "CampaignName" to it.reason, "PartnerId" to state.list("partners").first().string("id")
                 )
             })
@@ -235,5 +238,8 @@ class SparRoutes(private val state: BackendState) {
         const val SECRET_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
 
         fun money(value: Double): String = String.format(java.util.Locale.ROOT, "%.2f", value)
+
+        /** A bonus amount as the CRM writes it: no trailing zeros. */
+        fun plain(value: Double): String = java.math.BigDecimal.valueOf(value).stripTrailingZeros().toPlainString()
     }
 }

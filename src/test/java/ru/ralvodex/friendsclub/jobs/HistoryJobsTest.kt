@@ -2,6 +2,10 @@ package ru.ralvodex.friendsclub.jobs
 
 import android.view.View
 import android.widget.TextView
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import backend.BackendState
+import java.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +16,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.periodictask.SparWorkerChangeBonuses
+import ru.ralvodex.friendsclub.periodictask.SparWorkerChangeLevel
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
@@ -79,5 +85,35 @@ class HistoryJobsTest {
         newest.lines.forEach { app.awaitText(it.name) }
         assertTrue(app.requests("/middleware/user/chequedetails").any { it.contains("cheque_id=${newest.id}") })
         assertTrue(newest.viewed)
+    }
+
+    /** Runs one of the app's periodic workers now, as WorkManager would once the hour is up. */
+    private fun <W : ListenableWorker> runWorker(worker: Class<W>): ListenableWorker.Result {
+        val result = TestListenableWorkerBuilder.from(app.activity, worker).build().startWork()
+        // the work's chain hands over on the main looper, so it runs while that is idled
+        app.await("${worker.simpleName} done") { result.isDone }
+        return result.get()
+    }
+
+    @Test
+    fun theBonusesWorkerReportsTheNewBonuses() {
+        app.launch()
+        assertEquals(ListenableWorker.Result.success(), runWorker(SparWorkerChangeBonuses::class.java))
+        val before = account.notifications.size
+        // bonuses a campaign credited since the last check
+        account.bonuses += BackendState.BonusEntry("B-new", LocalDateTime.now(), 25.0, 0.0, "Campaign", null)
+
+        assertEquals(ListenableWorker.Result.success(), runWorker(SparWorkerChangeBonuses::class.java))
+        val told = account.notifications.drop(before).single()
+        assertEquals("25", told.fields["BONUSES"])
+    }
+
+    @Test
+    fun theLevelWorkerReportsTheLevel() {
+        app.launch()
+        assertEquals(ListenableWorker.Result.success(), runWorker(SparWorkerChangeLevel::class.java))
+
+        val level = app.server.state.levelOf(account)["name"].asString
+        assertTrue(account.notifications.any { it.fields["TITLE"].toString().contains(level) })
     }
 }
