@@ -1,6 +1,8 @@
 package ru.ralvodex.friendsclub.jobs
 
 import com.google.android.material.textfield.TextInputEditText
+import android.view.View
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,5 +94,21 @@ class ProfileJobsTest {
 
         app.await("the list saved") { account.shoppingList.any { it["name"]?.asString == campaign } }
         assertTrue(app.requests("POST /middleware/shopping-list").isNotEmpty())
+    }
+
+    @Test
+    fun theSharedAccountSettingsOpenTheirRules() {
+        openProfile()
+        app.click(app.activity.getString(R.string.profile_more_shared))
+        app.await("route ${SparRoute.AccountSettings.path}") { app.activity.router?.currentRouteKey() == SparRoute.AccountSettings.path }
+        app.await("the invitation limits asked") { app.requests("/middleware/invitations/check-limits").isNotEmpty() }
+        val more = app.activity.getString(R.string.string_7f130052)
+        app.awaitText(more)
+        // the row that reads exactly "More" (the start's popup holds a longer text with it)
+        var row: View = app.views().filterIsInstance<TextView>().last { it.text.toString() == more }
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+
+        app.await("route ${SparRoute.AccountMore.path}") { app.activity.router?.currentRouteKey() == SparRoute.AccountMore.path }
     }
 }
