@@ -66,10 +66,10 @@ class GoJobsTest {
         app.await("the picked address") { cart.address != null && app.texts().any { it.contains("Central St, 5") } }
     }
 
-    /** Six bottles of milk in the stand-in's cart (above the express shop's minimum), then the cart. */
+    /** Six bottles of milk in the stand-in's cart (above the express shop's minimum), the address, then the cart. */
     private fun openCart() {
-        openCatalogueWithAddress()
         app.server.state.storefront.setItem(cart, 101, 6.0, null)
+        openCatalogueWithAddress()
         app.clickId("shoppingCart")
         app.awaitText("Milk 3.2%")
         app.await("the cart's total") { app.texts().any { it.startsWith("688,40") } }
