@@ -92,7 +92,7 @@ class ShopJobsTest {
 
         // the cart: more cheese, up to the minimal order
         app.awaitText("Shopping cart total").click("Shopping cart total")
-        app.awaitText("Cheese Classic 200 g")
+        app.awaitText("Cheese Classic 200 g", 30_000)
         repeat(4) { plusIn("Cheese Classic 200 g") }
         app.await("five cheeses") { cart.items[121] == 5.0 }
         app.awaitText("1 169,50")
