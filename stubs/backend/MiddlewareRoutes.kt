@@ -141,7 +141,8 @@ class MiddlewareRoutes(private val state: BackendState) {
                 "Sets" to state.list("campaignSets").map {
                     mapOf("Id" to it.string("id"), "Priority" to 0, "Name" to it.string("name"),
                         "Campaigns" to it.getAsJsonArray("campaigns").map { c -> c.asString }.filter { id -> campaigns.any { c -> c.string("id") == id } },
-                        "Partners" to emptyList<String>(), "Description" to it.string("description"))
+                        "Partners" to emptyList<String>(), "Description" to it.string("description"),
+                        "LogoUrl" to it.string("image"), "LogoUrlBanner" to it.string("image"), "LogoUrlSet" to it.string("image"))
                 },
                 "Personal" to campaigns.filter { it.get("personal")?.asBoolean == true }.map { campaign(it, account) }
             ))

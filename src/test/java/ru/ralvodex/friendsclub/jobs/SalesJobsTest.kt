@@ -49,6 +49,33 @@ class SalesJobsTest {
     }
 
     @Test
+    fun aPersonalSaleOpensItsDetailsAndIsMadeAFavourite() {
+        app.launch()
+        app.clickId("sales")
+        val sale = app.server.state.list("campaigns").first { it.get("personal")?.asBoolean == true }
+        app.awaitText(sale.get("name").asString)
+        app.click(sale.get("name").asString)
+
+        awaitRoute("/authorized/sales/details")
+        app.awaitText(sale.get("description").asString)
+        app.clickId("favorite")
+        app.await("the favourite") { sale.get("id").asString in app.server.state.accounts.first().favouriteCampaigns }
+    }
+
+    @Test
+    fun aSetOpensWithItsSales() {
+        app.launch()
+        app.clickId("sales")
+        val set = app.server.state.list("campaignSets").first()
+        app.awaitText(set.get("name").asString)
+        app.click(set.get("name").asString)
+
+        awaitRoute("/authorized/sales/set")
+        val sale = app.server.state.list("campaigns").first { it.get("id").asString == set.getAsJsonArray("campaigns")[0].asString }
+        app.awaitText(sale.get("name").asString)
+    }
+
+    @Test
     fun theWeeklyCatalogueShowsItsPages() {
         app.launch()
         app.clickId("sales")

@@ -83,7 +83,8 @@ class DetailPagerPresenter @Inject constructor(
         }
 
         return listOf(
-            sourceIntent.share().map { UpdateSales(it) }.mergeWithAction { UpdateSales(emptyList()) },
+            // the model's state is sent again (Sync) to this newly subscribed stream, which missed it
+            sourceIntent.share().map { UpdateSales(it) }.mergeWithAction { model.scheduleRequest(SaleModelImpl.Request.Sync); UpdateSales(emptyList()) },
             intent { it.pageSwipedIntent() }.map(::PageSwiped),
             intent { it.favoriteClickIntent() }.map(::FavoriteClicked),
             intent { it.shareClickIntent() }.flatMap {
