@@ -1,15 +1,22 @@
 package ru.ralvodex.friendsclub.jobs
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.SparApplication
+import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import toothpick.Toothpick
 import java.util.Locale
 
 /**
@@ -152,5 +159,52 @@ class CardJobsTest {
         app.click(coupon.get("name").asString)
 
         app.awaitText(coupon.get("description").asString)
+    }
+
+    @Test
+    fun aPartnerCouponIsAppliedFromTheBarcode() {
+        val holder = app.server.state.accounts[1]
+        app.launch(account = holder)
+        app.push(SparRoute.CardBarcode(false))
+        val owned = holder.coupons.first { it.coupon.get("type").asString == "Partner" }
+        app.awaitText(owned.coupon.get("name").asString)
+        app.click(owned.coupon.get("name").asString)
+        app.click("Apply coupon")
+        app.click(app.activity.getString(R.string.apply))
+
+        awaitRoute(SparRoute.TicketSuccess.path)
+        assertTrue(owned.used)
+    }
+
+    private val config get() = Toothpick.openScope(SparApplication.ROOT_APP_SCOPE).getInstance(ConfigApp::class.java)
+
+    /** The screen's web view once the page it loads has started, as the host's WebView reports it. */
+    private fun awaitPage(url: String) {
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val web = find(app.activity.window.decorView) ?: error("no web view")
+        app.await("the page $url") { shadowOf(web).lastLoadedUrl == url }
+        shadowOf(web).webViewClient.onPageStarted(web, url, null)
+        app.await("the shown page") { web.isShown }
+    }
+
+    @Test
+    fun theCardDetailsOpenTheAboutPage() {
+        app.launch()
+        app.awaitText(member.activeCard!!.number.take(4))
+        app.clickId("cardInfoButton")
+        awaitRoute("/authorized/card/details")
+        app.clickId("btnDetails")
+
+        awaitRoute(SparRoute.CardMore.path)
+        awaitPage(config.aboutPageUrlFromService)
+    }
+
+    @Test
+    fun theYantaPageShowsInItsWebView() {
+        app.launch()
+        // the route the card's Yanta entry pushes
+        app.push(SparRoute.Yanta(config.yantaUrl))
+
+        awaitPage(config.yantaUrl)
     }
 }
