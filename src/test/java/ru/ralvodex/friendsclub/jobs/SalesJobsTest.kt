@@ -1,17 +1,25 @@
 package ru.ralvodex.friendsclub.jobs
 
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.domain.notifications.services.SparFirebaseMessagingService
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
  * The sales, their favourites and the weekly catalogue (JOBS.md area O), from the signed-in home's
- * sales tab, and the stories (area Q) from the card tab, on the backend stand-in.
+ * sales tab, the app rating from its push, and the stories (area Q) from the card tab, on the
+ * backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -95,5 +103,26 @@ class SalesJobsTest {
 
         awaitRoute("/authorized/story")
         app.awaitText(story.getAsJsonArray("slides")[0].asJsonObject.getAsJsonArray("params")[0].asJsonObject.get("value").asString)
+    }
+
+    @Test
+    fun aRatePushOpensTheRatingWithTheMembersLevelAndLastMonth() {
+        app.launch()
+        Robolectric.buildService(SparFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("subject", "Rate the app")
+                putString("alert", "Your month in the club")
+                putString("deeplink_path", "rate")
+                putString("last_month_bonus", "120")
+                putString("last_month_discount", "45")
+            }))
+        val manager = app.activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).allNotifications.single { it.extras.getString("android.title") == "Rate the app" }
+        app.controller.newIntent(shadowOf(notification.contentIntent).savedIntent)
+
+        awaitRoute("/authorized/apprate")
+        val member = app.server.state.accounts.first()
+        app.awaitText(app.server.state.levels().first { it.get("id").asString == member.levelId }.get("name").asString)
+        app.awaitText("120,00")
     }
 }

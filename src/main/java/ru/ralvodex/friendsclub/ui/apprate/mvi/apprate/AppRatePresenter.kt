@@ -9,6 +9,7 @@ import javax.inject.Inject
 import org.threeten.bp.LocalDateTime
 
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -111,6 +112,8 @@ class AppRatePresenter @Inject constructor(
             (profileModel as ProfileModelImpl).profileState
                 .filterLceContent()
                 .map<ScreenAction> { UpdateProfile(it.requireContent()) }
+                // the screen asks its profile when it binds, as the card does
+                .mergeWithAction { profileModel.fetchProfile(false) }
                 .mergeWith(actionRelay)
         )
     }

@@ -531,7 +531,7 @@ class ProfilePresenter @Inject constructor(
                                     previousState to { pushRoute(); null }
                                 }
                                 is Deeplink.ProfileLink.Rate -> {
-                                    model.resetDeeplink()
+                                    // the rate screen reads the link's data and resets it itself
                                     val pushRoute = router.push(
                                         SparRoute.AppRate,
                                         RouteContext("PROFILE_SCREEN_SCOPE")
