@@ -15,7 +15,10 @@ class WalletRoutes(private val state: BackendState) {
 
     class Operation(val id: Int, val timestamp: Long, val type: String, var status: String, val name: String, val amount: Double, val direction: String, val bankId: Int?)
 
-    class Link(val id: Int, val bankId: Int, val userId: Int, val type: String?)
+    /** A link asked for a bank; one asked from the funding screen carries the sum to fund once the bank confirms it. */
+    class Link(val id: Int, val bankId: Int, val userId: Int, val type: String?, val fundingSum: Double? = null) {
+        var settled = false
+    }
 
     /** A filled-in form (identification and the like): its values, version and where it stands. */
     class FormRequest(val id: Int, val userId: Int, val type: String) {
@@ -44,7 +47,7 @@ class WalletRoutes(private val state: BackendState) {
     val routes = Routes()
     val users = mutableListOf<WalletUser>()
     private val sessions = mutableMapOf<String, WalletUser>()
-    private val links = mutableMapOf<Int, Link>()
+    val links = mutableMapOf<Int, Link>()
     private val forms = mutableMapOf<Int, FormRequest>()
     private var nextUser = 41
 
@@ -65,7 +68,23 @@ class WalletRoutes(private val state: BackendState) {
     }
 
     private fun confirmed(call: Call, userIdQuery: String = "user_id") =
-        user(call, userIdQuery).also { if (!it.confirmed) throw Refusal(401, "Login is not confirmed") }
+        user(call, userIdQuery).also { if (!it.confirmed) throw Refusal(401, "Login is not confirmed") }.also(::settleLinks)
+
+    /**
+     * Settles the links their bank confirmed (an SBP link is confirmed in the bank's app, not asked
+     * about): the bank is linked, and a funding link's sum comes in as a replenishment.
+     */
+    private fun settleLinks(user: WalletUser) = links.values
+        .filter { it.userId == user.id && it.id in state.confirmedBankLinks && !it.settled }
+        .forEach { link ->
+            link.settled = true
+            if (link.bankId !in user.linkedBanks) user.linkedBanks += link.bankId
+            if (user.defaultBank == null) user.defaultBank = link.bankId
+            link.fundingSum?.let { sum ->
+                user.operations += Operation(state.nextNumber(), Instant.now().epochSecond, "replenishment", "success", "Replenishment", sum, "in", link.bankId)
+                user.balance += sum
+            }
+        }
 
     private fun banks() = state.list("banks")
 
@@ -261,7 +280,7 @@ class WalletRoutes(private val state: BackendState) {
             val request = call.data()
             val bankId = request.get("bank_id")?.asInt ?: throw Refusal(400, "no bank_id")
             if (banks().none { it["id"].asInt == bankId }) throw Refusal(404, "No such bank")
-            val link = Link(state.nextNumber(), bankId, user.id, request.string("type"))
+            val link = Link(state.nextNumber(), bankId, user.id, request.string("type"), request.string("funding_sum")?.toDoubleOrNull())
             links[link.id] = link
             // the bank answers later: the link stays pending until it confirms
             ok(mapOf("link" to mapOf("id" to link.id, "url" to "${banks().first { it["id"].asInt == bankId }.string("linkUrl")}?link=${link.id}", "expire_timeout" to 600)))

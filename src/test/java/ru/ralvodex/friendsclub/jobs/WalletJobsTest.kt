@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.jobs
 
 import android.webkit.WebView
 import android.widget.EditText
+import com.google.gson.JsonObject
 import java.util.Locale
 import kd.confirm.ConfirmAuthController
 import org.junit.After
@@ -16,10 +17,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
+import ru.ralvodex.friendsclub.domain.entities.wallet.FUNDING
 import ru.ralvodex.friendsclub.ui.document.mvi.document.DocumentWalletController
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.funding.FundingController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.auth_new_flow.AuthNewFlowController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.wallettabs.WalletTabsController
 
 /**
  * The wallet (JOBS.md area D, over the SDK's WalletRx, T1): signed in inside the app through the
@@ -175,6 +179,47 @@ class WalletJobsTest {
 
         app.server.state.list("banks").forEach { app.awaitText(it["name"].asString) }
         assertTrue(app.requests("/wallet/account/banks?id=${walletUser.accountId}").isNotEmpty())
+    }
+
+    /** The bank's link stays pending until the bank confirms it; the wallet's next look at the account links it. */
+    @Test
+    fun aPickedBankIsLinkedOnceItsBankConfirmsTheLink() {
+        openWallet()
+        app.push(SparRoute.KDBindAccount)
+        val bank = app.server.state.list("banks").first { it["id"].asInt !in walletUser.linkedBanks }
+        app.awaitText(bank["name"].asString)
+        app.click(bank["name"].asString)
+        app.awaitText("Bank binding button")
+        app.click("Bank binding button")
+
+        app.await("the wallet home") { app.top is WalletTabsController }
+        val link = app.server.wallet.links.values.single { it.bankId == bank["id"].asInt }
+        assertFalse(bank["id"].asInt in walletUser.linkedBanks)
+        app.server.state.confirmBankLink(link.id)
+        app.push(SparRoute.KDAccounts)
+        app.await("the bank linked") { bank["id"].asInt in walletUser.linkedBanks }
+    }
+
+    /** The funding experiment sends a linked bank's pick to the funding screen. */
+    @Test
+    fun aFundingPaidInTheBankComesInAsAReplenishment() {
+        app.server.state.seed.getAsJsonArray("experiments").add(JsonObject().apply { addProperty("name", FUNDING) })
+        openWallet()
+        val balance = walletUser.balance
+        app.push(SparRoute.KDBindAccount)
+        app.awaitText(firstBank)
+        app.click(firstBank)
+        app.await("the funding screen") { app.top is FundingController }
+        app.clickId("submitButton")
+
+        app.awaitText("Bank funding button good")
+        val link = app.server.wallet.links.values.single()
+        assertEquals(500.0, link.fundingSum)
+        assertEquals(balance, walletUser.balance, 0.0)
+        app.server.state.confirmBankLink(link.id)
+        app.click("Bank funding button good")
+        app.clickId("history_menu")
+        app.await("the replenishment in") { walletUser.balance == balance + 500 }
     }
 
     @Test

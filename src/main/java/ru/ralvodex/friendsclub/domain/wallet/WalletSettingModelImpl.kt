@@ -15,6 +15,7 @@ import ru.ralvodex.friendsclub.data.storage.persistence.WalletPhonePersistenceIm
 import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
 import ru.ralvodex.friendsclub.domain.core.util.completableToLceState
 import ru.ralvodex.friendsclub.domain.core.util.singleToLceState
+import ru.ralvodex.friendsclub.domain.entities.wallet.FUNDING
 import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfile
 import ru.ralvodex.friendsclub.domain.entities.wallet.KdPayProfileDetails
 import ru.ralvodex.friendsclub.domain.entities.wallet.RegistrationProgress
@@ -370,13 +371,16 @@ class WalletSettingModelImpl @Inject constructor(
           3600L
         )
           .subscribeOn((repository.schedulers as DefaultAppSchedulers).ioScheduler)
-          .map<WalletSettingsAction> { experiments ->
-            WalletSettingsAction.UpdateExperimentsEnabledState(
-              bonusesEnabledState = WalletSettingsRepositoryImpl.EXPERIMENT_BET_HIDDEN !in experiments,
-              qr4x4EnabledState = WalletSettingsRepositoryImpl.EXPERIMENT_QR4X4 in experiments
+          .flatMapObservable<WalletSettingsAction> { experiments ->
+            Observable.just(
+              WalletSettingsAction.UpdateExperimentsEnabledState(
+                bonusesEnabledState = WalletSettingsRepositoryImpl.EXPERIMENT_BET_HIDDEN !in experiments,
+                qr4x4EnabledState = WalletSettingsRepositoryImpl.EXPERIMENT_QR4X4 in experiments
+              ),
+              // The funding experiment lets a bank pick go to funding instead of binding.
+              WalletSettingsAction.UpdateFundingState(FUNDING in experiments)
             )
           }
-          .toObservable()
           // A failed request leaves the flags as they were.
           .onErrorReturn { WalletSettingsAction.DoNothing }
       }

@@ -26,6 +26,7 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkageResult
 import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkageStatus
 import ru.ralvodex.friendsclub.domain.entities.wallet.FundingInfo
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.profile.refresh
 import ru.ralvodex.friendsclub.domain.wallet.BankBindingModel
 import ru.ralvodex.friendsclub.domain.wallet.WalletModel
 import ru.ralvodex.friendsclub.domain.wallet.WalletSettingsModel
@@ -110,7 +111,8 @@ class AccountBindingPresenter @Inject constructor(
         val bankClicks = intent { it.bankClickIntent() }
         // Several sources below pair an event with the latest value of another stream via
         // withLatestFrom. Binding errors, funding info and "try again" are dropped until a bank
-        // has been clicked. SelectBank waits for version info, OpenBindingBank waits for an
+        // has been clicked. SelectBank (ToFunding under the funding experiment) waits for the
+        // user's experiments, OpenBindingBank waits for an
         // account linkage, and ToFunding waits for cashback scenario content.
         return listOf(
             cashbackScenario
@@ -141,7 +143,7 @@ class AccountBindingPresenter @Inject constructor(
                 .filter { profileState -> profileState.isContent && profileState.content != null }
                 .map { profileState -> profileState.content!! }
                 .map { profile -> ScreenAction.ProfileLoaded(profile) }
-                .mergeWithAction { ScreenAction.DoNothing },
+                .mergeWithAction { profileModel.refresh() },
 
             intent { it.callUsClickIntent() }
                 .map { ScreenAction.CallUsButtonClicked },
@@ -150,9 +152,8 @@ class AccountBindingPresenter @Inject constructor(
                 .map { ScreenAction.ErrorDetailsButtonClicked },
 
             bankClicks
-                .withLatestFrom(walletSettingsModel.observeVersionInfo()) { bank, _ ->
-                    ScreenAction.SelectBank(bank)
-                },
+                .withLatestFrom(walletSettingsModel.observeFundingState(), BankSelectionCombiner())
+                .map { it as ScreenAction },
 
             countDownTimer
                 .map { ScreenAction.UpdateTimer(it) },

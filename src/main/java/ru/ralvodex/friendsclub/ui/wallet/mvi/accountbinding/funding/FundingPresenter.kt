@@ -109,7 +109,9 @@ class FundingPresenter @Inject constructor(
         intent { it.bannerBottomClicks }
             .map { ScreenAction.BannerClicked },
         bankBindingModel.loading.map(ScreenAction::AddBankState),
-        deeplinksModel.observeDebouncedDeeplink().map { ScreenAction.DeeplinkEvent(it.link) }
+        // The model starts with NoLink; only a link that arrives while funding is open leaves it.
+        deeplinksModel.observeDebouncedDeeplink().filter { it.deeplink !is Deeplink.NoLink }
+            .map { ScreenAction.DeeplinkEvent(it.link) }
     )
 
     /**
