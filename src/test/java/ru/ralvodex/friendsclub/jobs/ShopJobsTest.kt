@@ -92,12 +92,7 @@ class ShopJobsTest {
 
         // the cart: more cheese, up to the minimal order
         app.awaitText("Shopping cart total").click("Shopping cart total")
-        // the rows are priced once the cart screen's sync meets the stored cart; a user whose list
-        // stays empty opens the cart again (the race is not yet mended)
-        if (runCatching { app.awaitText("Cheese Classic 200 g") }.isFailure) {
-            app.back().awaitText("Shopping cart total").click("Shopping cart total")
-            app.awaitText("Cheese Classic 200 g", 30_000)
-        }
+        app.awaitText("Cheese Classic 200 g")
         repeat(4) { plusIn("Cheese Classic 200 g") }
         app.await("five cheeses") { cart.items[121] == 5.0 }
         app.awaitText("1 169,50")

@@ -173,9 +173,11 @@ class ShoppingCartPresenter @Inject constructor(
             .map { UnavailableProductsNeedDelete }
         val unavailableProductsDismissed = intent(ShoppingCartScreen.View::unavailableProductsDismissIntent)
             .map { UnavailableProductsDismissed }
+        // The loading states come first, so a cart that arrives with the end of the loading is
+        // bound after the loading has ended, not dropped before it.
         return listOf(
-            cartStream,
             cartLoadingStates,
+            cartStream,
             cartLiveUpdates,
             couponStates,
             syncRequests,
