@@ -142,6 +142,15 @@ class ShopJobsTest {
     }
 
     @Test
+    fun theSearchFromTheCatalogueShowsTheProductsFound() {
+        openCatalogue()
+        app.clickId("placeholder")
+        app.type("queryText", "kefir")
+        app.awaitText("Kefir 1% 0.9 l")
+        assertTrue(app.requests("products/searches?text=kefir").isNotEmpty())
+    }
+
+    @Test
     fun theOrderSummaryAsksForAPaymentMethodBeforeItPays() {
         app.launch(signedIn = true)
         shop.setItem(cart, 121, 5.0, null)

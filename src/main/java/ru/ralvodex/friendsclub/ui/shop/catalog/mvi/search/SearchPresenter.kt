@@ -8,6 +8,7 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.command
@@ -19,6 +20,7 @@ import ru.ralvodex.friendsclub.domain.entities.pagination.Pageable
 import ru.ralvodex.friendsclub.domain.entities.pagination.hasNextPage
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethodType
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.profile.refresh
 import ru.ralvodex.friendsclub.domain.shop.search.main.SearchMainModel
 import ru.ralvodex.friendsclub.domain.shop.search.main.SearchMainModelImpl
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModel
@@ -147,6 +149,12 @@ class SearchPresenter @Inject constructor(
                 } else {
                     ScreenAction.SearchResultContent(result)
                 }
+            }
+            // This screen's own profile model loads the profile and the stored age verification
+            // once the streams above listen, as the catalogue and the shared cart do.
+            .mergeWithAction {
+                profileModel.refresh()
+                profileModel.fetchUserPassedAgeVerificationState()
             }
 
         // Fires for every non-loading emission, including errors, so the loader is always turned
