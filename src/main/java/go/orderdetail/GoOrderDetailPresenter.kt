@@ -740,7 +740,7 @@ class GoOrderDetailPresenter @Inject constructor(
                             )
                         }
                     }.let { webPayData ->
-                        PushRouteAction(SparRoute.WebPay(webPayData, clearBackStack = true), router as ConductorAppRouter, null, false)
+                        PushRouteAction(SparRoute.WebPay(webPayData, clearBackStack = false), router as ConductorAppRouter, null, false)
                     }.let { route ->
                         previousState to ProcessPayOnlyResultCommand1(route)
                     }

@@ -597,8 +597,8 @@ class OrderCreationPresenter @Inject constructor(
                 val formUrl = result.result.formUrl
                 val sbpUrl = result.result.sbpUrl
                 when {
-                    // As in the shop's creation flow, false: after the form the payment status opens
-                    // the Go order history and the Go payment result.
+                    // false, as for every Go payment: after the form the payment status opens the Go
+                    // order history and the Go payment result.
                     method is PaymentMethod.Card && formUrl != null -> newState to ProcessCreationAndPayResultCommand1(
                         openOrder(result.orderId, SparRoute.WebPay(WebPayData(formUrl, result.orderId, method.returnUrl, method.failUrl), clearBackStack = false))
                     )

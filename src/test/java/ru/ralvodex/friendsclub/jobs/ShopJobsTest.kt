@@ -132,12 +132,11 @@ class ShopJobsTest {
         assertTrue(form, form.endsWith("/westpower/orders/${order.id}/payment/form"))
         app.server.state.confirmPayment("westpower", order.id)
         shadowOf(web).webViewClient.onPageStarted(web, form.substringBefore("/orders/") + "/payment/return", null)
-        app.awaitText("Your order has been paid")
+        app.awaitText(app.activity.getString(R.string.payment_success_card))
         app.awaitText("1368.50")
 
-        // the order in the shop's history, paid
-        app.click("Done")
-        app.push(SparRoute.ShopOrdersHistory)
+        // the shop's result closes onto its order history, where the order stands
+        app.clickId("controllerPaymentSuccessNextBtn")
         app.awaitText(order.number)
     }
 

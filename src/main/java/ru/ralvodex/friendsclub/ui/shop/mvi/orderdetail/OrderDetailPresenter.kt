@@ -516,7 +516,8 @@ class OrderDetailPresenter @Inject constructor(
             val routes = listOf(
               SparRoute.ShopOrdersHistory,
               SparRoute.PayOrderDetail(paymentState.orderId, false),
-              SparRoute.WebPay(webPayData, false),
+              // the shop's flow: the payment status opens the shop's history and result
+              SparRoute.WebPay(webPayData, true),
             )
             Pair(previousState, command(openRoutes(routes)))
           }
