@@ -92,12 +92,7 @@ class ShopJobsTest {
 
         // the cart: more cheese, up to the minimal order
         app.awaitText("Shopping cart total").click("Shopping cart total")
-        // the rows are priced once the cart screen's sync meets the stored cart; a user whose list
-        // stays empty opens the cart again (the race is not yet mended)
-        if (runCatching { app.awaitText("Cheese Classic 200 g") }.isFailure) {
-            app.back().awaitText("Shopping cart total").click("Shopping cart total")
-            app.awaitText("Cheese Classic 200 g", 30_000)
-        }
+        app.awaitText("Cheese Classic 200 g")
         repeat(4) { plusIn("Cheese Classic 200 g") }
         app.await("five cheeses") { cart.items[121] == 5.0 }
         app.awaitText("1 169,50")
@@ -137,13 +132,21 @@ class ShopJobsTest {
         assertTrue(form, form.endsWith("/westpower/orders/${order.id}/payment/form"))
         app.server.state.confirmPayment("westpower", order.id)
         shadowOf(web).webViewClient.onPageStarted(web, form.substringBefore("/orders/") + "/payment/return", null)
-        app.awaitText("Your order has been paid")
+        app.awaitText(app.activity.getString(R.string.payment_success_card))
         app.awaitText("1368.50")
 
-        // the order in the shop's history, paid
-        app.click("Done")
-        app.push(SparRoute.ShopOrdersHistory)
+        // the shop's result closes onto its order history, where the order stands
+        app.clickId("controllerPaymentSuccessNextBtn")
         app.awaitText(order.number)
+    }
+
+    @Test
+    fun theSearchFromTheCatalogueShowsTheProductsFound() {
+        openCatalogue()
+        app.clickId("placeholder")
+        app.type("queryText", "kefir")
+        app.awaitText("Kefir 1% 0.9 l")
+        assertTrue(app.requests("products/searches?text=kefir").isNotEmpty())
     }
 
     @Test
