@@ -291,8 +291,8 @@ class Storefront(private val state: BackendState) {
             "id" to cart.id, "total_price" to round(fullPrice(cart)), "shipping_price" to shippingPrice(server, cart),
             "assembly_price" to 0.0, "weight_limit" to config.get("weightLimit")?.asDouble,
             "products_limit" to config.get("productsLimit")?.asDouble,
-            // the address lies in the delivery area (the seed's addresses) and a window is free
-            "delivery_available" to (cart.address != null && slots(server).isNotEmpty()),
+            // the address lies in the delivery area (the seed's addresses; no address is not a wrong one) and a window is free
+            "delivery_available" to slots(server).isNotEmpty(),
             "min_total_price" to config["minTotal"].asDouble, "description" to null,
             // shown as it comes, above the address: the first free window
             "estimated_delivery" to slots(server).firstOrNull()?.let { (start, end) ->
@@ -629,6 +629,10 @@ class SparGoRoutes(state: BackendState) {
         fun config() = state.seed.obj("shop")!!.obj(server)!!
         // grey for a cancelled order, green for the others, as the online shop's orders show them
         fun statusColor(code: Int) = if (code == 6) "#9E9E9E" else "#4CAF50"
+        // the express orders' status codes in the app's ranges: 1xx awaiting payment, 3xx paid and awaiting assembly,
+        // past those (no status badge) delivered and cancelled
+        fun statusJson(code: Int) = mapOf("status_code" to when (code) { 1 -> 100; 2 -> 300; 3 -> 400; else -> 600 },
+            "status_name" to shop.statusName(code), "status_color" to statusColor(code))
         fun open() = java.time.LocalTime.now().let { now ->
             val hours = config().getAsJsonArray("openHours")
             now.hour >= hours[0].asInt && now.hour < hours[1].asInt
@@ -687,8 +691,9 @@ class SparGoRoutes(state: BackendState) {
                 "orders" to shop.page(mine, call).map {
                     val code = shop.statusCode(it)
                     mapOf("id" to it.id, "order_number" to it.number, "service_id" to "go",
-                        "status" to mapOf("status_code" to code, "status_name" to shop.statusName(code), "status_color" to statusColor(code)),
-                        "datetime_create" to BackendState.format(it.created), "datetime_shipping" to shop.slotJson(it.slot))
+                        "status" to statusJson(code),
+                        "datetime_create" to BackendState.format(it.created), "datetime_shipping" to shop.slotJson(it.slot),
+                        "estimation" to it.estimation, "estimation_type" to if (code == 3) "DELIVERED" else null)
                 }
             ))
         }
@@ -701,13 +706,15 @@ class SparGoRoutes(state: BackendState) {
                 "currency" to "RUB", "items_count" to order.items.size,
                 "items_weight" to order.items.sumOf { (product, quantity) -> if (product.unitType == 2) quantity else 0.0 },
                 "progress" to mapOf("progress_step" to code, "progress_step_description" to shop.statusName(code)),
-                "status" to mapOf("status_code" to code, "status_name" to shop.statusName(code), "status_color" to statusColor(code)),
+                "status" to statusJson(code),
                 "datetime_shipping" to shop.slotJson(order.slot), "customer" to order.customer,
                 "shipping_address" to shop.address(order.address), "description" to "",
                 "replacement_option_type" to shop.replacements(server).first { it.string("type") == order.replacement }.let(shop::replacementJson),
                 "payment_method" to order.paymentMethod,
                 "items" to order.items.map { (product, quantity) -> shop.itemJson(product, quantity) },
-                "estimation" to order.estimation
+                "estimation" to order.estimation,
+                // a delivered order is rated for its assembly and delivery
+                "estimation_type" to if (code == 3) "DELIVERED" else null
             ))
         }
         routes.delete("orders/{id}") { call, params ->

@@ -169,7 +169,8 @@ class GoOrderDetailPresenter @Inject constructor(
             intent { it.payButtonIntent() }
                 .withLatestFrom(
                     orderContent,
-                    biometricModel.pinExistsState()
+                    // the pin state is asked once this stream listens: the model's states are not replayed
+                    biometricModel.pinExistsState().mergeWithAction { biometricModel.checkPinExist() }
                 ) { _: Unit, order: GoOrder, pinState: Int ->
                     ScreenAction.PaymentMethodCheck(order, pinState)
                 }

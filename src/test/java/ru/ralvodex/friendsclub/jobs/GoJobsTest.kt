@@ -3,9 +3,13 @@ package ru.ralvodex.friendsclub.jobs
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.RatingBar
 import android.widget.TextView
+import backend.Storefront
+import java.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import go.evrevel.GoEvreVelController
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
@@ -115,6 +120,20 @@ class GoJobsTest {
         app.awaitText("Payment successful")
     }
 
+    /** A paid express order of the member, delivered yesterday in its window (the stand-in's orders are kept in a list). */
+    private fun deliveredOrder(): Storefront.Order {
+        val state = app.server.state
+        val yesterday = LocalDateTime.now().minusDays(1)
+        val address = mapOf("city" to "Sample City", "street" to "Central St", "house" to "5",
+            "plain_text" to "Sample City, Central St, 5", "short_text" to "Central St, 5")
+        val order = Storefront.Order(state.nextNumber(), "SP-000777", "spargo", member, listOf(state.product(101) to 6.0),
+            539.4, 0.0, 149.0, yesterday, yesterday to yesterday.plusHours(4), address, "delivery", "call",
+            mapOf("full_name" to "Anna Demo", "phone" to "+79001112233", "email" to "anna@example.org"), null)
+        state.storefront.orders += order
+        state.confirmPayment("spargo", order.id)
+        return order
+    }
+
     @Test
     fun onboardingLeadsToTheCatalogue() {
         openOnboarding()
@@ -203,6 +222,30 @@ class GoJobsTest {
     }
 
     @Test
+    fun sharedCartThatIsGoneShowsNothingToAdd() {
+        openCatalogue()
+        // a link to a cart that was never shared: the stand-in answers 404
+        app.push(SparRoute.GoEvreVel(9999))
+
+        app.await("the shared cart's request") { app.requests("/shared_carts/9999").isNotEmpty() }
+        app.idle(1000)
+        // the screen stays, with no products and its button to add them off
+        val screen = app.top as GoEvreVelController
+        assertEquals(0, screen.binding.recycler.adapter!!.itemCount)
+        assertFalse(screen.binding.button.isEnabled)
+    }
+
+    @Test
+    fun faqOpensItsPage() {
+        openCatalogue()
+        // the block of the minimum sum and delivery time
+        app.click("500")
+
+        app.await("the FAQ page") { app.top.javaClass.simpleName == "ShopInfoController" }
+        app.await("the page's address") { app.views().filterIsInstance<WebView>().firstOrNull()?.url?.endsWith("/questions/") == true }
+    }
+
+    @Test
     fun shopInfoOpensItsPage() {
         openCatalogue()
         app.clickId("shopInfoButton")
@@ -270,5 +313,39 @@ class GoJobsTest {
 
         app.awaitText("Anna Demo")
         app.awaitText("Sample City, Central St, 5")
+    }
+
+    @Test
+    fun orderDetailPaysTheUnpaidOrderAgain() {
+        payOrder()
+        val order = app.server.state.storefront.orders.last()
+        // leaving the card form lands on the order's detail
+        app.back()
+        app.await("the order's detail") { app.top.javaClass.simpleName == "GoOrderDetailController" }
+        app.awaitText("Awaiting payment")
+        app.clickId("pay")
+
+        app.await("the card form again") { app.top is WebPayController }
+        assertEquals(2, app.requests("POST /spargo/orders/${order.id}/payment").size)
+    }
+
+    @Test
+    fun orderDetailTakesTheRating() {
+        openCatalogue()
+        val order = deliveredOrder()
+        // the route the order history pushes for the order
+        app.push(SparRoute.GoOrderDetail(order.id, false))
+        app.awaitText("Delivered")
+        app.click("Rate the order")
+        app.await("the rating sheet") { app.views().filterIsInstance<RatingBar>().size == 2 }
+        val (assembly, delivery) = app.views().filterIsInstance<RatingBar>()
+        assembly.rating = 4f
+        delivery.rating = 5f
+        app.idle(300)
+        app.clickId("sendButton")
+
+        app.await("the rating in the stand-in") { order.estimation != null }
+        assertEquals(80, order.estimation!!["build_quality"].asInt)
+        assertEquals(100, order.estimation!!["delivery_quality"].asInt)
     }
 }
