@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.jobs
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.RatingBar
 import android.widget.TextView
 import backend.Storefront
@@ -209,7 +210,7 @@ class GoJobsTest {
     }
 
     @Test
-    fun sharedCartShowsItsProducts() {
+    fun sharedCartAddsItsProductsToTheCart() {
         openCatalogue()
         // another member shares a cart of two kefirs; its link opens the route the catalogue's deeplink replaces
         val shop = app.server.state.storefront
@@ -219,6 +220,14 @@ class GoJobsTest {
 
         app.awaitText("Kefir 1% 0.9 l")
         app.awaitText("2 pcs")
+        // the row ticked, then the screen's button adds it to the member's cart, which opens
+        val screen = app.top as GoEvreVelController
+        app.views().filterIsInstance<CheckBox>().first { it !== screen.binding.selectAll }.performClick()
+        app.idle(300)
+        screen.binding.button.performClick()
+
+        app.await("the kefir in the stand-in's cart") { cart.items[102] == 2.0 }
+        app.await("the cart") { app.top.javaClass.simpleName == "GoShoppingCartController" }
     }
 
     @Test
