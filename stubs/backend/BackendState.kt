@@ -132,7 +132,7 @@ class BackendState(val seed: JsonObject) {
                 val product = product(item["product"].asInt)
                 ChequeLine(nextId("L"), product.id.toString(), product.name, item["quantity"].asDouble, product.price)
             }
-            addCheque(account, shop(p.string("shop")!!), lines, LocalDateTime.now().minusDays(p["daysAgo"].asLong), 0.0, false)
+            addCheque(account, shop(p.string("shop")!!), lines, LocalDateTime.now().minusDays(p["daysAgo"].asLong), 0.0, p["offline"]?.asBoolean ?: false)
         }
         // what the middleware has sent the member before: news, receipts
         json.getAsJsonArray("notifications")?.forEach { item ->

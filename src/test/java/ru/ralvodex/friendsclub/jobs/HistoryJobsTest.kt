@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.jobs
 
 import android.view.View
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -18,6 +19,7 @@ import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.periodictask.SparWorkerChangeBonuses
 import ru.ralvodex.friendsclub.periodictask.SparWorkerChangeLevel
+import ru.ralvodex.friendsclub.ui.core.common.ProgressButton
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
@@ -85,6 +87,42 @@ class HistoryJobsTest {
         newest.lines.forEach { app.awaitText(it.name) }
         assertTrue(app.requests("/middleware/user/chequedetails").any { it.contains("cheque_id=${newest.id}") })
         assertTrue(newest.viewed)
+    }
+
+    /** The member's cheque from a store off the network: the one whose products are rated. */
+    private val offline get() = account.cheques.first { it.offline }
+
+    private fun openRating() {
+        app.launch()
+        app.clickId("profile")
+        app.click(app.activity.getString(R.string.profile_more_rate_products))
+        app.await("route ${SparRoute.ProductRating.path}") { app.activity.router?.currentRouteKey() == SparRoute.ProductRating.path }
+        app.awaitText(app.server.state.list("partners").first { it["id"].asString == offline.shop.partnerId }["name"].asString)
+    }
+
+    @Test
+    fun theChequesToRateShow() {
+        openRating()
+
+        assertTrue(app.requests("/middleware/user/cheques-offline").isNotEmpty())
+    }
+
+    @Test
+    fun aProductIsRated() {
+        openRating()
+        app.click(app.server.state.list("partners").first { it["id"].asString == offline.shop.partnerId }["name"].asString)
+        app.await("route ${SparRoute.ProductRatingDetails(offline.id).path}") {
+            app.activity.router?.currentRouteKey() == SparRoute.ProductRatingDetails(offline.id).path
+        }
+        offline.lines.forEach { app.awaitText(it.name) }
+        app.views().first { it.id == R.id.evaluationBtn }.performClick()
+        app.idle(800)
+        // the rating sheet's bar and its button come last
+        app.views().filterIsInstance<RatingBar>().last().rating = 4f
+        app.idle(500)
+        app.views().filterIsInstance<ProgressButton>().last().performClick()
+
+        app.await("the product rated") { offline.lines.first().evaluation == 4 }
     }
 
     /** Runs one of the app's periodic workers now, as WorkManager would once the hour is up. */

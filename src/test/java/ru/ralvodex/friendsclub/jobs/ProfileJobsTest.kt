@@ -54,6 +54,8 @@ class ProfileJobsTest {
         app.clickId("profileHeaderEditButton")
         app.await("route ${SparRoute.ProfileSettings.path}") { app.activity.router?.currentRouteKey() == SparRoute.ProfileSettings.path }
         app.awaitText(account.birthDate!!.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")))
+        // the names stay in their rows once the profile has come
+        app.awaitText(account.lastName!!)
     }
 
     private fun edit(index: Int, text: String) {
