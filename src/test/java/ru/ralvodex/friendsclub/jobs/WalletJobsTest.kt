@@ -18,6 +18,7 @@ import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
 import ru.ralvodex.friendsclub.domain.entities.wallet.FUNDING
+import ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput.BiometricInputController
 import ru.ralvodex.friendsclub.ui.document.mvi.document.DocumentWalletController
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingController
@@ -254,12 +255,17 @@ class WalletJobsTest {
         app.awaitText(app.server.state.list("walletFaq").first()["question"].asString)
     }
 
+    /** The settings fit the screen, so the PIN row above the documents shows. */
+    @Config(qualifiers = "w360dp-h1400dp")
     @Test
-    fun theWalletSettingsScreenOpens() {
+    fun theWalletSettingsOfferAPinWhoseRowOpensThePinEntry() {
         openWallet()
         app.push(SparRoute.KDAccountSettings)
-
         app.awaitText("Settings base title")
+        app.awaitText("Settings base turn on password")
+        app.click("Settings base turn on password")
+
+        app.await("the PIN entry") { app.top is BiometricInputController }
     }
 
     /** The web view with the id named [name] on the top screen. */
