@@ -67,7 +67,14 @@ class KdPayRoutes(private val state: BackendState) {
                         mapOf("name" to "campaign_id", "type" to "text", "value" to campaign.string("id"))
                     ))
                 }),
-                "backdrops" to emptyList<Any>()
+                "backdrops" to state.list("backdrops").map { backdrop ->
+                    fun text(name: String, type: String) = mapOf("name" to name, "type" to type, "text_color" to "#000000", "value" to backdrop.string(name))
+                    mapOf("id" to backdrop["id"].asInt, "type" to "promotion", "style" to "default", "params" to listOf(
+                        text("header", "title"), text("label", "short_text"), text("description", "text"),
+                        mapOf("name" to "header_background", "type" to "image", "value" to backdrop.string("image")),
+                        text("footer", "text") + mapOf("on_click" to mapOf("action" to backdrop.string("action"), "value" to backdrop.string("link")))
+                    ))
+                }
             ))
         }
         routes.get("user/stories/list") { call, _ ->

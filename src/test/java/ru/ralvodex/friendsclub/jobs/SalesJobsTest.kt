@@ -2,6 +2,8 @@ package ru.ralvodex.friendsclub.jobs
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
@@ -124,5 +126,19 @@ class SalesJobsTest {
         val member = app.server.state.accounts.first()
         app.awaitText(app.server.state.levels().first { it.get("id").asString == member.levelId }.get("name").asString)
         app.awaitText("120,00")
+    }
+
+    @Test
+    fun aPersonalPromotionsLinkOpensItsBackdropOverTheSales() {
+        app.launch()
+        app.clickId("sales")
+        app.awaitText(app.server.state.list("campaigns").first { it.get("personal")?.asBoolean == true }.get("name").asString)
+        val backdrop = app.server.state.list("backdrops").first()
+        app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltyapp://promo/personal/broadcasts/${backdrop.get("id").asInt}")))
+
+        app.awaitText(backdrop.get("header").asString)
+        app.awaitText(backdrop.get("description").asString)
+        app.click(backdrop.get("footer").asString)
+        app.await("the closed backdrop") { app.texts().none { it == backdrop.get("header").asString } }
     }
 }
