@@ -169,7 +169,8 @@ class GoOrderDetailPresenter @Inject constructor(
             intent { it.payButtonIntent() }
                 .withLatestFrom(
                     orderContent,
-                    biometricModel.pinExistsState()
+                    // the pin state is asked once this stream listens: the model's states are not replayed
+                    biometricModel.pinExistsState().mergeWithAction { biometricModel.checkPinExist() }
                 ) { _: Unit, order: GoOrder, pinState: Int ->
                     ScreenAction.PaymentMethodCheck(order, pinState)
                 }
@@ -740,7 +741,7 @@ class GoOrderDetailPresenter @Inject constructor(
                             )
                         }
                     }.let { webPayData ->
-                        PushRouteAction(SparRoute.WebPay(webPayData, clearBackStack = true), router as ConductorAppRouter, null, false)
+                        PushRouteAction(SparRoute.WebPay(webPayData, clearBackStack = false), router as ConductorAppRouter, null, false)
                     }.let { route ->
                         previousState to ProcessPayOnlyResultCommand1(route)
                     }
