@@ -55,7 +55,13 @@ class DatePickerView(context: Context) : FrameLayout(context, null, 0) {
             id = View.generateViewId()
             layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setOnClickListener {
-                dateChangeListener?.invoke(initialDate ?: defaultDate ?: LocalDate.now())
+                // The picker opens at the shown date; the date set in it is reported.
+                val date = initialDate ?: defaultDate ?: LocalDate.now()
+                datePickerDialog = SparDatePickerDialog(context, 0).apply {
+                    updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+                    setOnDateSetListener { _, year, month, day -> dateChangeListener?.invoke(LocalDate.of(year, month + 1, day)) }
+                    show()
+                }
             }
         }
         // Added after the inflated layout, so it sits above it and receives every click.
