@@ -6,6 +6,7 @@ import io.reactivex.rxkotlin.withLatestFrom
 import javax.inject.Inject
 
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
@@ -83,7 +84,10 @@ class DeliveryPresenter @Inject constructor(
     return listOf(
       shippingModel.cartLoading
         .map { (it as LceStateGeneric<*, Throwable>).localizeErrorState(resourceReader) }
-        .map { LoadStateUpdated(it) },
+        .map { LoadStateUpdated(it) }
+        // The cart, the methods and the earlier addresses load when the screen subscribes, as on
+        // the shipping screen.
+        .mergeWithAction { Refresh },
       shippingModel.addressHistory
         .map { it.localizeErrorState(resourceReader) }
         .map { AddressHistoryUpdated(it) },
