@@ -19,6 +19,8 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.CatalogScreenContext
 import ru.ralvodex.friendsclub.domain.entities.favorite.FavoriteResponse
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethodType
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
+import ru.ralvodex.friendsclub.domain.profile.refresh
+import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl
 import ru.ralvodex.friendsclub.domain.shop.product.favorites.FavoritesModel
 import ru.ralvodex.friendsclub.domain.shop.product.favorites.FavoritesModelImpl
@@ -120,7 +122,13 @@ class FavoritesPresenter @Inject constructor(
                     )
                 }
                         .map { ProductListState(it) }
-                        .onErrorReturn { error -> ProductListState(LceStateGeneric(false, null, error.message)) },
+                        .onErrorReturn { error -> ProductListState(LceStateGeneric(false, null, error.message)) }
+                        // this screen's own profile model loads the profile and the stored
+                        // verification once the age check listens
+                        .mergeWithAction {
+                            profile.refresh()
+                            profile.fetchUserPassedAgeVerificationState()
+                        },
 
                 cartModel.cartItemsStartRelay
                         .map { SyncProducts },
