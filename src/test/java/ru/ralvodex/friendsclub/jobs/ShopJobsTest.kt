@@ -1,10 +1,17 @@
 package ru.ralvodex.friendsclub.jobs
 
+import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +25,10 @@ import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethodType
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.barcodesearch.BarcodeSearchController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.category.CategoryController
+import ru.ralvodex.friendsclub.ui.shop.mvi.delivery.DeliveryController
+import ru.ralvodex.friendsclub.ui.shop.mvi.help.ShopHelpController
 
 /**
  * The online shop (JOBS.md areas E, F and G) from the shop tab, on the backend stand-in: the whole
@@ -147,6 +158,61 @@ class ShopJobsTest {
         app.type("queryText", "kefir")
         app.awaitText("Kefir 1% 0.9 l")
         assertTrue(app.requests("products/searches?text=kefir").isNotEmpty())
+    }
+
+    @Test
+    fun theWholeCatalogueFromTheMenuLeadsToACategorysProducts() {
+        openCatalogue()
+        app.clickId("promotion_item_filter")
+        app.await("the catalogue") { app.top is CategoryController }
+        app.awaitText("Bakery").click("Bakery")
+        app.awaitText("Rye bread 400 g")
+    }
+
+    @Test
+    fun theShopHelpOpensItsPage() {
+        openCatalogue()
+        app.clickId("promotion_item_garden")
+        app.await("the help page") {
+            (app.top as? ShopHelpController)?.binding?.controllerShopHelpWebview?.let { shadowOf(it).lastLoadedUrl }?.endsWith("/shop/help") == true
+        }
+    }
+
+    @Test
+    fun aScannedBarcodeOpensItsProductCard() {
+        openCatalogue()
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        app.clickId("barcodeButton")
+        app.await("the scanner") { app.top is BarcodeSearchController && (app.top as BarcodeSearchController).events.hasObservers() }
+        // the code as the scanner's decoder hands it over
+        val scanner = (app.view("barcodeView") as DecoratedBarcodeView).barcodeView
+        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(scanner) as BarcodeCallback
+        callback.barcodeResult(BarcodeResult(Result("4600000000028", null, null, BarcodeFormat.EAN_13), null))
+        app.awaitText("Add to cart").awaitText("Kefir 1% 0.9 l")
+        assertTrue(app.requests("products/barcode_search?barcode=4600000000028").isNotEmpty())
+    }
+
+    @Test
+    fun theDeliveryFromTheCatalogueAddressSetsTheShippingMethod() {
+        openCatalogue()
+        app.awaitText("Address not selected").click("Address not selected")
+        app.await("the delivery screen") { app.top is DeliveryController }
+        app.await("the shop's methods") { app.requests("westpower/shipping_methods").isNotEmpty() }
+        (app.top as DeliveryController).shippingMethodBinding!!.textInput.performClick()
+        tapItem("Courier")
+        app.await("courier in the cart") { cart.shippingMethod == "courier" }
+    }
+
+    @Test
+    fun aFavouriteProductIsListedInTheFavourites() {
+        openCatalogue()
+        app.click("Dairy").awaitText("Cheese").click("Cheese")
+        app.awaitText("Cheese Classic").click("Cheese Classic")
+        app.awaitText("Add to cart").clickId("favoriteButton")
+        app.await("the favourite sent") { app.requests("POST /catalog/products/favorite").isNotEmpty() }
+        // the catalogue's menu opens the favourites with this route
+        app.push(SparRoute.Favorite)
+        app.awaitText("Cheese Classic 200 g")
     }
 
     @Test
