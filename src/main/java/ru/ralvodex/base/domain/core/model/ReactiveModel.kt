@@ -46,8 +46,11 @@ abstract class ReactiveModel<StateType, RequestType, ActionType>(
         responses =
             requests.flatMap { request ->
                 act(request, state)
-                    .map { action -> reduce(state, action).also { state = it } }
             }
+                // One action at a time, as flatMap hands them on: two requests' actions that come
+                // at once on two threads are never both reduced against the same state, one
+                // losing the other's change.
+                .map { action -> reduce(state, action).also { state = it } }
                 .share()
 
         // Keeps the shared stream connected
