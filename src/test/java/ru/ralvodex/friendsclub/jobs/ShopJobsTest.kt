@@ -1,6 +1,10 @@
 package ru.ralvodex.friendsclub.jobs
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -24,6 +28,7 @@ import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethodType
+import ru.ralvodex.friendsclub.ui.payment.mvi.sbppaymentstatus.SbpPaymentStatusController
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.barcodesearch.BarcodeSearchController
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.category.CategoryController
@@ -226,6 +231,29 @@ class ShopJobsTest {
         // the code's own message (its string 0x7f13056b), and no order
         app.await("the message") { app.texts().count { it == app.activity.getString(0x7f13056b) } == 2 }
         assertTrue(shop.orders.isEmpty())
+    }
+
+    @Test
+    fun aFastPaymentFromTheOrderSummaryEndsOnItsResultOnceTheBankHasPaid() {
+        app.launch(signedIn = true)
+        shop.setItem(cart, 121, 5.0, null)
+        cart.address = mapOf("city" to "Sample City", "street" to "Garden St", "house" to "17",
+            "plain_text" to "Sample City, Garden St, 17", "short_text" to "Garden St, 17")
+        // a bank's app that takes the fast payment's link
+        shadowOf(app.activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CHOOSER),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "bank.app"; name = "bank.app.Pay" } })
+        app.push(SparRoute.ShoppingCartDetail)
+        app.awaitText("Choose a payment method").click("Choose a payment method")
+        tapItem(app.activity.getString(R.string.payment_method_sbp))
+        app.clickId("controllerProcessOrderPayBtn", 3000)
+        val order = shop.orders.single()
+        // the bank's app returns to the summary
+        app.await("the bank's app") { shadowOf(app.activity).nextStartedActivity != null }
+        app.top.onActivityResult(992, Activity.RESULT_OK, null)
+        app.await("the payment's status") { app.top is SbpPaymentStatusController }
+        app.server.state.confirmPayment("westpower", order.id)
+        app.clickId("paymentComplete")
+        app.awaitText(app.activity.getString(R.string.payment_success_sbp))
     }
 
     @Test
