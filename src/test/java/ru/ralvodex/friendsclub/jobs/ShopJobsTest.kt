@@ -257,6 +257,18 @@ class ShopJobsTest {
     }
 
     @Test
+    fun aSharedCartsLinkShowsItsProducts() {
+        app.launch(signedIn = true)
+        shop.setItem(cart, 102, 2.0, null)
+        val id = shop.shareCart(cart)
+        shop.setItem(cart, 102, 0.0, null)
+        // the route the shared cart's link opens
+        app.push(SparRoute.EvreVel(id, null))
+        app.awaitText("Kefir 1% 0.9 l")
+        assertTrue(app.requests("westpower/shared_carts/$id").isNotEmpty())
+    }
+
+    @Test
     fun theFastPaymentErrorLeadsBackToTheOrder() {
         app.launch(signedIn = true)
         app.clickId("delivery")

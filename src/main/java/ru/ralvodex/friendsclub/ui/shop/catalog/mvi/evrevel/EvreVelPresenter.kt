@@ -140,7 +140,9 @@ class EvreVelPresenter @Inject constructor(
             }
                 .map { (evreVelContent, validationState) ->
                     ScreenAction.EvreVelContent(evreVelContent, validationState)
-                },
+                }
+                // the stored age verification is read once the age check listens
+                .mergeWithAction { profileModel.fetchUserPassedAgeVerificationState() },
             intent { it.closeButtonClicks() }
                 .map { ScreenAction.CloseButtonClicked },
             confirmButtonClicks
