@@ -16,6 +16,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
+import ru.ralvodex.friendsclub.domain.entities.Deeplink
 import ru.ralvodex.friendsclub.domain.entities.catalog.marketplace.MarketPlaceService
 import ru.ralvodex.friendsclub.domain.entities.orders.GoOrderResponse
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderEstimationType
@@ -76,8 +77,10 @@ class GoOrderHistoryPresenter @Inject constructor(
         model.orders
             .map { it.localizeErrorState(resourceReader) }
             .map { ScreenAction.OrdersUpdated(it) },
+        // The model starts with NoLink; only a link that arrives while the history is open leaves it.
         deeplinksModel.observeDebouncedDeeplink()
             .map { it.deeplink }
+            .filter { it !is Deeplink.NoLink }
             .map { ScreenAction.DeeplinkEvent(it) },
         intent { it.onBackClicked() }.map { ScreenAction.BackPressed },
         intent { it.onReloadClicked() }.mergeWith(loadTrigger).map { ScreenAction.Reload },

@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.jobs
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -19,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import go.evrevel.GoEvreVelController
+import go.order.GoOrderHistoryController
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
@@ -309,6 +312,29 @@ class GoJobsTest {
         app.clickId("activeButton")
 
         app.awaitText(app.server.state.storefront.orders.last().number)
+    }
+
+    @Test
+    fun orderHistoryOpenedFromTheCatalogueStays() {
+        openCatalogue()
+        val order = deliveredOrder()
+        // the route the catalogue pushes for its orders
+        app.push(SparRoute.GoShopOrdersHistory())
+
+        app.awaitText(order.number)
+        app.idle(1000)
+        assertTrue(app.top is GoOrderHistoryController)
+    }
+
+    @Test
+    fun orderHistoryOpensByItsLink() {
+        openCatalogue()
+        val order = deliveredOrder()
+        app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltyapp://go/orders")))
+
+        app.awaitText(order.number)
+        app.idle(1500)
+        assertTrue(app.top is GoOrderHistoryController)
     }
 
     @Test

@@ -701,6 +701,8 @@ class GoCatalogPresenter @Inject constructor(
             return Pair(previousState, actionCommand(OpenShoppingCart))
         }
         if (deeplink == Deeplink.GoShop.Orders.List) {
+            // Cleared like Root: the history pops to the root on any link it sees.
+            deeplinksModel.clearDeeplink()
             return Pair(previousState, actionCommand(OpenOrdersHistory))
         }
         // History goes first and the order detail on top, so backing out of the detail lands on
