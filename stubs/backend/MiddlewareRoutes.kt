@@ -39,8 +39,9 @@ class MiddlewareRoutes(private val state: BackendState) {
         "AllRated" to cheque.lines.all { it.evaluation != null }
     )
 
-    private fun chequeDetails(cheque: Cheque) = mapOf(
-        "data" to mapOf("chequeLink" to null, "fd" to cheque.id.filter(Char::isDigit), "Date" to BackendState.format(cheque.date)),
+    /** [host]: where the cheque's e-receipt page is, given to the member who opens the cheque. */
+    private fun chequeDetails(cheque: Cheque, host: String? = null) = mapOf(
+        "data" to mapOf("chequeLink" to host?.let { "http://$it/middleware/user/ereceipt/${cheque.id}" }, "fd" to cheque.id.filter(Char::isDigit), "Date" to BackendState.format(cheque.date)),
         "cheque" to cheque.lines.map {
             mapOf(
                 "Id" to it.id, "ChequeId" to cheque.id, "ProductName" to it.name,
@@ -112,7 +113,14 @@ class MiddlewareRoutes(private val state: BackendState) {
             val account = state.session(call.need("session_id"))
             val cheque = cheque(account, call.need("cheque_id"))
             cheque.viewed = true
-            Reply.json(chequeDetails(cheque))
+            Reply.json(chequeDetails(cheque, call.header("Host")))
+        }
+        routes.get("user/ereceipt/{id}") { _, params ->
+            // the fiscal receipt as a page: the web view of the e-receipt shows it
+            val cheque = state.accounts.flatMap { it.cheques }.firstOrNull { it.id == params["id"] } ?: throw Refusal(404, "no cheque")
+            val lines = cheque.lines.joinToString("") { "<tr><td>${it.name}</td><td>${it.quantity}</td><td>${SparRoutes.money(it.sum)}</td></tr>" }
+            Reply(200, "<html><body><h1>${cheque.shop.name}</h1><table>$lines</table><p>${SparRoutes.money(cheque.sum)}</p></body></html>",
+                mapOf("Content-Type" to "text/html; charset=utf-8"))
         }
         routes.post("user/set-view-cheques") { call, _ ->
             val account = member(call)
@@ -451,9 +459,11 @@ class MiddlewareRoutes(private val state: BackendState) {
         routes.post("invitations/accept") { call, _ ->
             val account = member(call)
             val body = call.json()
-            val invitation = state.invitations.firstOrNull { it.id == body.string("invitation_id") && invited(account, it) }
+            // the invited member accepts; the code that then goes to the member's phone is typed
+            // in by either of the two
+            val invitation = state.invitations.firstOrNull { it.id == body.string("invitation_id") && (invited(account, it) || it.from === account) }
                 ?: throw Refusal(404, "no invitation")
-            if (invitation.status == "AWAITING_TARGET") {
+            if (invitation.status == "AWAITING_TARGET" && invited(account, invitation)) {
                 // the member accepts: a code goes to the member's phone to confirm
                 invitation.status = "AWAITING_CODE"
                 state.issueOtp(account.phone, "invitation:" + invitation.id)
@@ -463,7 +473,7 @@ class MiddlewareRoutes(private val state: BackendState) {
             val otp = state.otps.values.lastOrNull { it.purpose == "invitation:" + invitation.id } ?: throw Refusal(400, "no code")
             state.checkOtp(otp.token, body.string("sms_code").orEmpty(), otp.purpose)
             invitation.status = "ACCEPTED"
-            account.masterAccountId = household(invitation.from).first().contactId
+            state.accounts.firstOrNull { invited(it, invitation) }?.masterAccountId = household(invitation.from).first().contactId
             state.notifyInvitation(invitation.from, invitation, incoming = false)
             Reply.empty()
         }
@@ -522,7 +532,7 @@ class MiddlewareRoutes(private val state: BackendState) {
                         "Balance" to SparRoutes.money(account.balance))
                 },
                 "account" to mapOf("id" to household.first().contactId, "state" to if (household.size > 1) "SHARED" else "SINGLE",
-                    "is_owner" to (household.first() === account), "members" to household.size,
+                    "is_owner" to (household.size > 1 && household.first() === account), "members" to household.size,
                     "invitations_sent" to state.invitations.count { it.from === account && it.status != "ACCEPTED" },
                     "share_check_details" to (household.first().settings["view_cheques"] != false), "is_master_account_ready" to true),
                 "unread_notifications" to account.notifications.count { !it.read },

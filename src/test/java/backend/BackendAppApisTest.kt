@@ -111,8 +111,8 @@ class BackendAppApisTest {
             .onlyAuthorized { state, api -> api.getProfile(state.sessionId, state.contactId) }.blockingGet()
 
         assertEquals("Anna", profile.FirstName)
-        // 500 welcome bonus + 1% of 233.80 and of 161.25 at the base level
-        assertEquals("503.95", profile.ActiveBalance)
+        // 500 welcome bonus + 1% of 233.80, of 161.25 and of 293.50 at the base level
+        assertEquals("506.89", profile.ActiveBalance)
         assertEquals("Base", profile.LevelName)
     }
 
@@ -140,7 +140,7 @@ class BackendAppApisTest {
 
         assertTrue(sent.WaitingConfirm)
         assertEquals(false, wrong.Status)
-        assertEquals(403.95f, confirmed.Balance, 0.001f)
+        assertEquals(406.89f, confirmed.Balance, 0.001f)
         assertEquals(220.0, backend.state.accountByPhone("+79004445566")!!.balance, 0.001)
         assertEquals(listOf("outgoing"), middleware.getTransfers().blockingGet().items.map { it.type })
     }

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.jobs
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.work.ListenableWorker
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
@@ -87,6 +89,17 @@ class HistoryJobsTest {
         newest.lines.forEach { app.awaitText(it.name) }
         assertTrue(app.requests("/middleware/user/chequedetails").any { it.contains("cheque_id=${newest.id}") })
         assertTrue(newest.viewed)
+    }
+
+    @Test
+    fun aChequesEReceiptOpens() {
+        openHistory()
+        app.click(newest.shop.address)
+        app.click(app.activity.getString(R.string.cheque_e_receipt))
+
+        app.await("route ${SparRoute.PelmeDor("", null, null).path}") { app.activity.router?.currentRouteKey() == SparRoute.PelmeDor("", null, null).path }
+        val page = app.activity.router!!.conductorRouter.backstack.last().controller.view!!.findViewById<WebView>(R.id.content)
+        assertTrue(shadowOf(page).lastLoadedUrl.endsWith("/ereceipt/${newest.id}"))
     }
 
     /** The member's cheque from a store off the network: the one whose products are rated. */

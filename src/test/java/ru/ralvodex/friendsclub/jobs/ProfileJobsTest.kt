@@ -99,6 +99,21 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun aMemberWithoutACardAttachesOne() {
+        val member = app.server.state.accounts.first { it.cards.isEmpty() }
+        app.launch(account = member)
+        app.clickId("profile")
+        app.click(app.activity.getString(R.string.profile_attach_card))
+        app.await("route ${SparRoute.AttachCard(true).path}") { app.activity.router?.currentRouteKey() == SparRoute.AttachCard(true).path }
+        // the eight digits printed on the card: the app adds the prefix and the check digit
+        app.type("attachCardEditText", "12345678")
+        app.clickId("attachCardButton")
+
+        app.await("route ${SparRoute.CardSuccessfullyAttached.path}") { app.activity.router?.currentRouteKey() == SparRoute.CardSuccessfullyAttached.path }
+        assertTrue(member.cards.single().number.contains("12345678"))
+    }
+
+    @Test
     fun theSharedAccountSettingsOpenTheirRules() {
         openProfile()
         app.click(app.activity.getString(R.string.profile_more_shared))

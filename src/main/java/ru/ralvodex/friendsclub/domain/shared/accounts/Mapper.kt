@@ -27,11 +27,17 @@ fun String?.toInvitationStatus(): InvitationStatus = when(this) {
 }
 
 /**
- * An unknown state reads as SINGLE.
+ * The server sends only SHARED or SINGLE: the owner and a single member who has sent invitations
+ * are told apart by the flags, in the same order as the account mapper of the app glue.
  */
 fun AccountDB.toPublicAccount(): AccountModel = AccountModel(
   id = id,
-  state = SharedAccountState.values().firstOrNull { it.name == state } ?: SharedAccountState.SINGLE,
+  state = when {
+    isOwner -> SharedAccountState.OWNER
+    state == "SHARED" -> SharedAccountState.SHARED
+    invitationsSent == 0 -> SharedAccountState.SINGLE
+    else -> SharedAccountState.SINGLE_WITH_INVITATIONS
+  },
   isOwner = isOwner,
   members = members,
   invitationsSent = invitationsSent,

@@ -219,7 +219,7 @@ class InviteSmsController :
         // On error the code slots stay disabled until the next showCode.
         otpViews.forEach { it.isEnabled = !state.isError }
         // content must be a String when present; null clears the text.
-        binding.controllerInviteSmsError.text = (state.content as String?) ?: ""
+        binding.controllerInviteSmsError.text = (state.content as? String) ?: ""
 
     }
 
