@@ -105,11 +105,13 @@ class ProfileJobsTest {
         app.clickId("profile")
         app.click(app.activity.getString(R.string.profile_attach_card))
         app.await("route ${SparRoute.AttachCard(true).path}") { app.activity.router?.currentRouteKey() == SparRoute.AttachCard(true).path }
+        app.awaitText(app.activity.getString(R.string.profile_attach_card_button))
         // the eight digits printed on the card: the app adds the prefix and the check digit
         app.type("attachCardEditText", "12345678")
         app.clickId("attachCardButton")
 
         app.await("route ${SparRoute.CardSuccessfullyAttached.path}") { app.activity.router?.currentRouteKey() == SparRoute.CardSuccessfullyAttached.path }
+        app.awaitText(app.activity.getString(R.string.profile_card_attached_title))
         assertTrue(member.cards.single().number.contains("12345678"))
     }
 

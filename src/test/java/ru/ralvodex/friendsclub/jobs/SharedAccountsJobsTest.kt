@@ -70,6 +70,22 @@ class SharedAccountsJobsTest {
     }
 
     @Test
+    fun theAcceptedInvitationEndsWithTheChequesShared() {
+        openSettings(invited)
+        app.click(app.activity.getString(R.string.string_7f13004b))
+        app.awaitText(app.activity.getString(R.string.invitation_accept))
+        app.click(app.activity.getString(R.string.invitation_accept))
+        app.await("route ${SparRoute.AcceptInvitation("", "").path}") { app.activity.router?.currentRouteKey() == SparRoute.AcceptInvitation("", "").path }
+        app.clickId("accept")
+        app.await("route ${SparRoute.SuccessInvitation("", "").path}") { app.activity.router?.currentRouteKey() == SparRoute.SuccessInvitation("", "").path }
+        app.clickId("checkDetails")
+        app.clickId("completeButton")
+
+        app.await("the cheques shared") { invited.settings["view_cheques"] == true }
+        app.await("route ${SparRoute.AuthorizedTabs.path}") { app.activity.router?.currentRouteKey() == SparRoute.AuthorizedTabs.path }
+    }
+
+    @Test
     fun aMemberIsInvited() {
         val other = app.server.state.accounts.first { it !== sender && it !== invited }
         app.launch(account = sender)

@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.jobs
 
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.switchmaterial.SwitchMaterial
+import android.widget.RatingBar
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -75,5 +76,23 @@ class ShopsJobsTest {
 
         app.await("route ${SparRoute.ShopDetails(shop.id).path}") { app.activity.router?.currentRouteKey() == SparRoute.ShopDetails(shop.id).path }
         app.awaitText(shop.phone)
+    }
+
+    @Test
+    fun aShopIsRated() {
+        openFilter()
+        saveAndOpenTheList()
+        val shop = shops.first()
+        app.awaitText(shop.name)
+        app.click(shop.name)
+        app.awaitText(shop.phone)
+        // a star on the shop's card opens the rating with it
+        app.views().filterIsInstance<RatingBar>().last().rating = 4f
+        app.await("route ${SparRoute.ShopRating("", "", null).path}") { app.activity.router?.currentRouteKey() == SparRoute.ShopRating("", "", null).path }
+        app.type("commentaryInput", "Friendly staff")
+        app.type("emailEditText", "anna@example.org")
+        app.clickId("createFeedbackButton")
+
+        app.await("the feedback sent") { app.server.state.feedback.any { it.values.any { v -> v.contains("Friendly staff") } } }
     }
 }
