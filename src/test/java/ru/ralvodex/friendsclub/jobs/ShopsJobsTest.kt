@@ -95,4 +95,14 @@ class ShopsJobsTest {
 
         app.await("the feedback sent") { app.server.state.feedback.any { it.values.any { v -> v.contains("Friendly staff") } } }
     }
+
+    /** The pickup shops the delivery choice opens come from the online shop's stores. */
+    @Test
+    fun thePickupShopsShowTheOnlineShopsStores() {
+        app.launch()
+        app.push(SparRoute.PickupShop)
+        app.await("the stores asked") { app.requests("westpower/stores").isNotEmpty() }
+        app.click(app.activity.getString(R.string.shops_tab_list))
+        shops.forEach { app.awaitText(it.name) }
+    }
 }

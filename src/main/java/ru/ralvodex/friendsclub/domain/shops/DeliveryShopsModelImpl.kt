@@ -54,7 +54,7 @@ class DeliveryShopsModelImpl @Inject constructor(
         .distinctUntilChanged()
 
     override fun observeShops(): Observable<List<Shop>> {
-        return Observable.empty()
+        return shops
     }
 
     override fun observePartners(): Observable<List<Shop.Partner>> {
@@ -62,7 +62,7 @@ class DeliveryShopsModelImpl @Inject constructor(
     }
 
     override fun observeCheckedPartners(): Observable<List<Shop>> {
-        return shops
+        return Observable.empty()
     }
 
     /**

@@ -5,6 +5,7 @@ import entities.Params
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.Command
@@ -69,7 +70,9 @@ class MapPresenter @Inject constructor(
         intent { it.saveSelectedShopIntent() }.map { SaveSelectedShop },
         intent { it.mapPermissionAskedIntent() }.map { MapPermissionAsked },
         shopsModel.observeCheckedPartners().map { ApplyShopsFilter },
-        shopsModel.observeShopById().map { (it as Shop).toShopUM(null) }.map { ShowShopCard(it) },
+        // Both models give an Lce state here; only a loaded shop opens the card.
+        shopsModel.observeShopById().filter { (it as LceStateGeneric<*, *>).content is Shop }
+            .map { ((it as LceStateGeneric<*, *>).content as Shop).toShopUM(null) }.map { ShowShopCard(it) },
         // A null list counts as empty; inactive shops and shops without both coordinates are
         // dropped, so every item can be placed on the map.
         shopsModel.observeShops()
