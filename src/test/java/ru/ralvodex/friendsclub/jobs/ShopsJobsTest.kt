@@ -96,7 +96,7 @@ class ShopsJobsTest {
         app.await("the feedback sent") { app.server.state.feedback.any { it.values.any { v -> v.contains("Friendly staff") } } }
     }
 
-    /** The pickup shops the delivery choice opens come from the online shop's stores. */
+    /** The pickup shops the delivery choice opens come from the online shop's stores; one is chosen for the cart. */
     @Test
     fun thePickupShopsShowTheOnlineShopsStores() {
         app.launch()
@@ -104,5 +104,8 @@ class ShopsJobsTest {
         app.await("the stores asked") { app.requests("westpower/stores").isNotEmpty() }
         app.click(app.activity.getString(R.string.shops_tab_list))
         shops.forEach { app.awaitText(it.name) }
+        app.clickId("chooseShopButton")
+        val cart = app.server.state.storefront.cart("westpower", app.server.state.accounts.first().contactId)
+        app.await("the shop chosen") { shops.any { it.id == cart.store } }
     }
 }

@@ -39,6 +39,9 @@ class ShopsListController :
     override val shopPicked: Observable<String>
         get() = epoxyController.showShopDetailsIntent()
 
+    override val shopChosen: Observable<String>
+        get() = epoxyController.chooseShopIntent()
+
     // Pushes only the parts of the state that changed since the previous render
     override fun render(viewState: ShopsListScreen.ViewState) {
         val previousState = stateHolder as ShopsListScreen.ViewState?

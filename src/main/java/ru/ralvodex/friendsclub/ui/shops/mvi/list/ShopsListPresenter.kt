@@ -57,6 +57,7 @@ class ShopsListPresenter @Inject constructor(
                 intent { it.applyShopsFilter }.map { ApplyShopsFilter },
                 intent { it.refreshShopsList }.map { RefreshShopList(true) },
                 intent { it.shopPicked }.map { ShowShopDetails(it) },
+                intent { it.shopChosen }.map { SaveSelectedShop(it) },
                 shopsModel.observeCheckedPartners().map { RefreshShopList(false) },
                 shopsModel.observeShopById()
                     .map { lceState -> (lceState as LceStateGeneric<Any?, Throwable>).localizeErrorState(resourceReader) }

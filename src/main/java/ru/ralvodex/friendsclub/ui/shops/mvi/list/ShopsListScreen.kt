@@ -11,6 +11,7 @@ class ShopsListScreen {
         val applyShopsFilter: Observable<Unit>
         val refreshShopsList: Observable<Unit>
         val shopPicked: Observable<String>
+        val shopChosen: Observable<String>
     }
 
     /**
