@@ -288,12 +288,8 @@ class WalletRoutes(private val state: BackendState) {
         routes.get("bank/link") { call, _ ->
             val user = confirmed(call)
             val link = links[call.need("link_id").toInt()]?.takeIf { it.userId == user.id } ?: throw Refusal(404, "No such link")
-            val confirmedByBank = link.id in state.confirmedBankLinks
-            if (confirmedByBank && link.bankId !in user.linkedBanks) {
-                user.linkedBanks += link.bankId
-                if (user.defaultBank == null) user.defaultBank = link.bankId
-            }
-            ok(mapOf("status" to if (confirmedByBank) "success" else "pending", "final_story_id" to null))
+            // confirmed(call) has settled the link if its bank confirmed it
+            ok(mapOf("status" to if (link.id in state.confirmedBankLinks) "success" else "pending", "final_story_id" to null))
         }
         routes.post("account/bank") { call, _ ->
             val user = confirmed(call)
