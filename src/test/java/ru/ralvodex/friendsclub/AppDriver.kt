@@ -33,7 +33,9 @@ class AppDriver {
     val activity: MainActivity get() = controller.get()
 
     /** Launches the app; [signedIn] stores the session of [account] (the first seeded one) first. */
-    fun launch(signedIn: Boolean = true, account: BackendState.Account = server.state.accounts.first()): AppDriver {
+    fun launch(signedIn: Boolean = true, account: BackendState.Account = server.state.accounts.first(), popupsSeen: Boolean = true): AppDriver {
+        // the server's popup shows over whatever screen is open when it comes: only the popup tests want it
+        if (popupsSeen) server.state.accounts.forEach { it.shownPopups += server.state.list("popups").map { p -> p.get("id").asString } }
         if (signedIn) {
             AppStart.useLocalAnalyticsKey()
             Toothpick.openScope(SparApplication.ROOT_APP_SCOPE).getInstance(SessionPersistence::class.java)

@@ -142,7 +142,7 @@ class CardJobsTest {
 
     @Test
     fun theHomeShowsTheServersPopupOnce() {
-        app.launch()
+        app.launch(popupsSeen = false)
         val popup = app.server.state.list("popups").first()
 
         app.awaitText(popup.get("heading").asString)

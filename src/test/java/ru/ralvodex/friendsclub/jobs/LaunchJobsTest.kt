@@ -41,7 +41,7 @@ class LaunchJobsTest {
 
     @Test
     fun theLaunchShowsTheServersPopupAndItsUpdateNotice() {
-        app.launch(signedIn = true)
+        app.launch(signedIn = true, popupsSeen = false)
 
         val popup = app.server.state.list("popups").first()
         app.awaitText(popup.get("heading").asString)
