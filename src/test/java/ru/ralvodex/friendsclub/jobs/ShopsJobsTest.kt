@@ -108,4 +108,18 @@ class ShopsJobsTest {
         val cart = app.server.state.storefront.cart("westpower", app.server.state.accounts.first().contactId)
         app.await("the shop chosen") { shops.any { it.id == cart.store } }
     }
+
+    /** A pickup shop's row opens its details from the online shop's stores. */
+    @Test
+    fun aPickupShopsDetailsShow() {
+        app.launch()
+        app.push(SparRoute.PickupShop)
+        app.click(app.activity.getString(R.string.shops_tab_list))
+        val shop = shops.first()
+        app.awaitText(shop.name)
+        app.click(shop.name)
+
+        app.await("route ${SparRoute.ShopDetails(shop.id).path}") { app.activity.router?.currentRouteKey() == SparRoute.ShopDetails(shop.id).path }
+        app.awaitText(shop.phone)
+    }
 }

@@ -76,12 +76,12 @@ class DeliveryShopsModelImpl @Inject constructor(
         return shopsSavedState
     }
 
-    override fun observeShopById(): Observable<LceStateGeneric<Unit, Throwable>> {
-        return loadingState
+    override fun observeShopById(): Observable<LceStateGeneric<Shop, Throwable>> {
+        return shopByIdState
     }
 
-    override fun observeDeliveryShops(): Observable<LceStateGeneric<Shop, Throwable>> {
-        return shopByIdState
+    override fun observeDeliveryShops(): Observable<LceStateGeneric<Unit, Throwable>> {
+        return loadingState
     }
 
     override fun observeLocation(): Observable<GeoPoint> {
