@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import backend.BackendState
+import backend.Storefront
+import com.google.gson.JsonParser
 import java.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -166,5 +168,34 @@ class HistoryJobsTest {
 
         val level = app.server.state.levelOf(account)["name"].asString
         assertTrue(account.notifications.any { it.fields["TITLE"].toString().contains(level) })
+    }
+
+    /** The online shop's order rated from its history: the row's evaluate button opens the order with the rating sheet. */
+    @Test
+    fun anOrderIsRatedFromItsHistory() {
+        app.launch()
+        val state = app.server.state
+        val yesterday = LocalDateTime.now().minusDays(1)
+        val order = Storefront.Order(state.nextNumber(), "WP-000777", "westpower", account.contactId, listOf(state.product(101) to 2.0),
+            179.8, 0.0, 199.0, yesterday, yesterday to yesterday.plusHours(4), mapOf("plain_text" to "Sample City, Central St, 5"),
+            "courier", "call", mapOf("full_name" to "Anna Demo", "phone" to "+79001112233", "email" to "anna@example.org"), null)
+        // paid by card: the method the app sent, with the processor's pages
+        order.paymentMethod = JsonParser.parseString("""{"type": "card", "attributes": {"return_url": "http://localhost/westpower/payment/return"}}""").asJsonObject
+        state.storefront.orders += order
+        state.confirmPayment("westpower", order.id)
+        // the route the shop's payment result and order detail push
+        app.push(SparRoute.ShopOrdersHistory)
+        app.awaitText(order.number)
+        app.clickId("itemOrdersHistoryEvaluateBtn")
+        app.await("the rating sheet") { app.views().filterIsInstance<RatingBar>().size >= 2 }
+        val (assembly, delivery) = app.views().filterIsInstance<RatingBar>().takeLast(2)
+        assembly.rating = 3f
+        delivery.rating = 5f
+        app.idle(300)
+        app.clickId("sendButton")
+
+        app.await("the rating in the stand-in") { order.estimation != null }
+        assertEquals(60, order.estimation!!["build_quality"].asInt)
+        assertEquals(100, order.estimation!!["delivery_quality"].asInt)
     }
 }
