@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.jobs
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.RatingBar
@@ -197,5 +199,16 @@ class HistoryJobsTest {
         app.await("the rating in the stand-in") { order.estimation != null }
         assertEquals(60, order.estimation!!["build_quality"].asInt)
         assertEquals(100, order.estimation!!["delivery_quality"].asInt)
+    }
+
+    /** K: a link to a receipt the member has not got opens the cheque screen, which says it cannot load it. */
+    @Test
+    fun aLinkToAnUnknownReceiptIsRefusedWithTheMessage() {
+        app.launch()
+        app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltyapp://profile/purchase/NO-SUCH")))
+
+        app.await("route ${SparRoute.ChequeDetails("", false).path}") { app.activity.router?.currentRouteKey() == SparRoute.ChequeDetails("", false).path }
+        // the history holds no such purchase: the screen's error page gives the common message
+        app.awaitText(app.activity.getString(R.string.string_7f1307ad))
     }
 }

@@ -115,4 +115,19 @@ class SharedAccountsJobsTest {
         app.await("the invitation accepted") { invitation.status == "ACCEPTED" }
         assertEquals(sender.contactId, invited.masterAccountId)
     }
+
+    /** M: a code other than the one sent is refused, and the screen says why. */
+    @Test
+    fun aWrongCodeIsRefusedWithTheMessage() {
+        invitation.status = "AWAITING_CODE"
+        val code = app.server.state.issueOtp(invited.phone, "invitation:" + invitation.id).code
+        openSentInvitations()
+        app.click(app.activity.getString(R.string.invitation_send_reminder))
+        app.await("route ${SparRoute.InviteSms("", "", null).path}") { app.activity.router?.currentRouteKey() == SparRoute.InviteSms("", "", null).path }
+        code.map { '0' + (it - '0' + 1) % 10 }.forEach { app.clickId("numericBoardViewButton$it", 200) }
+
+        // the stand-in's refusal, as the screen's error snackbar tells it
+        app.awaitText("wrong code")
+        assertEquals("AWAITING_CODE", invitation.status)
+    }
 }
