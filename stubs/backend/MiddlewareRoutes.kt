@@ -243,7 +243,8 @@ class MiddlewareRoutes(private val state: BackendState) {
         routes.post("coupons/getcoupon") { call, _ ->
             val account = member(call)
             val emission = call.json().string("emissionId") ?: throw Refusal(400, "no emissionId")
-            val coupon = state.list("coupons").firstOrNull { it.string("emission") == emission } ?: throw Refusal(404, "no emission $emission")
+            // the app lower-cases the links it opens, the promo coupon's emission id with them
+            val coupon = state.list("coupons").firstOrNull { it.string("emission").equals(emission, ignoreCase = true) } ?: throw Refusal(404, "no emission $emission")
             if (coupon["price"].asDouble > 0) throw Refusal(400, "the coupon is sold for bonuses")
             if (account.coupons.any { it.coupon.string("id") == coupon.string("id") }) return@post Reply.json(mapOf("Status" to "AlreadyReceived"))
             account.coupons += OwnedCoupon(state.nextId("T"), coupon, LocalDate.now().plusDays(coupon.get("days")?.asLong ?: 30))
@@ -290,9 +291,9 @@ class MiddlewareRoutes(private val state: BackendState) {
             Reply.json(mapOf("items" to items.map(::showcase), "pageable" to mapOf("page_number" to 0, "page_size" to SHOWCASE_SHORT, "total_elements" to items.size)))
         }
         routes.get("coupons/getcouponinfo") { call, _ ->
-            val account = member(call)
-            val active = account.coupons.count { !it.used && !it.until.isBefore(LocalDate.now()) }
-            Reply.json(mapOf("image" to "", "text" to "$active"))
+            member(call)
+            val info = state.seed.obj("couponInfo")!!
+            Reply.json(mapOf("image" to info.string("image"), "text" to info.string("text")))
         }
         routes.post("coupons/cancellation") { call, _ ->
             val account = member(call)

@@ -41,6 +41,7 @@ import ru.ralvodex.friendsclub.ui.card.mvi.more.MoreKey
 import ru.ralvodex.friendsclub.ui.card.mvi.pager.CardDetailsPagerKey
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.showcase.ShowcaseKey
 import ru.ralvodex.friendsclub.ui.card.mvi.tickets.success.ApplyTicketSuccessKey
+import ru.ralvodex.friendsclub.ui.card.mvi.coupon.CouponKey
 import ru.ralvodex.friendsclub.ui.card.mvi.yanta.YantaKey
 import ru.ralvodex.friendsclub.ui.document.mvi.document.WalletDocumentKey
 import ru.ralvodex.friendsclub.ui.gaming.mvi.home.GamingKey
@@ -229,6 +230,7 @@ class ScreenKeyFactory : (SparRoute) -> ScreenKey {
             is SparRoute.UpgradeApp -> UpgradeAppKey()
             is SparRoute.Showcase -> ShowcaseKey()
             is SparRoute.TicketSuccess -> ApplyTicketSuccessKey()
+            is SparRoute.Coupon -> CouponKey(route.id)
             is SparRoute.ShopCatalog -> CatalogKey()
             is SparRoute.GoShopCatalog -> GoCatalogKey()
             is SparRoute.GoTordaRa -> SparGoOnboardingKey()

@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.jobs
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -174,6 +176,20 @@ class CardJobsTest {
 
         awaitRoute(SparRoute.TicketSuccess.path)
         assertTrue(owned.used)
+    }
+
+    @Test
+    fun aPromoCouponsLinkGivesTheCoupon() {
+        app.launch()
+        val gift = app.server.state.list("coupons").first { it.get("price").asInt == 0 }
+        app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltyapp://coupons/promo/${gift.get("emission").asString}")))
+
+        // the coupons tab opens the coupon to receive, with the stand-in's coupon info
+        awaitRoute(SparRoute.Coupon("").path)
+        app.awaitText(app.server.state.seed.getAsJsonObject("couponInfo").get("text").asString)
+        app.clickId("couponNextButton")
+        app.await("the received coupon") { member.coupons.any { it.coupon.get("id") == gift.get("id") } }
+        app.awaitText(app.activity.getString(R.string.string_7f13024e))
     }
 
     private val config get() = Toothpick.openScope(SparApplication.ROOT_APP_SCOPE).getInstance(ConfigApp::class.java)

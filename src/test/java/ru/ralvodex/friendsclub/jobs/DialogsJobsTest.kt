@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.jobs
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +13,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.ui.core.common.SparTimePickerDialog
 import ru.ralvodex.friendsclub.ui.core.items.DatePickerView
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
@@ -47,5 +49,28 @@ class DialogsJobsTest {
         picker.updateDate(1991, 6, 2)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.awaitText("02.07.1991")
+    }
+
+    @Test
+    fun theNotificationsScheduleSetsATimeWithTheTimePicker() {
+        app.launch()
+        app.clickId("profile")
+        app.awaitText(app.activity.getString(R.string.profile_more_purchase_list))
+        app.clickId("profileHeaderEditButton")
+        app.awaitText("01.05.1990")
+        // the schedule is the settings list's last row
+        val list = app.views().filterIsInstance<RecyclerView>().single()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        app.awaitText(app.activity.getString(R.string.pr_settings_notifications_schedule))
+        app.click(app.activity.getString(R.string.pr_settings_notifications_schedule))
+        app.awaitText(app.activity.getString(R.string.profile_settings_notification_time_sleep_title_start))
+        // the start of the quiet hours, as the sheet shows the stand-in's time in the local zone
+        app.click(app.texts().first { it.matches(Regex("\\d\\d:\\d\\d")) })
+
+        val picker = ShadowDialog.getLatestDialog() as SparTimePickerDialog
+        assertTrue(picker.isShowing)
+        picker.updateTime(23, 15)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.awaitText("23:15")
     }
 }

@@ -165,6 +165,9 @@ sealed class SparRoute(val path: String) : Route {
 
     object TicketSuccess : SparRoute("/authorized/card/tickets/success")
 
+    /** A promo coupon to receive, by its emission id (the coupons/promo/ link). */
+    class Coupon(val id: String) : SparRoute("/authorized/card/tickets/coupon")
+
     class Yanta(val url: String) : SparRoute("/authorized/card/yanta")
 
     class Story(

@@ -562,10 +562,19 @@ class TicketPresenter @Inject constructor(
             when (action.deeplinkData.deeplink) {
                 is Deeplink.CardLink.Tickets.Showcase -> {
                     // Every deeplink is marked consumed while reducing, but only the showcase
-                    // deeplink navigates. Others are dropped.
+                    // and promo coupon deeplinks navigate. Others are dropped.
                     deeplinksModel.clearDeeplink()
                     val navigate = router.openSparRoute(
                         route = SparRoute.Showcase,
+                        context = RouteContext(params.screenScopeName)
+                    )
+                    previousState to { navigate.invoke(); null }
+                }
+                is Deeplink.CardLink.Tickets.CouponsById -> {
+                    // A promo coupon's link opens the coupon to receive, by its emission id.
+                    deeplinksModel.clearDeeplink()
+                    val navigate = router.openSparRoute(
+                        route = SparRoute.Coupon((action.deeplinkData.deeplink as Deeplink.CardLink.Tickets.CouponsById).id),
                         context = RouteContext(params.screenScopeName)
                     )
                     previousState to { navigate.invoke(); null }
