@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
+import org.junit.Ignore
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,6 +106,18 @@ class SalesJobsTest {
 
         awaitRoute("/authorized/story")
         app.awaitText(story.getAsJsonArray("slides")[0].asJsonObject.getAsJsonArray("params")[0].asJsonObject.get("value").asString)
+    }
+
+    @Test
+    @Ignore("Q2 waits on Q1 (h26): the card tab does not ask its stories yet, and it hands the required one to the prefetch")
+    fun theRequiredStoryIsFetchedAheadWithItsSlides() {
+        app.launch()
+        val required = app.server.state.list("stories").first { it.get("required").asBoolean }
+
+        // the card's story previews hand the required one to the sync service, which asks it with its slides
+        app.await("the required story's prefetch") {
+            app.requests("/kdpay/user/story?id=${required.get("id").asInt}&").any { it.endsWith("required=1") }
+        }
     }
 
     @Test
