@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.jobs
 
 import android.webkit.WebView
 import android.widget.EditText
+import com.bluelinelabs.conductor.Controller
 import com.google.gson.JsonObject
 import java.util.Locale
 import kd.confirm.ConfirmAuthController
@@ -19,10 +20,14 @@ import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
 import ru.ralvodex.friendsclub.domain.entities.wallet.FUNDING
 import ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput.BiometricInputController
+import ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput.BiometricInputKey
+import ru.ralvodex.friendsclub.ui.card.mvi.card.CardController
+import ru.ralvodex.friendsclub.ui.card.mvi.card.CardScreen
 import ru.ralvodex.friendsclub.ui.document.mvi.document.DocumentWalletController
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.funding.FundingController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.agreement_new_flow.AgreementNewFlowController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.auth_new_flow.AuthNewFlowController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.wallettabs.WalletTabsController
 
@@ -45,9 +50,9 @@ class WalletJobsTest {
     private val walletUser get() = app.server.wallet.users.first { it.phone == phone }
 
     /** The agreement's enter button, then the member's phone sent from the wallet's phone form. */
-    private fun sendPhone() {
+    private fun sendPhone(openAgreement: () -> Unit = { app.push(SparRoute.KDAgreementNewFlow) }) {
         app.launch(signedIn = true)
-        app.push(SparRoute.KDAgreementNewFlow)
+        openAgreement()
         app.clickId("enterButton")
         app.await("the phone form") { app.top is AuthNewFlowController }
         app.type("edtPhone", phone.filter { it.isDigit() }.takeLast(10))
@@ -96,6 +101,26 @@ class WalletJobsTest {
 
         app.await("the wallet signed in") { walletUser.confirmed }
         assertEquals(1, app.requests("/wallet/user/confirm").size)
+    }
+
+    /**
+     * The card, on its view's attach event, pushes the agreement in its own scope while the wallet
+     * is not ready; the code confirmed there opens the new PIN's entry (no PIN is set yet).
+     */
+    @Test
+    fun theSmsCodeConfirmedFromTheCardOpensTheNewPinEntry() {
+        fun tree(c: Controller): List<Controller> = listOf(c) + c.childRouters.flatMap { it.backstack.flatMap { t -> tree(t.controller) } }
+        sendPhone {
+            app.await("the card") { tree(app.top).any { it is CardController } }
+            tree(app.top).filterIsInstance<CardController>().first().events.accept(Pair(CardScreen.View.ATTACH, Unit))
+            app.await("the agreement") { app.top is AgreementNewFlowController }
+        }
+        typeCode(app.server.state.lastCode(phone)!!)
+
+        app.await("the new PIN's entry") {
+            (app.top as? BiometricInputController)?.args?.getParcelable<BiometricInputKey>("key")?.case == BiometricCase.SWITCH_ON
+        }
+        app.view("numericBoardViewButton1")
     }
 
     @Test

@@ -8,8 +8,8 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
 import timber.log.Timber
 
 /**
- * The presenter lives from postCreateView to postDestroyView, so it does not survive view
- * recreation.
+ * The presenter lives from the first postCreateView to postDestroy: it is detached while the
+ * view is gone (a screen pushed over it) and attached again to the next view.
  */
 @Suppress("UNCHECKED_CAST")
 class BaseMviConductorLifecycleListener<V : MvpView, P : MviPresenter<V, *>>(
@@ -20,8 +20,8 @@ class BaseMviConductorLifecycleListener<V : MvpView, P : MviPresenter<V, *>>(
 
     override fun postCreateView(controller: Controller, view: View) {
 
-        // An existing presenter is reused only if the view is created again without
-        // postDestroyView in between.
+        // An existing presenter is reused when the view is created again before the controller
+        // is destroyed.
         if (presenter == null) {
             presenter = callback.createPresenter() as MviPresenter<V, *>
             Timber.d("New Presenter instance created for $controller. Presenter: $presenter")
@@ -34,14 +34,14 @@ class BaseMviConductorLifecycleListener<V : MvpView, P : MviPresenter<V, *>>(
         Timber.d("MvpView attached to Presenter. MvpView: $view Presenter: $presenter")
     }
 
-    override fun postDestroyView(controller: Controller) {
-        Timber.d("Presenter destroyed because View destroyed. MvpView $callback Presenter: $presenter")
+    override fun postDestroy(controller: Controller) {
+        Timber.d("Presenter destroyed because Controller destroyed. MvpView $callback Presenter: $presenter")
         presenter?.destroy()
         presenter = null
     }
 
     /**
-     * Detaches before postDestroyView destroys the presenter. Any presenter that is not an
+     * Detaches while the presenter lives on until postDestroy. Any presenter that is not an
      * MviBasePresenter throws ClassCastException here.
      */
     override fun preDestroyView(controller: Controller, view: View) {

@@ -607,7 +607,7 @@ class CardPresenter @Inject constructor(
             val routeAction = appRouter.push(SparRoute.KDAccount)
             command { routeAction() }
         } else {
-            val routeAction = appRouter.push(SparRoute.KDAgreementNewFlow)
+            val routeAction = appRouter.push(SparRoute.KDAgreementNewFlow, RouteContext(scopeName))
             command { routeAction() }
         }
         return previousState.copy(authorizedShouldNavigate = false) to nextCommand
@@ -748,7 +748,7 @@ class CardPresenter @Inject constructor(
             val popAction = appRouter.popTo(SparRoute.KDBiometry(BiometricCase.SWITCH_ON))
             return previousState to command { popAction() }
         }
-        return previousState to command { dispatchAction(NewAuthFlow(action.pinExistsState)) }
+        return previousState to CardPresenterConfirmStateNewFlowCommand2(action, this)
     }
 
     fun processDeeplinkEvent(
