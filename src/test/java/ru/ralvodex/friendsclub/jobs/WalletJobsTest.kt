@@ -29,6 +29,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindi
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.funding.FundingController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.agreement_new_flow.AgreementNewFlowController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.auth_new_flow.AuthNewFlowController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.confirm.ConfirmAuthScreen
 import ru.ralvodex.friendsclub.ui.wallet.mvi.wallettabs.WalletTabsController
 
 /**
@@ -67,7 +68,11 @@ class WalletJobsTest {
     private fun openWallet() {
         sendPhone()
         typeCode(app.server.state.lastCode(phone)!!)
-        app.await("the wallet signed in") { walletUser.confirmed }
+        // The stand-in confirms before the app has stored the session the answer brings; the
+        // account asked for before that fails, and the QR tab then falls back to the card.
+        app.await("the wallet signed in") {
+            ((app.top as? ConfirmAuthController)?.stateHolder as? ConfirmAuthScreen.ViewState)?.state?.isContent == true
+        }
         app.push(SparRoute.KDAccount)
     }
 
