@@ -111,7 +111,7 @@ class BackendAppApisTest {
             .onlyAuthorized { state, api -> api.getProfile(state.sessionId, state.contactId) }.blockingGet()
 
         assertEquals("Anna", profile.FirstName)
-        // 500 welcome bonus + 1% of 233.80 and of 161.25 at the base level
+        // 500 welcome bonus + 1% of 233.80, of 161.25 and of 293.50 at the base level
         assertEquals("506.89", profile.ActiveBalance)
         assertEquals("Base", profile.LevelName)
     }

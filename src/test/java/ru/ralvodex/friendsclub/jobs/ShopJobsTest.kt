@@ -1,10 +1,21 @@
 package ru.ralvodex.friendsclub.jobs
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +28,12 @@ import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethodType
+import ru.ralvodex.friendsclub.ui.payment.mvi.sbppaymentstatus.SbpPaymentStatusController
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.barcodesearch.BarcodeSearchController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.category.CategoryController
+import ru.ralvodex.friendsclub.ui.shop.mvi.delivery.DeliveryController
+import ru.ralvodex.friendsclub.ui.shop.mvi.help.ShopHelpController
 
 /**
  * The online shop (JOBS.md areas E, F and G) from the shop tab, on the backend stand-in: the whole
@@ -150,6 +166,61 @@ class ShopJobsTest {
     }
 
     @Test
+    fun theWholeCatalogueFromTheMenuLeadsToACategorysProducts() {
+        openCatalogue()
+        app.clickId("promotion_item_filter")
+        app.await("the catalogue") { app.top is CategoryController }
+        app.awaitText("Bakery").click("Bakery")
+        app.awaitText("Rye bread 400 g")
+    }
+
+    @Test
+    fun theShopHelpOpensItsPage() {
+        openCatalogue()
+        app.clickId("promotion_item_garden")
+        app.await("the help page") {
+            (app.top as? ShopHelpController)?.binding?.controllerShopHelpWebview?.let { shadowOf(it).lastLoadedUrl }?.endsWith("/shop/help") == true
+        }
+    }
+
+    @Test
+    fun aScannedBarcodeOpensItsProductCard() {
+        openCatalogue()
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        app.clickId("barcodeButton")
+        app.await("the scanner") { app.top is BarcodeSearchController && (app.top as BarcodeSearchController).events.hasObservers() }
+        // the code as the scanner's decoder hands it over
+        val scanner = (app.view("barcodeView") as DecoratedBarcodeView).barcodeView
+        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(scanner) as BarcodeCallback
+        callback.barcodeResult(BarcodeResult(Result("4600000000028", null, null, BarcodeFormat.EAN_13), null))
+        app.awaitText("Add to cart").awaitText("Kefir 1% 0.9 l")
+        assertTrue(app.requests("products/barcode_search?barcode=4600000000028").isNotEmpty())
+    }
+
+    @Test
+    fun theDeliveryFromTheCatalogueAddressSetsTheShippingMethod() {
+        openCatalogue()
+        app.awaitText("Address not selected").click("Address not selected")
+        app.await("the delivery screen") { app.top is DeliveryController }
+        app.await("the shop's methods") { app.requests("westpower/shipping_methods").isNotEmpty() }
+        (app.top as DeliveryController).shippingMethodBinding!!.textInput.performClick()
+        tapItem("Courier")
+        app.await("courier in the cart") { cart.shippingMethod == "courier" }
+    }
+
+    @Test
+    fun aFavouriteProductIsListedInTheFavourites() {
+        openCatalogue()
+        app.click("Dairy").awaitText("Cheese").click("Cheese")
+        app.awaitText("Cheese Classic").click("Cheese Classic")
+        app.awaitText("Add to cart").clickId("favoriteButton")
+        app.await("the favourite sent") { app.requests("POST /catalog/products/favorite").isNotEmpty() }
+        // the catalogue's menu opens the favourites with this route
+        app.push(SparRoute.Favorite)
+        app.awaitText("Cheese Classic 200 g")
+    }
+
+    @Test
     fun theOrderSummaryAsksForAPaymentMethodBeforeItPays() {
         app.launch(signedIn = true)
         shop.setItem(cart, 121, 5.0, null)
@@ -160,6 +231,41 @@ class ShopJobsTest {
         // the code's own message (its string 0x7f13056b), and no order
         app.await("the message") { app.texts().count { it == app.activity.getString(0x7f13056b) } == 2 }
         assertTrue(shop.orders.isEmpty())
+    }
+
+    @Test
+    fun aFastPaymentFromTheOrderSummaryEndsOnItsResultOnceTheBankHasPaid() {
+        app.launch(signedIn = true)
+        shop.setItem(cart, 121, 5.0, null)
+        cart.address = mapOf("city" to "Sample City", "street" to "Garden St", "house" to "17",
+            "plain_text" to "Sample City, Garden St, 17", "short_text" to "Garden St, 17")
+        // a bank's app that takes the fast payment's link
+        shadowOf(app.activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CHOOSER),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "bank.app"; name = "bank.app.Pay" } })
+        app.push(SparRoute.ShoppingCartDetail)
+        app.awaitText("Choose a payment method").click("Choose a payment method")
+        tapItem(app.activity.getString(R.string.payment_method_sbp))
+        app.clickId("controllerProcessOrderPayBtn", 3000)
+        val order = shop.orders.single()
+        // the bank's app returns to the summary
+        app.await("the bank's app") { shadowOf(app.activity).nextStartedActivity != null }
+        app.top.onActivityResult(992, Activity.RESULT_OK, null)
+        app.await("the payment's status") { app.top is SbpPaymentStatusController }
+        app.server.state.confirmPayment("westpower", order.id)
+        app.clickId("paymentComplete")
+        app.awaitText(app.activity.getString(R.string.payment_success_sbp))
+    }
+
+    @Test
+    fun aSharedCartsLinkShowsItsProducts() {
+        app.launch(signedIn = true)
+        shop.setItem(cart, 102, 2.0, null)
+        val id = shop.shareCart(cart)
+        shop.setItem(cart, 102, 0.0, null)
+        // the route the shared cart's link opens
+        app.push(SparRoute.EvreVel(id, null))
+        app.awaitText("Kefir 1% 0.9 l")
+        assertTrue(app.requests("westpower/shared_carts/$id").isNotEmpty())
     }
 
     @Test

@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.jobs
 
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.switchmaterial.SwitchMaterial
+import android.widget.RatingBar
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -75,5 +76,36 @@ class ShopsJobsTest {
 
         app.await("route ${SparRoute.ShopDetails(shop.id).path}") { app.activity.router?.currentRouteKey() == SparRoute.ShopDetails(shop.id).path }
         app.awaitText(shop.phone)
+    }
+
+    @Test
+    fun aShopIsRated() {
+        openFilter()
+        saveAndOpenTheList()
+        val shop = shops.first()
+        app.awaitText(shop.name)
+        app.click(shop.name)
+        app.awaitText(shop.phone)
+        // a star on the shop's card opens the rating with it
+        app.views().filterIsInstance<RatingBar>().last().rating = 4f
+        app.await("route ${SparRoute.ShopRating("", "", null).path}") { app.activity.router?.currentRouteKey() == SparRoute.ShopRating("", "", null).path }
+        app.type("commentaryInput", "Friendly staff")
+        app.type("emailEditText", "anna@example.org")
+        app.clickId("createFeedbackButton")
+
+        app.await("the feedback sent") { app.server.state.feedback.any { it.values.any { v -> v.contains("Friendly staff") } } }
+    }
+
+    /** The pickup shops the delivery choice opens come from the online shop's stores; one is chosen for the cart. */
+    @Test
+    fun thePickupShopsShowTheOnlineShopsStores() {
+        app.launch()
+        app.push(SparRoute.PickupShop)
+        app.await("the stores asked") { app.requests("westpower/stores").isNotEmpty() }
+        app.click(app.activity.getString(R.string.shops_tab_list))
+        shops.forEach { app.awaitText(it.name) }
+        app.clickId("chooseShopButton")
+        val cart = app.server.state.storefront.cart("westpower", app.server.state.accounts.first().contactId)
+        app.await("the shop chosen") { shops.any { it.id == cart.store } }
     }
 }
