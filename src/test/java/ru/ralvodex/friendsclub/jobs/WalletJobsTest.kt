@@ -2,7 +2,6 @@ package ru.ralvodex.friendsclub.jobs
 
 import android.webkit.WebView
 import android.widget.EditText
-import com.bluelinelabs.conductor.Controller
 import com.google.gson.JsonObject
 import java.util.Locale
 import kd.confirm.ConfirmAuthController
@@ -21,8 +20,6 @@ import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
 import ru.ralvodex.friendsclub.domain.entities.wallet.FUNDING
 import ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput.BiometricInputController
 import ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput.BiometricInputKey
-import ru.ralvodex.friendsclub.ui.card.mvi.card.CardController
-import ru.ralvodex.friendsclub.ui.card.mvi.card.CardScreen
 import ru.ralvodex.friendsclub.ui.document.mvi.document.DocumentWalletController
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingController
@@ -109,15 +106,16 @@ class WalletJobsTest {
     }
 
     /**
-     * The card, on its view's attach event, pushes the agreement in its own scope while the wallet
-     * is not ready; the code confirmed there opens the new PIN's entry (no PIN is set yet).
+     * Back on the card once it knows its number (here from the card's details), the card asks for
+     * the wallet's account and, with the wallet not signed in, pushes the agreement in its own
+     * scope; the code confirmed there opens the new PIN's entry (no PIN is set yet).
      */
     @Test
     fun theSmsCodeConfirmedFromTheCardOpensTheNewPinEntry() {
-        fun tree(c: Controller): List<Controller> = listOf(c) + c.childRouters.flatMap { it.backstack.flatMap { t -> tree(t.controller) } }
         sendPhone {
-            app.await("the card") { tree(app.top).any { it is CardController } }
-            tree(app.top).filterIsInstance<CardController>().first().events.accept(Pair(CardScreen.View.ATTACH, Unit))
+            app.awaitText(app.server.state.accounts.first().activeCard!!.number.take(4))
+            app.clickId("cardInfoButton")
+            app.back()
             app.await("the agreement") { app.top is AgreementNewFlowController }
         }
         typeCode(app.server.state.lastCode(phone)!!)

@@ -8,8 +8,8 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
 import timber.log.Timber
 
 /**
- * The presenter lives from the first postCreateView to postDestroy: it is detached while the
- * view is gone (a screen pushed over it) and attached again to the next view.
+ * The presenter lives from postCreateView to postDestroyView, so it does not survive view
+ * recreation.
  */
 @Suppress("UNCHECKED_CAST")
 class BaseMviConductorLifecycleListener<V : MvpView, P : MviPresenter<V, *>>(
@@ -18,10 +18,16 @@ class BaseMviConductorLifecycleListener<V : MvpView, P : MviPresenter<V, *>>(
 
     var presenter: MviPresenter<V, *>? = null
 
+    /**
+     * Set by a controller whose presenter acts while screens pushed over it are on top: its
+     * presenter is then only detached with the view and goes in postDestroy, with the controller.
+     */
+    var keepsPresenter = false
+
     override fun postCreateView(controller: Controller, view: View) {
 
-        // An existing presenter is reused when the view is created again before the controller
-        // is destroyed.
+        // An existing presenter is reused only if the view is created again without
+        // postDestroyView in between.
         if (presenter == null) {
             presenter = callback.createPresenter() as MviPresenter<V, *>
             Timber.d("New Presenter instance created for $controller. Presenter: $presenter")
@@ -34,14 +40,20 @@ class BaseMviConductorLifecycleListener<V : MvpView, P : MviPresenter<V, *>>(
         Timber.d("MvpView attached to Presenter. MvpView: $view Presenter: $presenter")
     }
 
+    override fun postDestroyView(controller: Controller) {
+        if (keepsPresenter) return
+        Timber.d("Presenter destroyed because View destroyed. MvpView $callback Presenter: $presenter")
+        presenter?.destroy()
+        presenter = null
+    }
+
     override fun postDestroy(controller: Controller) {
-        Timber.d("Presenter destroyed because Controller destroyed. MvpView $callback Presenter: $presenter")
         presenter?.destroy()
         presenter = null
     }
 
     /**
-     * Detaches while the presenter lives on until postDestroy. Any presenter that is not an
+     * Detaches before postDestroyView destroys the presenter. Any presenter that is not an
      * MviBasePresenter throws ClassCastException here.
      */
     override fun preDestroyView(controller: Controller, view: View) {

@@ -10,6 +10,7 @@ import card.dialog.UpdateNeedDialog
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.OnModelBuildFinishedListener
+import com.bluelinelabs.conductor.Controller
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.Observable
 import com.selsalix.domain_scan_and_go.cheking_scan_and_go.ScanGoCheckingModel
@@ -21,6 +22,7 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.ui.mvi.core.BaseMviConductorLifecycleListener
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -105,6 +107,13 @@ class CardController :
         override val presenterClass: Class<*>
             get() = CardPresenter::class.java
     }
+
+    /**
+     * The card acts on the wallet's sign-in and PIN screens it pushes over itself (the confirmed
+     * code, the biometry in the backstack), so its presenter stays with the controller, not the view.
+     */
+    override fun getMosbyLifecycleListener(): Controller.LifecycleListener =
+        BaseMviConductorLifecycleListener<CardScreen.View, CardPresenter>(this).apply { keepsPresenter = true }
 
     private val dispatcher = CardViewStateDiffDispatcher(this)
 

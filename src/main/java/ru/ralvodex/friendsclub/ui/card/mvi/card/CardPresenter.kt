@@ -1114,8 +1114,9 @@ class CardPresenter @Inject constructor(
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         val phone = previousState.profile?.phone
         val fullNumber = previousState.cardState?.fullCardNumber
-        // Arms the one-time authorized navigation for this attach.
-        val state = previousState.copy(authorizedShouldNavigate = true)
+        // Arms the one-time authorized navigation for this attach, with the wallet account that
+        // OnAttachedCommand asks for the known card; the first attach comes before the card.
+        val state = previousState.copy(authorizedShouldNavigate = fullNumber != null)
         return state to OnAttachedCommand(this, phone, fullNumber)
     }
 
