@@ -48,6 +48,16 @@ class CardJobsTest {
         app.awaitText(money(member.balance))
     }
 
+    /** The card, once it knows its number, asks for the wallet's account, whose first state fetches the stories. */
+    @Test
+    fun theCardTabShowsTheStoriesPreviews() {
+        app.launch()
+
+        app.server.state.list("stories").forEach {
+            app.awaitText(it["preview"].asJsonObject["params"].asJsonArray.first().asJsonObject["value"].asString)
+        }
+    }
+
     @Test
     fun theCardOpensItsBarcodeWithTheHeldCoupons() {
         app.launch()

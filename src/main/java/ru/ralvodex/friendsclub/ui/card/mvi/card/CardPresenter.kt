@@ -1411,6 +1411,14 @@ class CardPresenter @Inject constructor(
             profile = action.profile,
             listState = newListState
         )
+        // The first card, once saved, gives the wallet account its loyalty id: the account is asked
+        // for the main screen here (UserAuthorizedCommand), and its first state fetches the stories.
+        if (previousState.cardState?.fullCardNumber == null) {
+            return state to command {
+                profileModel.saveCard(action.card)
+                UserAuthorizedCommand(this).invoke()
+            }
+        }
         return state to command { profileModel.saveCard(action.card) }
     }
 
