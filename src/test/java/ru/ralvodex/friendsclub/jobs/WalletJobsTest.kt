@@ -19,11 +19,14 @@ import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
 import ru.ralvodex.friendsclub.domain.entities.wallet.FUNDING
 import ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput.BiometricInputController
+import ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput.BiometricInputKey
 import ru.ralvodex.friendsclub.ui.document.mvi.document.DocumentWalletController
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.funding.FundingController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.agreement_new_flow.AgreementNewFlowController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.auth_new_flow.AuthNewFlowController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.confirm.ConfirmAuthScreen
 import ru.ralvodex.friendsclub.ui.wallet.mvi.wallettabs.WalletTabsController
 
 /**
@@ -45,9 +48,9 @@ class WalletJobsTest {
     private val walletUser get() = app.server.wallet.users.first { it.phone == phone }
 
     /** The agreement's enter button, then the member's phone sent from the wallet's phone form. */
-    private fun sendPhone() {
+    private fun sendPhone(openAgreement: () -> Unit = { app.push(SparRoute.KDAgreementNewFlow) }) {
         app.launch(signedIn = true)
-        app.push(SparRoute.KDAgreementNewFlow)
+        openAgreement()
         app.clickId("enterButton")
         app.await("the phone form") { app.top is AuthNewFlowController }
         app.type("edtPhone", phone.filter { it.isDigit() }.takeLast(10))
@@ -62,7 +65,11 @@ class WalletJobsTest {
     private fun openWallet() {
         sendPhone()
         typeCode(app.server.state.lastCode(phone)!!)
-        app.await("the wallet signed in") { walletUser.confirmed }
+        // The stand-in confirms before the app has stored the session the answer brings; the
+        // account asked for before that fails, and the QR tab then falls back to the card.
+        app.await("the wallet signed in") {
+            ((app.top as? ConfirmAuthController)?.stateHolder as? ConfirmAuthScreen.ViewState)?.state?.isContent == true
+        }
         app.push(SparRoute.KDAccount)
     }
 
@@ -96,6 +103,27 @@ class WalletJobsTest {
 
         app.await("the wallet signed in") { walletUser.confirmed }
         assertEquals(1, app.requests("/wallet/user/confirm").size)
+    }
+
+    /**
+     * Back on the card once it knows its number (here from the card's details), the card asks for
+     * the wallet's account and, with the wallet not signed in, pushes the agreement in its own
+     * scope; the code confirmed there opens the new PIN's entry (no PIN is set yet).
+     */
+    @Test
+    fun theSmsCodeConfirmedFromTheCardOpensTheNewPinEntry() {
+        sendPhone {
+            app.awaitText(app.server.state.accounts.first().activeCard!!.number.take(4))
+            app.clickId("cardInfoButton")
+            app.back()
+            app.await("the agreement") { app.top is AgreementNewFlowController }
+        }
+        typeCode(app.server.state.lastCode(phone)!!)
+
+        app.await("the new PIN's entry") {
+            (app.top as? BiometricInputController)?.args?.getParcelable<BiometricInputKey>("key")?.case == BiometricCase.SWITCH_ON
+        }
+        app.view("numericBoardViewButton1")
     }
 
     @Test

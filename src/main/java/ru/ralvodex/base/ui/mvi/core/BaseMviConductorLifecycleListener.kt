@@ -18,6 +18,12 @@ class BaseMviConductorLifecycleListener<V : MvpView, P : MviPresenter<V, *>>(
 
     var presenter: MviPresenter<V, *>? = null
 
+    /**
+     * Set by a controller whose presenter acts while screens pushed over it are on top: its
+     * presenter is then only detached with the view and goes in postDestroy, with the controller.
+     */
+    var keepsPresenter = false
+
     override fun postCreateView(controller: Controller, view: View) {
 
         // An existing presenter is reused only if the view is created again without
@@ -35,7 +41,13 @@ class BaseMviConductorLifecycleListener<V : MvpView, P : MviPresenter<V, *>>(
     }
 
     override fun postDestroyView(controller: Controller) {
+        if (keepsPresenter) return
         Timber.d("Presenter destroyed because View destroyed. MvpView $callback Presenter: $presenter")
+        presenter?.destroy()
+        presenter = null
+    }
+
+    override fun postDestroy(controller: Controller) {
         presenter?.destroy()
         presenter = null
     }

@@ -607,7 +607,7 @@ class CardPresenter @Inject constructor(
             val routeAction = appRouter.push(SparRoute.KDAccount)
             command { routeAction() }
         } else {
-            val routeAction = appRouter.push(SparRoute.KDAgreementNewFlow)
+            val routeAction = appRouter.push(SparRoute.KDAgreementNewFlow, RouteContext(scopeName))
             command { routeAction() }
         }
         return previousState.copy(authorizedShouldNavigate = false) to nextCommand
@@ -748,7 +748,7 @@ class CardPresenter @Inject constructor(
             val popAction = appRouter.popTo(SparRoute.KDBiometry(BiometricCase.SWITCH_ON))
             return previousState to command { popAction() }
         }
-        return previousState to command { dispatchAction(NewAuthFlow(action.pinExistsState)) }
+        return previousState to CardPresenterConfirmStateNewFlowCommand2(action, this)
     }
 
     fun processDeeplinkEvent(
@@ -1114,8 +1114,9 @@ class CardPresenter @Inject constructor(
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         val phone = previousState.profile?.phone
         val fullNumber = previousState.cardState?.fullCardNumber
-        // Arms the one-time authorized navigation for this attach.
-        val state = previousState.copy(authorizedShouldNavigate = true)
+        // Arms the one-time authorized navigation for this attach, with the wallet account that
+        // OnAttachedCommand asks for the known card; the first attach comes before the card.
+        val state = previousState.copy(authorizedShouldNavigate = fullNumber != null)
         return state to OnAttachedCommand(this, phone, fullNumber)
     }
 
@@ -1410,6 +1411,14 @@ class CardPresenter @Inject constructor(
             profile = action.profile,
             listState = newListState
         )
+        // The first card, once saved, gives the wallet account its loyalty id: the account is asked
+        // for the main screen here (UserAuthorizedCommand), and its first state fetches the stories.
+        if (previousState.cardState?.fullCardNumber == null) {
+            return state to command {
+                profileModel.saveCard(action.card)
+                UserAuthorizedCommand(this).invoke()
+            }
+        }
         return state to command { profileModel.saveCard(action.card) }
     }
 
