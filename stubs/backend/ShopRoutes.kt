@@ -154,6 +154,12 @@ class Storefront(private val state: BackendState) {
             var products = if (categoryId == 0) state.products.filter { it.discount != null } else productsIn(categoryId)
             val subs = request.getAsJsonArray("filter_subcategories")?.map { it.asString.toInt() }
             if (!subs.isNullOrEmpty()) products = products.filter { p -> subs.any { s -> p in productsIn(s) } }
+            // the price range the app's filter screen offers, over the category's products, and the range it sends back
+            val prices = products.map { it.price.toFloat() }
+            val range = request.getAsJsonArray("filters")?.map { it.asJsonObject }?.firstOrNull { it.string("id") == "price" }
+            val minSelected = range?.get("min")?.asFloat ?: prices.minOrNull() ?: 0f
+            val maxSelected = range?.get("max")?.asFloat ?: prices.maxOrNull() ?: 0f
+            if (range != null) products = products.filter { it.price.toFloat() in minSelected..maxSelected }
             val sorting = request.string("sorting") ?: "popular"
             products = when (sorting) {
                 "price_asc" -> products.sortedBy { it.price }
@@ -165,6 +171,8 @@ class Storefront(private val state: BackendState) {
                 "categories" to categories().filter { it.get("parent")?.takeUnless { p -> p.isJsonNull }?.asInt == categoryId }.map(::simpleCategory),
                 "pageable" to pageable(call.need("page_number").toInt(), call.need("page_size").toInt(), products.size),
                 "products" to page(products, call).map { product(it, member) },
+                "filters" to listOf(mapOf("id" to "price", "type" to "range", "label" to "Price", "min" to (prices.minOrNull() ?: 0f),
+                    "max" to (prices.maxOrNull() ?: 0f), "min_selected" to minSelected, "max_selected" to maxSelected)),
                 "sorting" to mapOf("selected_id" to sorting, "default_selected_id" to "popular", "variants" to SORTINGS.map { mapOf("id" to it, "label" to it) }),
                 "title" to (category?.string("name") ?: "Promotions"),
                 "parent_title" to category?.get("parent")?.takeUnless { it.isJsonNull }?.asInt?.let { p -> categories().firstOrNull { it["id"].asInt == p }?.string("name") }

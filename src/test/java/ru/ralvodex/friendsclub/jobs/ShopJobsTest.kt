@@ -32,6 +32,7 @@ import ru.ralvodex.friendsclub.ui.payment.mvi.sbppaymentstatus.SbpPaymentStatusC
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.barcodesearch.BarcodeSearchController
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.category.CategoryController
+import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.ProductFilterController
 import ru.ralvodex.friendsclub.ui.shop.mvi.delivery.DeliveryController
 import ru.ralvodex.friendsclub.ui.shop.mvi.help.ShopHelpController
 
@@ -257,7 +258,7 @@ class ShopJobsTest {
     }
 
     @Test
-    fun aSharedCartsLinkShowsItsProducts() {
+    fun aSharedCartsLinkShowsItsProductsThatGoIntoOnesOwnCart() {
         app.launch(signedIn = true)
         shop.setItem(cart, 102, 2.0, null)
         val id = shop.shareCart(cart)
@@ -266,6 +267,36 @@ class ShopJobsTest {
         app.push(SparRoute.EvreVel(id, null))
         app.awaitText("Kefir 1% 0.9 l")
         assertTrue(app.requests("westpower/shared_carts/$id").isNotEmpty())
+        app.await("the button") { app.view("bottomButton").isEnabled }
+        app.clickId("bottomButton")
+        app.await("kefir in one's own cart") { cart.items[102] == 2.0 }
+    }
+
+    @Test
+    fun thePriceFilterFromTheProductListNarrowsItsProducts() {
+        openCatalogue()
+        app.click("Dairy").awaitText("Milk").click("Milk")
+        app.awaitText("Milk 3.2% 1 l").awaitText("Kefir 1% 0.9 l")
+        app.clickId("filter")
+        app.await("the filter") { app.top is ProductFilterController }
+        app.awaitText("Price")
+        app.type("valueTo", "80")
+        app.clickId("apply")
+        app.await("only the kefir") { app.top !is ProductFilterController && app.texts().none { it == "Milk 3.2% 1 l" } }
+        app.awaitText("Kefir 1% 0.9 l")
+    }
+
+    @Test
+    fun anAlcoholCategoryAsksForTheAgeFirst() {
+        // a member whose birthday the shop does not know
+        app.server.state.accounts.first().birthDate = null
+        openCatalogue()
+        app.awaitText("Drinks").click("Drinks")
+        app.awaitText("Wine").click("Wine")
+        app.awaitText(app.activity.getString(2131952254))
+        assertTrue(app.texts().none { it == "Red wine 0.75 l" })
+        app.click(app.activity.getString(2131952253))
+        app.awaitText("Red wine 0.75 l")
     }
 
     @Test

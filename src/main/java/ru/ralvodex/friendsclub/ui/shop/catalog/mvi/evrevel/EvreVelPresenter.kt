@@ -120,8 +120,9 @@ class EvreVelPresenter @Inject constructor(
                 .map { it.mapErrorMessage(resourceReader) }
                 .map { ScreenAction.EvreVelState(it) }
                 .mergeWithAction {
-                    // Subscribing loads the shared cart this screen was opened for and refreshes
-                    // the profile the age check reads.
+                    // Subscribing loads the shared cart this screen was opened for, one's own cart
+                    // its products go into, and refreshes the profile the age check reads.
+                    shoppingCartModelImpl.refreshShoppingCart()
                     evreVelParams.evreVelId?.let {
                         shoppingCartModelImpl.scheduleRequest(ShoppingCartRequest.GetEvreVelRequest(it))
                         profileModel.refresh()

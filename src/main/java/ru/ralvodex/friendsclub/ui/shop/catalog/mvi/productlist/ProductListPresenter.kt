@@ -106,13 +106,17 @@ class ProductListPresenter(
         val productList = Observables.combineLatest(
             carts.map { it.items.orEmpty() }.startWith(emptyList<CartItem>()),
             listModel.responses
+                // The list this screen's model holds already shows at once: the screen's view is
+                // made again on the way back from the filter, whose filtered list is on its way.
+                .startWith(Observable.fromCallable { listModel.currentState })
                 .filter { it.products != null }
                 .map { it.products!! }
                 .distinctUntilChanged()
         ) { items, products -> ProductListState(toResult(items, products)) }
 
         return listOf(
-            Observable.just(Refresh),
+            // A new model loads its list; one that holds a list keeps it, with its filters.
+            Observable.fromCallable { listModel.currentState.products == null }.filter { it }.map { Refresh },
             productList,
             listModel.responses
                 .filter { it.nextPageLoadingState != null }

@@ -58,6 +58,8 @@ internal class FilterRangeSliderModelView(
   fun setRange(range: Pair<Float, Float>) {
     rangeMin = round(range.first)
     rangeMax = round(range.second)
+    binding.rangeSlider.valueFrom = rangeMin
+    binding.rangeSlider.valueTo = rangeMax
   }
 
   @ModelProp
@@ -69,6 +71,9 @@ internal class FilterRangeSliderModelView(
   fun setValues(range: Pair<Float, Float>) {
     valueFrom = round(range.first)
     valueTo = round(range.second)
+    // The bound values show on the slider and, unless the user is typing one, in the fields.
+    updateSlider()
+    if (!binding.valueFrom.hasFocus() && !binding.valueTo.hasFocus()) updateTexts()
   }
 
   init {
