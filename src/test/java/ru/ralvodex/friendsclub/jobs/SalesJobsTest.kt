@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,7 +108,6 @@ class SalesJobsTest {
     }
 
     @Test
-    @Ignore("Q2 waits on Q1 (h26): the card tab does not ask its stories yet, and it hands the required one to the prefetch")
     fun theRequiredStoryIsFetchedAheadWithItsSlides() {
         app.launch()
         val required = app.server.state.list("stories").first { it.get("required").asBoolean }
