@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.jobs
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -13,7 +14,9 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.ui.core.common.SearchBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.core.common.SparTimePickerDialog
+import ru.ralvodex.friendsclub.ui.core.views.scan_and_go.ScanGoBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.core.items.DatePickerView
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
@@ -72,5 +75,59 @@ class DialogsJobsTest {
         picker.updateTime(23, 15)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.awaitText("23:15")
+    }
+
+    @Test
+    fun theGoCartsAddressSearchSheetChangesTheDeliveryAddress() {
+        val cart = app.server.state.storefront.cart("spargo", app.server.state.accounts.first().contactId)
+        app.server.state.storefront.setItem(cart, 101, 6.0, null)
+        // the member's delivery address, as the catalogue's search sets it
+        cart.address = mapOf("city" to "Sample City", "street" to "Central St", "house" to "5",
+            "plain_text" to "Sample City, Central St, 5", "short_text" to "Central St, 5")
+        app.launch()
+        app.clickId("delivery")
+        app.await("the Express tile") { app.texts().contains("Express") }
+        app.click("Express")
+        app.clickId("spar_go_onboarding_button")
+        app.clickId("shoppingCart")
+        app.awaitText("Central St, 5")
+        // the cart's address button warns first, then its sheet searches the stand-in's addresses
+        app.clickId("addressButton")
+        app.click(app.activity.getString(R.string.go_shopping_cart_address_loading_dialog_action))
+        assertTrue(ShadowDialog.getLatestDialog() is SearchBottomSheetDialog)
+        val other = app.server.state.list("addresses").first { !it.get("full_address").asString.contains("Central") }
+        val shown = "${other.get("street").asString}, ${other.get("house").asString}"
+        app.type("searchInput", other.get("street").asString)
+        app.await("the address suggestion") { app.texts().any { it == shown } }
+        app.click(shown)
+
+        app.await("the cart's new address") { cart.address?.get("plain_text") == other.get("full_address").asString }
+    }
+
+    @Test
+    fun theScanAndGoBasketClearsAfterItsBottomSheet() {
+        app.launch()
+        app.openProfileTile(app.activity.getString(R.string.profile_more_calsalio))
+        app.clickId("nextButton")
+        app.awaitText("River St 12")
+        app.click(app.activity.getString(R.string.shop_select_choose_on_map))
+        app.awaitRoute("/sag/scanner")
+        val milk = app.server.state.productByBarcode("4600000000011")
+        app.scan(milk.barcode)
+        app.awaitRoute("/sag/product")
+        app.awaitPresenter()
+        app.clickId("product_screen_add_to_cart_button")
+        app.await("the milk added") { app.requests("addItemToBucket/").isNotEmpty() }
+        app.clickId("shoppingCartView")
+        app.awaitRoute("/sag/bucket")
+        app.awaitText(milk.name)
+        // the basket's delete-all opens the ScanGoBottomSheetDialog, whose button clears the basket
+        val bar = app.views().filterIsInstance<Toolbar>().first { it.menu.size() > 0 }
+        bar.menu.performIdentifierAction(bar.menu.getItem(0).itemId, 0)
+        app.idle(300)
+        assertTrue(ShadowDialog.getLatestDialog() is ScanGoBottomSheetDialog)
+        app.click(app.activity.getString(R.string.clear_your_cart))
+
+        app.await("the basket cleared in the stand-in") { app.requests("/clearBucket/").isNotEmpty() }
     }
 }
