@@ -1,6 +1,8 @@
 package ru.ralvodex.friendsclub.jobs
 
+import android.Manifest
 import android.app.DatePickerDialog
+import android.content.pm.PackageManager
 import android.content.DialogInterface
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -9,12 +11,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.core.common.SearchBottomSheetDialog
+import ru.ralvodex.friendsclub.ui.core.dialogs.PermissionsDialog
 import ru.ralvodex.friendsclub.ui.core.common.SparTimePickerDialog
 import ru.ralvodex.friendsclub.ui.core.views.scan_and_go.ScanGoBottomSheetDialog
 import ru.ralvodex.friendsclub.ui.core.items.DatePickerView
@@ -129,5 +133,24 @@ class DialogsJobsTest {
         app.click(app.activity.getString(R.string.clear_your_cart))
 
         app.await("the basket cleared in the stand-in") { app.requests("/clearBucket/").isNotEmpty() }
+    }
+
+    @Test
+    fun theScannerExplainsTheCameraPermissionWhenItIsDenied() {
+        app.launch()
+        app.openProfileTile(app.activity.getString(R.string.profile_more_calsalio))
+        shadowOf(app.activity.application).denyPermissions(Manifest.permission.CAMERA)
+        app.clickId("nextButton")
+        app.awaitText("River St 12")
+        app.click(app.activity.getString(R.string.shop_select_choose_on_map))
+        app.awaitRoute("/sag/scanner")
+        // the member says no to the camera
+        val asked = shadowOf(app.activity).lastRequestedPermission
+        app.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        app.idle(500)
+
+        val dialog = app.activity.supportFragmentManager.findFragmentByTag("PermissionsDialog")
+        assertTrue(dialog is PermissionsDialog)
+        app.awaitText(app.activity.getString(R.string.string_7f13052a))
     }
 }
