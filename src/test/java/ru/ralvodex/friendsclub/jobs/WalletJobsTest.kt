@@ -201,6 +201,19 @@ class WalletJobsTest {
         assertEquals(1, app.requests("DELETE /wallet/account/bank/link").size)
     }
 
+    /** Back from the accounts pushed over it, the wallet's home shows its account again. */
+    @Test
+    fun theHomeShowsItsAccountAgainBackFromTheAccounts() {
+        openWallet()
+        app.awaitText(money(walletUser.balance))
+        app.push(SparRoute.KDAccounts)
+        app.awaitText(firstBank)
+        app.back()
+
+        app.await("the wallet home") { app.top is WalletTabsController }
+        app.awaitText(money(walletUser.balance))
+    }
+
     @Test
     fun theBindScreenListsTheBanksOfTheWallet() {
         openWallet()

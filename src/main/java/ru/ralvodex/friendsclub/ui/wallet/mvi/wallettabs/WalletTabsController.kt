@@ -134,8 +134,7 @@ class WalletTabsController: BaseMviController<WalletTabsScreen.ViewState, Wallet
         val tab = viewState.selectedTab
         val qrTabButton = viewState.qrTabButtonState
 
-        // Only changed fields are applied. Calling selectTab again with the current tab would pop
-        // the top controller.
+        // Only changed fields are applied.
         if (tab != oldState.selectedTab) {
             controller.selectTab(viewState.selectedTab)
         }
@@ -218,9 +217,9 @@ class WalletTabsController: BaseMviController<WalletTabsScreen.ViewState, Wallet
 
         val previousController = mainRouter?.backstack?.lastOrNull()?.controller
 
-        // Selecting the tab whose controller is already on top pops it
+        // Selecting the tab whose controller is already on top keeps it: a view built again (back
+        // from a screen pushed over the tabs) selects its tab once more over the kept child router.
         if (selectedTab == tab && selectedControllerId == previousController?.instanceId) {
-            mainRouter?.popCurrentController()
             return
         }
 
