@@ -17,7 +17,6 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,14 +81,20 @@ class ShopJobsTest {
         }
     }
 
-    /** Taps the plus button in the cart row that shows [title]. */
+    /**
+     * Taps the plus button in the cart row that shows [title] and waits until the row shows the new
+     * quantity. The list lets one plus tap through in 200 ms (its throttle), so a tap comes after that.
+     */
     private fun plusIn(title: String) {
-        val plus = app.activity.resources.getIdentifier("plusButton", "id", app.activity.packageName)
-        val row = generateSequence(app.views().filterIsInstance<TextView>().last { it.text.toString() == title } as View) {
+        fun id(name: String) = app.activity.resources.getIdentifier(name, "id", app.activity.packageName)
+        app.idle(300)
+        fun row() = generateSequence(app.views().filterIsInstance<TextView>().last { it.text.toString() == title } as View) {
             it.parent as? View
-        }.first { it is ViewGroup && it.findViewById<View>(plus) != null }
-        row.findViewById<View>(plus)!!.performClick()
-        app.idle(1500)
+        }.first { it is ViewGroup && it.findViewById<View>(id("plusButton")) != null }
+        fun count() = row().findViewById<TextView>(id("counterEditText"))!!.text.toString()
+        val before = count()
+        row().findViewById<View>(id("plusButton"))!!.performClick()
+        app.await("$title past $before") { count() != before }
     }
 
     @Test
@@ -116,6 +121,7 @@ class ShopJobsTest {
 
         // delivery: the contact the shop knows, courier, an address, a day and a window
         app.click("checkout").awaitText("Anna Demo")
+        app.await("the contact's next") { app.view("deliveryContactControllerNextBtn").isEnabled }
         app.clickId("deliveryContactControllerNextBtn", 3000)
         app.clickId("shippingMethodInput")
         tapItem("Courier")
@@ -123,14 +129,14 @@ class ShopJobsTest {
         app.type("textInput", "Garden", 2500)
         tapItem("Garden St, 17")
         app.clickId("saveButton", 3000)
-        assertEquals("Garden St", cart.address!!["street"])
+        app.await("the address in the cart") { cart.address?.get("street") == "Garden St" }
         app.clickId("shippingDateInput")
         val day = app.server.state.storefront.slots("westpower").last().first
         tapItem(day.dayOfMonth.toString() + " ")
         app.clickId("shippingTimeInput")
         tapItem("%02d:00".format(day.hour))
         app.clickId("shippingControllerNextBtn", 3000)
-        assertEquals(day, cart.slot!!.first)
+        app.await("the slot in the cart") { cart.slot?.first == day }
 
         // what to do with a missing item, then the order's summary
         tapItem("Call me")
@@ -142,8 +148,9 @@ class ShopJobsTest {
         app.click("Choose a payment method")
         tapItem("credit card")
         app.clickId("controllerProcessOrderPayBtn", 3000)
+        app.await("the order placed") { shop.orders.isNotEmpty() && cart.items.isEmpty() }
         val order = shop.orders.single()
-        assertTrue(cart.items.isEmpty())
+        app.await("the processor's form") { app.views().any { it is WebView && shadowOf(it).lastLoadedUrl != null } }
         val web = app.views().filterIsInstance<WebView>().last()
         val form = shadowOf(web).lastLoadedUrl
         assertTrue(form, form.endsWith("/westpower/orders/${order.id}/payment/form"))
@@ -268,6 +275,9 @@ class ShopJobsTest {
         app.awaitText("Kefir 1% 0.9 l")
         assertTrue(app.requests("westpower/shared_carts/$id").isNotEmpty())
         app.await("the button") { app.view("bottomButton").isEnabled }
+        // The screen takes one's own cart 2 s after the shop sends it (its debounce); a tap before
+        // that finds no cart to add to and goes nowhere.
+        app.idle(2500)
         app.clickId("bottomButton")
         app.await("kefir in one's own cart") { cart.items[102] == 2.0 }
     }
