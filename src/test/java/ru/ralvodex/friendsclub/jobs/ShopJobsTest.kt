@@ -16,6 +16,7 @@ import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -307,6 +308,18 @@ class ShopJobsTest {
         assertTrue(app.texts().none { it == "Red wine 0.75 l" })
         app.click(app.activity.getString(2131952253))
         app.awaitText("Red wine 0.75 l")
+    }
+
+    @Test
+    fun anAlcoholCategorySaysNoToAMemberUnder18() {
+        // the code's own message (its string 2131952264) on a birthday under 18, and no wine
+        app.server.state.accounts.first().birthDate = LocalDate.now().minusYears(16)
+        openCatalogue()
+        app.awaitText("Drinks").click("Drinks")
+        app.awaitText("Wine").click("Wine")
+        app.awaitText(app.activity.getString(2131952264))
+        app.click(app.activity.getString(2131952265))
+        assertTrue(app.texts().none { it == "Red wine 0.75 l" })
     }
 
     @Test
