@@ -271,6 +271,7 @@ class ShopJobsTest {
         shop.setItem(cart, 102, 2.0, null)
         val id = shop.shareCart(cart)
         shop.setItem(cart, 102, 0.0, null)
+        val cartsAsked = app.requests("westpower/my_cart").size
         // the route the shared cart's link opens
         app.push(SparRoute.EvreVel(id, null))
         app.awaitText("Kefir 1% 0.9 l")
@@ -278,7 +279,8 @@ class ShopJobsTest {
         app.await("the button") { app.view("bottomButton").isEnabled }
         // The screen takes one's own cart 2 s after the shop sends it (its debounce); a tap before
         // that finds no cart to add to and goes nowhere.
-        app.idle(2500)
+        app.await("one's own cart asked") { app.requests("westpower/my_cart").size > cartsAsked }
+        app.idle(3000)
         app.clickId("bottomButton")
         app.await("kefir in one's own cart") { cart.items[102] == 2.0 }
     }
