@@ -338,6 +338,19 @@ class GoJobsTest {
     }
 
     @Test
+    fun adLinkShowsTheAdInItsSheet() {
+        openCatalogue()
+        // the seed's one ad
+        val ad = app.server.state.list("ads").first()
+        val text = ad["description"].asString
+        app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltyapp://go/ads/${ad["id"].asLong}")))
+
+        app.awaitText(text)
+        app.idle(1500)
+        assertTrue(app.texts().contains(text))
+    }
+
+    @Test
     fun orderDetailShowsTheOrder() {
         confirmPayment()
         app.click("Done")

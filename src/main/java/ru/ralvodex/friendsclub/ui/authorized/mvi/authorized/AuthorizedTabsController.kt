@@ -351,6 +351,8 @@ class AuthorizedTabsController :
     topControllerId = childController.instanceId
     // Switching to the same kind of catalogue pushes nothing and keeps the current screen.
     if (currentKey.javaClass != raw.javaClass) {
+      // The router now shows the delivery tab's screen, so selecting that tab keeps it.
+      selectedTab = AuthorizedTab.DELIVERY
       router?.setRoot(
           RouterTransaction.with(childController)
               .pushChangeHandler(FadeChangeHandler())
