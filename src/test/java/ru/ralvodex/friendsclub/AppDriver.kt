@@ -12,6 +12,7 @@ import com.google.firebase.FirebaseApp
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import permissions.Permissions
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.friendsclub.data.storage.persistence.SessionPersistence
 import ru.ralvodex.friendsclub.domain.entities.common.AuthorizedState
@@ -154,5 +155,8 @@ class AppDriver {
         FirebaseApp.clearInstancesForTest()
         // The update prompt shows once a process; the next test's app is a new process.
         SparUpdateProcessor::class.java.getDeclaredField("isUpdateShown").apply { isAccessible = true }.setBoolean(null, false)
+        // A permission prompt left unanswered would hold the next process's requests back.
+        Permissions.waitingBlocks.clear()
+        Permissions.requestingBlocks.clear()
     }
 }

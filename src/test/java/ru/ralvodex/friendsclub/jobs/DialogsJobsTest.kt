@@ -145,6 +145,7 @@ class DialogsJobsTest {
         app.click(app.activity.getString(R.string.shop_select_choose_on_map))
         app.awaitRoute("/sag/scanner")
         // the member says no to the camera
+        app.await("the camera asked") { shadowOf(app.activity).lastRequestedPermission != null }
         val asked = shadowOf(app.activity).lastRequestedPermission
         app.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         app.idle(500)
