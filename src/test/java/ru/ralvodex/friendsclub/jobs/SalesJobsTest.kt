@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.viewpager.widget.ViewPager
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.notifications.services.SparFirebaseMessagingService
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
@@ -32,13 +34,27 @@ class SalesJobsTest {
     @After
     fun tearDown() = app.stop()
 
+    /**
+     * Opens the sales tab once its pager has settled: a member with personal sales is moved to them
+     * when they load ([page] 1); page 0 is then the tab with every sale and the sets.
+     */
+    private fun openSales(page: Int = 1) {
+        app.launch()
+        app.clickId("sales")
+        val pager = app.view("salePager") as ViewPager
+        app.await("the member's personal sales page") { pager.currentItem == 1 }
+        if (page == 0) {
+            app.click(app.activity.getString(R.string.sale_pager_tab_all))
+            app.await("the page with every sale") { pager.currentItem == 0 }
+        }
+    }
+
     private fun awaitRoute(path: String) =
         app.await("route $path") { app.activity.router?.currentRouteKey() == path }
 
     @Test
     fun theSalesTabShowsTheCampaignsAndTheirSets() {
-        app.launch()
-        app.clickId("sales")
+        openSales(page = 0)
 
         val set = app.server.state.list("campaignSets").first()
         app.awaitText(set.get("name").asString)
@@ -49,9 +65,7 @@ class SalesJobsTest {
 
     @Test
     fun theSalesTabOpensTheFavourites() {
-        app.launch()
-        app.clickId("sales")
-        app.awaitText(app.server.state.list("campaignSets").first().get("name").asString)
+        openSales()
         app.clickId("salePagerToolbarFavorite")
 
         awaitRoute("/authorized/sales/favourite")
@@ -60,8 +74,7 @@ class SalesJobsTest {
 
     @Test
     fun aPersonalSaleOpensItsDetailsAndIsMadeAFavourite() {
-        app.launch()
-        app.clickId("sales")
+        openSales()
         val sale = app.server.state.list("campaigns").first { it.get("personal")?.asBoolean == true }
         app.awaitText(sale.get("name").asString)
         app.click(sale.get("name").asString)
@@ -74,8 +87,7 @@ class SalesJobsTest {
 
     @Test
     fun aSetOpensWithItsSales() {
-        app.launch()
-        app.clickId("sales")
+        openSales(page = 0)
         val set = app.server.state.list("campaignSets").first()
         app.awaitText(set.get("name").asString)
         app.click(set.get("name").asString)
@@ -141,8 +153,7 @@ class SalesJobsTest {
 
     @Test
     fun aPersonalPromotionsLinkOpensItsBackdropOverTheSales() {
-        app.launch()
-        app.clickId("sales")
+        openSales()
         app.awaitText(app.server.state.list("campaigns").first { it.get("personal")?.asBoolean == true }.get("name").asString)
         val backdrop = app.server.state.list("backdrops").first()
         app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltyapp://promo/personal/broadcasts/${backdrop.get("id").asInt}")))
