@@ -115,9 +115,8 @@ class SignInJobsTest {
 
     @Test
     fun theProfileFormRefusesANameWithOtherCharacters() {
-        // a member who has given no name yet, as after the password step (the launch's popup already seen)
+        // a member who has given no name yet, as after the password step
         val account = app.server.state.register("+79005550011", "newpass1")
-        account.shownPopups += app.server.state.list("popups").map { it.get("id").asString }
         app.launch(signedIn = true, account = account)
         app.push(SparRoute.RegistrationProfileInput(0))
         field(R.string.first_name_input_hint).setText("O'Neil")
