@@ -223,12 +223,19 @@ class WalletJobsTest {
         assertTrue(app.requests("/wallet/account/banks?id=${walletUser.accountId}").isNotEmpty())
     }
 
-    /** The bank's link stays pending until the bank confirms it; the wallet's next look at the account links it. */
+    /**
+     * The bank's link stays pending until the bank confirms it. Back from the bank, the home asks
+     * the link's status, and the success page leads to the home refreshed past the SDK's cache. The
+     * wallet starts without a bank, so the one linked becomes its main account, which the home shows.
+     */
+    @Config(qualifiers = "w360dp-h1400dp")
     @Test
     fun aPickedBankIsLinkedOnceItsBankConfirmsTheLink() {
+        walletUser.linkedBanks.clear()
+        walletUser.defaultBank = null
         openWallet()
         app.push(SparRoute.KDBindAccount)
-        val bank = app.server.state.list("banks").first { it["id"].asInt !in walletUser.linkedBanks }
+        val bank = app.server.state.list("banks").first()
         app.awaitText(bank["name"].asString)
         app.click(bank["name"].asString)
         app.awaitText("Bank binding button")
@@ -238,8 +245,11 @@ class WalletJobsTest {
         val link = app.server.wallet.links.values.single { it.bankId == bank["id"].asInt }
         assertFalse(bank["id"].asInt in walletUser.linkedBanks)
         app.server.state.confirmBankLink(link.id)
-        app.push(SparRoute.KDAccounts)
-        app.await("the bank linked") { bank["id"].asInt in walletUser.linkedBanks }
+        app.controller.pause().stop().start().resume()
+
+        app.awaitText("Bank success button")
+        app.click("Bank success button")
+        app.await("the refreshed home listing the bank") { app.top is WalletTabsController && bank["name"].asString in app.texts() }
     }
 
     /** The funding experiment sends a linked bank's pick to the funding screen. */

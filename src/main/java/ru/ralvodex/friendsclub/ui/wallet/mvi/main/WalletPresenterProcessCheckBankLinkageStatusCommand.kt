@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.main
 
+import app.mvi.actions.DeferredAction
 import kotlin.Pair
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
@@ -15,6 +16,8 @@ class WalletPresenterProcessCheckBankLinkageStatusCommand(
             // without navigation.
             requestCounter.set(-1)
             actionSubject.onNext(Pair(-1, 0L))
+            // The account is asked again past the SDK's cache, so the home shows the bank just linked.
+            DeferredAction(this, 20).invoke()
             // navigateTo only builds the action; invoke runs it.
             router.push(SparRoute.KDBindAccountSuccess(action.linkage.finalStoryId)).invoke()
         }
