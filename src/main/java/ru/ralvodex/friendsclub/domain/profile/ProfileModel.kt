@@ -30,6 +30,14 @@ fun ProfileModel.refresh() {
     (this as ProfileModelImpl).fetchProfile(true)
 }
 
+/**
+ * Loads what the age check reads: the profile and the stored age verification.
+ */
+fun ProfileModel.refreshAgeCheck() {
+    refresh()
+    fetchUserPassedAgeVerificationState()
+}
+
 fun ProfileModel.getCard(fromCache :Boolean = true, fullCard:Boolean = false) {
     (this as ProfileModelImpl).scheduleRequest(ProfileModelImpl.Request.GetCard(fromCache, fullCard))
 }

@@ -19,7 +19,7 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.CatalogScreenContext
 import ru.ralvodex.friendsclub.domain.entities.favorite.FavoriteResponse
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethodType
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
-import ru.ralvodex.friendsclub.domain.profile.refresh
+import ru.ralvodex.friendsclub.domain.profile.refreshAgeCheck
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl
 import ru.ralvodex.friendsclub.domain.shop.product.favorites.FavoritesModel
@@ -125,10 +125,7 @@ class FavoritesPresenter @Inject constructor(
                         .onErrorReturn { error -> ProductListState(LceStateGeneric(false, null, error.message)) }
                         // this screen's own profile model loads the profile and the stored
                         // verification once the age check listens
-                        .mergeWithAction {
-                            profile.refresh()
-                            profile.fetchUserPassedAgeVerificationState()
-                        },
+                        .mergeWithAction { profile.refreshAgeCheck() },
 
                 cartModel.cartItemsStartRelay
                         .map { SyncProducts },

@@ -7,7 +7,7 @@ import java.math.BigDecimal
 import retrofit2.HttpException
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
-import ru.ralvodex.friendsclub.domain.profile.refresh
+import ru.ralvodex.friendsclub.domain.profile.refreshAgeCheck
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
@@ -155,10 +155,7 @@ class ProductCardPresenter(
                     .transform(profiles.firstOrNull(), majority, passedAgeVerification)
             }
             // this screen's own profile model loads the profile and the stored verification
-            .mergeWithAction {
-                profile.refresh()
-                profile.fetchUserPassedAgeVerificationState()
-            }
+            .mergeWithAction { profile.refreshAgeCheck() }
         val detailsUpdated = Observables
             .combineLatest(
                 details.filter { it.isContent }.map { it.requireContent() },

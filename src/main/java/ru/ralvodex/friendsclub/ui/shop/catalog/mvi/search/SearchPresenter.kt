@@ -20,7 +20,7 @@ import ru.ralvodex.friendsclub.domain.entities.pagination.Pageable
 import ru.ralvodex.friendsclub.domain.entities.pagination.hasNextPage
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShippingMethodType
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
-import ru.ralvodex.friendsclub.domain.profile.refresh
+import ru.ralvodex.friendsclub.domain.profile.refreshAgeCheck
 import ru.ralvodex.friendsclub.domain.shop.search.main.SearchMainModel
 import ru.ralvodex.friendsclub.domain.shop.search.main.SearchMainModelImpl
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModel
@@ -152,10 +152,7 @@ class SearchPresenter @Inject constructor(
             }
             // This screen's own profile model loads the profile and the stored age verification
             // once the streams above listen, as the catalogue and the shared cart do.
-            .mergeWithAction {
-                profileModel.refresh()
-                profileModel.fetchUserPassedAgeVerificationState()
-            }
+            .mergeWithAction { profileModel.refreshAgeCheck() }
 
         // Fires for every non-loading emission, including errors, so the loader is always turned
         // off when a request ends.

@@ -19,7 +19,7 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.CatalogScreenContext
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.sub.SubCategoryList
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl
-import ru.ralvodex.friendsclub.domain.profile.refresh
+import ru.ralvodex.friendsclub.domain.profile.refreshAgeCheck
 import ru.ralvodex.friendsclub.domain.shop.catalog.subcategory.SubCategoryModel
 import ru.ralvodex.friendsclub.domain.shop.catalog.subcategory.SubCategoryModelImpl
 import ru.ralvodex.friendsclub.domain.shop.catalog.subcategory.SubCategoryRequest
@@ -364,10 +364,7 @@ class SubCategoryPresenter(
             .mergeWithAction { UserAgeValidationStateChanged(UserAgeValidationState.Minor) }
             // This screen's own profile model loads the profile and the stored age verification
             // once the age check listens, as the catalogue and the search do.
-            .mergeWithAction {
-                profileModel.refresh()
-                profileModelImpl.fetchUserPassedAgeVerificationState()
-            }
+            .mergeWithAction { profileModel.refreshAgeCheck() }
     }
 
     /**
