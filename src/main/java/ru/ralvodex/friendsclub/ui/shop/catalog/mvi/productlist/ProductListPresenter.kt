@@ -116,7 +116,7 @@ class ProductListPresenter(
 
         return listOf(
             // A new model loads its list; one that holds a list keeps it, with its filters.
-            Observable.fromCallable { listModel.currentState.products == null }.filter { it }.map { Refresh },
+            Observable.defer { if (listModel.currentState.products == null) Observable.just(Refresh) else Observable.empty() },
             productList,
             listModel.responses
                 .filter { it.nextPageLoadingState != null }
