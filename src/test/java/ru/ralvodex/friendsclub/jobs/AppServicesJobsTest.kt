@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.jobs
 
 import android.content.Intent
 import com.amplitude.api.Amplitude
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
@@ -45,7 +46,7 @@ class AppServicesJobsTest {
         app.await("the event logged") { Event.EVENT_MASTER_INVITATION.eventName in logged }
     }
 
-    /** T5: a route pushed from a tab opens its screen over the tabs, and back closes it again. */
+    /** T5: a route pushed from a tab opens its screen over the tabs, and back closes it to the same tab. */
     @Test
     fun aScreenOpenedFromATabClosesBackToIt() {
         app.launch()
@@ -56,6 +57,9 @@ class AppServicesJobsTest {
 
         app.back()
         app.await("route ${SparRoute.AuthorizedTabs.path}") { app.activity.router?.currentRouteKey() == SparRoute.AuthorizedTabs.path }
+        // the profile tab shows again, not the card tab the tabs start on
+        app.await("the profile tab selected") { (app.view("authorizedMainBottomNavigation") as BottomNavigationView).selectedItemId == R.id.profile }
+        app.awaitText(app.activity.getString(R.string.profile_more_about))
     }
 
     /** T6: a product card shares its product's link through the system's chooser. */

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 
+import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
@@ -22,6 +23,7 @@ import app.ui.popups.BottomNavListener
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.BaseMviConductorLifecycleListener
 import ru.ralvodex.base.ui.mvi.core.BaseMviController
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 import ru.ralvodex.base.ui.mvi.core.routing.Route
@@ -107,6 +109,13 @@ class AuthorizedTabsController :
     outState.putString(ROUTER_TOP_CONTROLLER_ID, topControllerId)
     outState.putSerializable(SELECTED_TAB, selectedTab)
   }
+
+  /**
+   * The presenter holds the tab the user is on; it stays with the controller, not the view, so a
+   * screen pushed over the tabs and closed again brings back that tab rather than the initial one.
+   */
+  override fun getMosbyLifecycleListener(): Controller.LifecycleListener =
+      BaseMviConductorLifecycleListener<AuthorizedTabsScreen.View, AuthorizedTabsPresenter>(this).apply { keepsPresenter = true }
 
   override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
     return AuthorizedTabsControllerBinding.inflate(inflater, container, false)
