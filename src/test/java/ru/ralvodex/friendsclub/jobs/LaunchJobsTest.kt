@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,6 +78,21 @@ class LaunchJobsTest {
         app.clickId("unauthorized_tabs_map_tab_item")
 
         app.await("the shops asked for") { app.requests("OrgUnit/GetAll").isNotEmpty() }
+    }
+
+    /** A screen the guest home pushes from a tab other than the first closes back to that tab. */
+    @Test
+    fun theGuestHomeKeepsItsTabUnderAPushedScreen() {
+        app.launch(signedIn = false)
+        app.clickId("unauthorized_tabs_help_tab_item")
+        app.click(app.activity.getString(R.string.button_about_app))
+        awaitRoute(SparRoute.AboutApp.path)
+
+        app.back()
+        awaitRoute(SparRoute.UnauthorizedTabs.path)
+        // the help tab shows again, not the sign-in tab the guest home starts on
+        app.await("the help tab selected") { (app.view("bottomNavigationView") as BottomNavigationView).selectedItemId == R.id.unauthorized_tabs_help_tab_item }
+        app.awaitText(app.activity.getString(R.string.help_text_to_email))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
@@ -12,6 +13,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.ui.mvi.core.BaseMviConductorLifecycleListener
 import ru.ralvodex.base.ui.mvi.core.BaseMviController
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 import ru.ralvodex.base.ui.mvi.core.util.getParentScope
@@ -71,6 +73,13 @@ class UnauthorizedTabsController :
      */
     private var currentTag: String? = null
     private var currentTab: UnauthorizedTab? = null
+
+    /**
+     * The presenter holds the tab the guest is on; it stays with the controller, not the view, so a
+     * screen pushed over the tabs and closed again brings back that tab rather than the initial one.
+     */
+    override fun getMosbyLifecycleListener(): Controller.LifecycleListener =
+        BaseMviConductorLifecycleListener<UnauthorizedTabsScreen.View, UnauthorizedTabsPresenter>(this).apply { keepsPresenter = true }
 
     override fun createViewBinding(
         inflater: LayoutInflater,
