@@ -80,6 +80,23 @@ class CardJobsTest {
         app.awaitText(app.server.state.levels().first { it.get("id").asString == member.levelId }.get("name").asString)
     }
 
+    /** Back from a screen pushed over it (the card's details), the card shows and no wallet screen opens by itself. */
+    @Test
+    fun backFromTheCardDetailsTheCardStaysOnTop() {
+        app.launch()
+        app.awaitText(member.activeCard!!.number.take(4))
+        app.clickId("cardInfoButton")
+        awaitRoute("/authorized/card/details")
+        val previews = app.requests("/wallet/user/preview").size
+        app.back()
+
+        // the return asks for the wallet's account again; its answer opens nothing
+        app.await("the wallet's account asked again") { app.requests("/wallet/user/preview").size > previews }
+        app.idle()
+        assertEquals("/authorized/tabs", app.activity.router?.currentRouteKey())
+        app.awaitText(member.activeCard!!.number.take(4))
+    }
+
     @Test
     fun theCouponsTabShowsTheHeldCouponsAndTheShowcase() {
         app.launch()

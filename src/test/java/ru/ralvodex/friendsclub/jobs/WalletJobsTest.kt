@@ -73,6 +73,9 @@ class WalletJobsTest {
         app.push(SparRoute.KDAccount)
     }
 
+    /** The title of the card's wallet row (a dynamic text without a server value). */
+    private val walletRow = "Widget base ok title"
+
     private fun money(sum: Double) = String.format(Locale("ru"), "%,.2f", sum).replace('\u00a0', ' ')
 
     private val firstBank get() = app.server.state.list("banks").first { it["id"].asInt == walletUser.linkedBanks.first() }["name"].asString
@@ -106,16 +109,16 @@ class WalletJobsTest {
     }
 
     /**
-     * Back on the card once it knows its number (here from the card's details), the card asks for
-     * the wallet's account and, with the wallet not signed in, pushes the agreement in its own
-     * scope; the code confirmed there opens the new PIN's entry (no PIN is set yet).
+     * The card's wallet row, tapped with the wallet not signed in, asks for the wallet's account
+     * and pushes the agreement in the card's own scope; the code confirmed there opens the new
+     * PIN's entry (no PIN is set yet). The list fits the screen, so the wallet's row shows.
      */
+    @Config(qualifiers = "w360dp-h1400dp")
     @Test
     fun theSmsCodeConfirmedFromTheCardOpensTheNewPinEntry() {
         sendPhone {
-            app.awaitText(app.server.state.accounts.first().activeCard!!.number.take(4))
-            app.clickId("cardInfoButton")
-            app.back()
+            app.awaitText(walletRow)
+            app.click(walletRow)
             app.await("the agreement") { app.top is AgreementNewFlowController }
         }
         typeCode(app.server.state.lastCode(phone)!!)
@@ -124,6 +127,22 @@ class WalletJobsTest {
             (app.top as? BiometricInputController)?.args?.getParcelable<BiometricInputKey>("key")?.case == BiometricCase.SWITCH_ON
         }
         app.view("numericBoardViewButton1")
+    }
+
+    /** Once the wallet is signed in, the card's wallet row opens the wallet's home. */
+    @Config(qualifiers = "w360dp-h1400dp")
+    @Test
+    fun theCardsWalletRowOpensTheHomeOnceSignedIn() {
+        sendPhone()
+        typeCode(app.server.state.lastCode(phone)!!)
+        app.await("the wallet signed in") {
+            ((app.top as? ConfirmAuthController)?.stateHolder as? ConfirmAuthScreen.ViewState)?.state?.isContent == true
+        }
+        repeat(2) { app.back() }
+        app.awaitText(walletRow)
+        app.click(walletRow)
+
+        app.await("the wallet home") { app.top is WalletTabsController }
     }
 
     @Test

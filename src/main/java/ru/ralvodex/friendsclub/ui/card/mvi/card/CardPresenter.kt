@@ -450,14 +450,15 @@ class CardPresenter @Inject constructor(
                 .map { RestorePinDismissed },
             intent { it.walletClickIntent() }
                 .map {
-                    // A wallet click only feeds walletOpenRelay. Routing happens in the
-                    // FromWalletDeeplink and FromAuthorizedDeeplink combinations, and both fire on
+                    // A wallet click arms the wallet navigation (WalletClick) and feeds
+                    // walletOpenRelay, read by the FromWalletDeeplink and FromAuthorizedDeeplink
+                    // combinations, which also wait for the wallet's signed-in state; both fire on
                     // the same click. Those are combineLatest over deeplinkDataRelay, so nothing
                     // is emitted until at least one deeplink has arrived. After a first click, any
                     // later change in wallet account, wallet state or biometric mode emits again
                     // with the old click.
                     walletOpenRelay.accept(Unit)
-                    Nothing
+                    WalletClick
                 },
             intent { it.cardDetailsClickIntent() }
                 .map { ShowCardDetails },
@@ -549,6 +550,7 @@ class CardPresenter @Inject constructor(
             is UserAuthorized -> presenter.processUserAuthorized(previousState, action)
             is UserCardClick -> presenter.processUserCardClick(previousState, action)
             is WalletBannerClick -> presenter.processWalletBannerClick(previousState, action)
+            is WalletClick -> presenter.processWalletClick(previousState, action)
             is WalletState -> presenter.processWalletState(previousState, action)
             is YantaClicked -> presenter.processYantaClicked(previousState, action)
             is YantaNewsClicked -> presenter.processYantaNewsClicked(previousState, action)
@@ -586,9 +588,10 @@ class CardPresenter @Inject constructor(
     }
 
     /**
-     * Navigation here runs at most once per attach. OnAttached sets authorizedShouldNavigate, and
+     * Navigation here runs once per wallet tap. WalletClick sets authorizedShouldNavigate, and
      * it is cleared only after choosing KDAccount or KDAgreementNewFlow. UpdateWallet dispatches
-     * this action on every wallet update, so later updates are ignored until the next attach.
+     * this action on every wallet update, so later updates are ignored until the next tap; a
+     * return to the card (its attach) arms nothing.
      */
     fun processAuthorizedNavigateState(
         previousState: CardScreen.ViewState,
@@ -1114,10 +1117,9 @@ class CardPresenter @Inject constructor(
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         val phone = previousState.profile?.phone
         val fullNumber = previousState.cardState?.fullCardNumber
-        // Arms the one-time authorized navigation for this attach, with the wallet account that
-        // OnAttachedCommand asks for the known card; the first attach comes before the card.
-        val state = previousState.copy(authorizedShouldNavigate = fullNumber != null)
-        return state to OnAttachedCommand(this, phone, fullNumber)
+        // The wallet account that OnAttachedCommand asks for the known card only updates the
+        // wallet row: the wallet opens on a tap on that row (WalletClick), not on a return.
+        return previousState to OnAttachedCommand(this, phone, fullNumber)
     }
 
     fun processOnlineStoreBannerClicked(
@@ -1602,6 +1604,18 @@ class CardPresenter @Inject constructor(
             BannerLinkType.BROWSER -> previousState.copy(url = link) to null
             else -> previousState to null
         }
+    }
+
+    /**
+     * Arms the one-time wallet navigation and asks for the wallet's account for the main screen
+     * (UserAuthorizedCommand); its first state opens the wallet's home when the account is ready,
+     * its agreement otherwise (processAuthorizedNavigateState).
+     */
+    fun processWalletClick(
+        previousState: CardScreen.ViewState,
+        action: WalletClick
+    ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
+        return previousState.copy(authorizedShouldNavigate = true) to UserAuthorizedCommand(this)
     }
 
     fun processWalletState(
