@@ -1415,13 +1415,11 @@ class CardPresenter @Inject constructor(
         )
         // The first card, once saved, gives the wallet account its loyalty id: the account is asked
         // for the main screen here (UserAuthorizedCommand), and its first state fetches the stories.
-        if (previousState.cardState?.fullCardNumber == null) {
-            return state to command {
-                profileModel.saveCard(action.card)
-                UserAuthorizedCommand(this).invoke()
-            }
+        val isFirstCard = previousState.cardState?.fullCardNumber == null
+        return state to command {
+            profileModel.saveCard(action.card)
+            if (isFirstCard) UserAuthorizedCommand(this).invoke()
         }
-        return state to command { profileModel.saveCard(action.card) }
     }
 
     fun processUpdateDynamicTexts(

@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.main
 
-import app.mvi.actions.DeferredAction
 import kotlin.Pair
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
@@ -17,7 +16,7 @@ class WalletPresenterProcessCheckBankLinkageStatusCommand(
             requestCounter.set(-1)
             actionSubject.onNext(Pair(-1, 0L))
             // The account is asked again past the SDK's cache, so the home shows the bank just linked.
-            DeferredAction(this, 20).invoke()
+            walletModel.refreshSubject(forceUpdate = true, initial = false)
             // navigateTo only builds the action; invoke runs it.
             router.push(SparRoute.KDBindAccountSuccess(action.linkage.finalStoryId)).invoke()
         }
