@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
@@ -14,11 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.notifications.services.SparFirebaseMessagingService
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.friendsclub.ui.sale.mvi.items.SaleItem
 
 /**
  * The sales, their favourites and the weekly catalogue (JOBS.md area O), from the signed-in home's
@@ -72,11 +75,16 @@ class SalesJobsTest {
         app.await("the favourites asked") { app.requests("/campaigns/list").isNotEmpty() }
     }
 
+    /** The personal promotions' banners, which may carry the sale's name, stand above its row: a tall screen shows both. */
     @Test
+    @Config(qualifiers = "w360dp-h1400dp")
     fun aPersonalSaleOpensItsDetailsAndIsMadeAFavourite() {
         openSales()
         val sale = app.server.state.list("campaigns").first { it.get("personal")?.asBoolean == true }
-        app.awaitText(sale.get("name").asString)
+        app.await("the sale's row") {
+            app.views().any { it is TextView && it.text.toString() == sale.get("name").asString && generateSequence(it.parent) { p -> p.parent }.any { p -> p is SaleItem } }
+        }
+        // the last view with the name is the row's, below the banners
         app.click(sale.get("name").asString)
 
         awaitRoute("/authorized/sales/details")
