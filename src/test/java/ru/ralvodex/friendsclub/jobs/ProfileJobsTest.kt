@@ -2,6 +2,8 @@ package ru.ralvodex.friendsclub.jobs
 
 import com.google.android.material.textfield.TextInputEditText
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,18 +86,40 @@ class ProfileJobsTest {
         assertEquals("Anna", account.firstName)
     }
 
+    /** L8: a template and a typed item go into the list, one is renamed, both are ticked; the stand-in keeps each. */
     @Test
-    fun aTemplateGoesIntoTheShoppingList() {
+    fun theShoppingListKeepsItsItemsTheirNamesAndTicks() {
         openProfile()
         app.click(app.activity.getString(R.string.profile_more_purchase_list))
         app.await("route ${SparRoute.PurchaseList.path}") { app.activity.router?.currentRouteKey() == SparRoute.PurchaseList.path }
         app.clickId("purchasesControllerFabAdd")
-        val campaign = app.server.state.seed.getAsJsonArray("campaigns")[0].asJsonObject["name"].asString
-        app.awaitText(campaign)
-        app.click(campaign)
+        val campaigns = app.server.state.seed.getAsJsonArray("campaigns").map { it.asJsonObject["name"].asString }
+        app.awaitText(campaigns[0])
+        app.click(campaigns[0])
 
-        app.await("the list saved") { account.shoppingList.any { it["name"]?.asString == campaign } }
+        app.await("the list saved") { account.shoppingList.any { it["name"]?.asString == campaigns[0] } }
         assertTrue(app.requests("POST /middleware/shopping-list").isNotEmpty())
+        // the template's row renamed, ended by the keyboard's done key
+        val row = app.view("itemPurchaseName") as EditText
+        row.requestFocus()
+        row.setText("Milk and cream")
+        row.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        app.await("the new name saved") { account.shoppingList.single()["name"].asString == "Milk and cream" }
+        // a free item typed into the search row (the templates give way to it), added by the row's icon
+        app.clickId("purchasesControllerFabAdd")
+        app.awaitText(campaigns[1])
+        app.views().filterIsInstance<EditText>().first().setText("Bread")
+        app.await("the search applied") { app.texts().none { it == campaigns[1] } }
+        app.views().first { it.id == R.id.imageView }.performClick()
+        app.await("the typed item saved") { account.shoppingList.any { it["name"].asString == "Bread" } }
+        repeat(2) {
+            app.views().first { it.id == R.id.iconView && !it.isActivated }.performClick()
+            app.idle()
+        }
+
+        app.await("both ticked") {
+            account.shoppingList.map { it["name"].asString to it["status"].asInt }.toSet() == setOf("Milk and cream" to 2, "Bread" to 2)
+        }
     }
 
     @Test

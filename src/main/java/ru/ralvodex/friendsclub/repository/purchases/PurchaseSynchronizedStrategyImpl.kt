@@ -21,7 +21,8 @@ fun isSameOrNewer(purshase: FuturePurshase, other: FuturePurshase): Boolean {
     return false
   }
   val updated = purshase.updated
-  return !(updated != null && !updated.isAfter(other.updated))
+  // true when purshase is the same or the older copy: the merge keeps the newer one, and only a newer one is a diff
+  return !(updated != null && !updated.isBefore(other.updated))
 }
 
 class PurchaseSynchronizedStrategyImpl @Inject constructor()
