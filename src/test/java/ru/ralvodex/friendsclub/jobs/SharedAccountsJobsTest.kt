@@ -1,5 +1,11 @@
 package ru.ralvodex.friendsclub.jobs
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
 import android.view.View
 import backend.BackendState
 import org.junit.After
@@ -8,8 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowContentResolver
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.invitations.InviteMode
@@ -85,12 +93,36 @@ class SharedAccountsJobsTest {
         app.await("route ${SparRoute.AuthorizedTabs.path}") { app.activity.router?.currentRouteKey() == SparRoute.AuthorizedTabs.path }
     }
 
+    /** The settings' add row: with no invitation waiting for the member, the new invitation opens. */
+    private fun openInvitation() {
+        openSettings(sender)
+        app.awaitText(app.activity.getString(R.string.string_7f130043))
+        app.click(app.activity.getString(R.string.string_7f130043))
+        app.await("route ${SparRoute.Invitation.path}") { app.activity.router?.currentRouteKey() == SparRoute.Invitation.path }
+    }
+
+    /** The contacts app hands back a phone row holding [number], as the picker the screen asks would. */
+    private fun pickContact(number: String) {
+        ShadowContentResolver.registerProviderInternal("com.android.contacts", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+                MatrixCursor(arrayOf("data1")).apply { addRow(arrayOf(number)) }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        })
+        app.clickId("controllerInvitationFromContacts", 300)
+        val asked = generateSequence { shadowOf(app.activity).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_PICK }
+        shadowOf(app.activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.android.contacts/data/1")))
+        app.idle()
+    }
+
     @Test
     fun aMemberIsInvited() {
         val other = app.server.state.accounts.first { it !== sender && it !== invited }
-        app.launch(account = sender)
-        app.push(SparRoute.Invitation)
-        app.type("controllerInvitationInput", other.phone.removePrefix("+7"))
+        openInvitation()
+        pickContact(other.phone)
         app.clickId("submitButton")
         app.await("route ${SparRoute.InviteeFound(InviteMode.PHONE, "").path}") { app.activity.router?.currentRouteKey() == SparRoute.InviteeFound(InviteMode.PHONE, "").path }
         // the screen's own button (the tabs below hold other views of that id)
@@ -100,6 +132,15 @@ class SharedAccountsJobsTest {
         app.await("route ${SparRoute.AccountInvitations(null, null).path}") {
             app.activity.router?.currentRouteKey() == SparRoute.AccountInvitations(null, null).path
         }
+    }
+
+    /** M1: a contact whose number is too short for a phone is refused with the screen's message. */
+    @Test
+    fun aShortNumberFromTheContactsIsRefusedWithTheMessage() {
+        openInvitation()
+        pickContact("+7 900 12-34")
+
+        app.awaitText(app.activity.getString(R.string.string_7f1303a5))
     }
 
     @Test

@@ -39,7 +39,13 @@ class UnreadPresenter @Inject constructor(
         previousState: UnreadScreen.ViewState,
         action: Action
     ): Pair<UnreadScreen.ViewState, Command<Action>?> = when (action) {
-        is UpdateState -> previousState.copy(invitationsState = action.state) to null
+        is UpdateState -> {
+            // With no invitation waiting for the member, the screen gives way to the member's own
+            // new invitation, which the settings' add and create rows and a resend come here for.
+            val invite = router.replace(SparRoute.Invitation)
+            previousState.copy(invitationsState = action.state) to
+                if (action.state.isContent && action.state.content.isNullOrEmpty()) command { invite() } else null
+        }
         // The list is reloaded; the result comes back through responses as UpdateState.
         is NewInvitationIntent -> previousState to command {
             (sharedAccountModel as ModelSharedAccountImpl)
