@@ -54,6 +54,13 @@ class ComponentsJobsTest {
                 putString("alert", "See them on the map")
                 putString("deeplink_path", "store")
             }))
+        // a later push with another link leaves the earlier notification its own
+        Robolectric.buildService(SparFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("subject", "Week offers")
+                putString("alert", "The new catalogue")
+                putString("deeplink_path", "promo/weekly")
+            }))
         val notification = shadowOf(notifications).allNotifications.single { it.extras.getString("android.title") == "Shops near you" }
 
         // the system starts the activity that takes the notification's intent

@@ -62,11 +62,9 @@ class SparFirebaseMessagingService : FirebaseMessagingService() {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             }
         }
-        // With request code 0 and FLAG_UPDATE_CURRENT, intents of the same action or component
-        // share one PendingIntent, so the newest message's extras replace earlier ones.
         val contentIntent = PendingIntent.getActivity(
             context,
-            0,
+            (subject.hashCode() + 31) * 31 + alert.hashCode(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
