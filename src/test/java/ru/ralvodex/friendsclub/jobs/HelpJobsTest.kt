@@ -3,9 +3,11 @@ package ru.ralvodex.friendsclub.jobs
 import android.content.Intent
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +20,7 @@ import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
  * Help (JOBS.md area N) from the guest home's help tab: the call, a message to the support, the
- * sent screen and the about screen, on the backend stand-in.
+ * sent screen and the about screen; a member's message from the profile tab; on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -73,6 +75,32 @@ class HelpJobsTest {
             listOf("vera@example.org", "Vera", topic, "The app is fine"),
             listOf(message["email"], message["name"], message["title"], message["text"])
         )
+    }
+
+    @Test
+    fun aMembersMessageCarriesHerNameAndEmail() {
+        app.launch()
+        val member = app.server.state.accounts.first()
+        app.clickId("profile")
+        app.awaitText(app.activity.getString(R.string.profile_more_purchase_list))
+        val feedback = app.activity.getString(R.string.profile_more_feedback)
+        // the profile's menu scrolls down to its feedback row
+        app.await("the feedback row") {
+            (app.view("recyclerViewThumbs") as RecyclerView).scrollBy(0, 100)
+            app.texts().contains(feedback)
+        }
+        app.click(feedback)
+        // the form fills in the member's e-mail and name itself
+        app.awaitText(member.email!!)
+        app.await("the topics") { (app.view("themeSpinner") as Spinner).adapter != null }
+        (app.view("themeSpinner") as Spinner).setSelection(2)
+        app.type("themeText", "The app is fine")
+        app.clickId("sendButton")
+
+        app.await("the message sent") { app.server.state.feedback.isNotEmpty() }
+        val message = app.server.state.feedback.single()
+        assertEquals(member.email, message["email"])
+        assertTrue(message["name"]!!.startsWith(member.firstName!!))
     }
 
     @Test

@@ -140,6 +140,7 @@ class SendMessagePresenter @Inject constructor(
         // Guests get no profile prefill, so name and email come only from user input.
         if (!params.isGuestMode) {
             it += (profileModel as ProfileModelImpl).profileState
+                    .mergeWithAction { profileModel.fetchProfile(false) }
                     .filter { state -> !state.isLoading }
                     .map { state -> requireNotNull(state.content) }
                     .delay(100, TimeUnit.MILLISECONDS)
