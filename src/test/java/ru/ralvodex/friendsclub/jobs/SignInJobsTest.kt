@@ -145,9 +145,8 @@ class SignInJobsTest {
         app.awaitText("+7 (900) 111-22-33")
         typeCode(app.server.state.lastCode("+79001112233")!!)
 
-        app.await("the temporary password confirmed") {
-            app.server.state.otps.values.any { it.phone == "+79001112233" && it.purpose == "recovery" && it.confirmed }
-        }
+        awaitRoute(SparRoute.AuthorizedTabs.path)
+        app.awaitText(app.server.state.accountByPhone("+79001112233")!!.activeCard!!.number.take(4))
     }
 
     @Test

@@ -115,7 +115,10 @@ class OtpConfirmationPresenter @Inject constructor(
         if (action.state.isContent) {
           // Two-factor auth fetches the profile first and routes later from UpdateProfile. Other
           // scenarios go straight to the delegate's next route.
-          if (confirmationKey.authScenarioType == AuthScenarioType.TwoFactorAuth) {
+          // Only the SMS login opens the session here: the SMS temporary password (both flags off)
+          // goes on to the next route too, which sets a new password and signs in with it.
+          if (confirmationKey.authScenarioType == AuthScenarioType.TwoFactorAuth &&
+            (AppConfigField.isSecondFlagEnabled || AppConfigField.isFirstFlagEnabled)) {
             return { GetProfile }
           }
           // push only builds the navigation; it runs inside the lambda.
