@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
@@ -78,6 +80,21 @@ class CardJobsTest {
 
         awaitRoute("/authorized/card/details")
         app.awaitText(app.server.state.levels().first { it.get("id").asString == member.levelId }.get("name").asString)
+    }
+
+    /** The details' second page, reached by its tab, holds the card's actions and opens the games. */
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp")
+    fun theCardDetailsActionsPageOpensTheGames() {
+        app.launch()
+        app.awaitText(member.activeCard!!.number.take(4))
+        app.clickId("cardInfoButton")
+        awaitRoute("/authorized/card/details")
+        (app.view("tabs") as TabLayout).getTabAt(1)!!.view.performClick()
+        app.awaitText(app.activity.getString(R.string.profile_more_games))
+        app.click(app.activity.getString(R.string.profile_more_games))
+
+        awaitRoute(SparRoute.Games.path)
     }
 
     /** Back from a screen pushed over it (the card's details), the card shows and no wallet screen opens by itself. */

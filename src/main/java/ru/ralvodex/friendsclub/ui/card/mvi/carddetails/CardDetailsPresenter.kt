@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.ui.card.mvi.carddetails
 
 import io.reactivex.Observable
 import javax.inject.Inject
+import app.card.listeners.ViewFactory
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
@@ -256,9 +257,9 @@ class CardDetailsPresenter @Inject constructor(
     previousState: CardDetailsScreen.ViewState,
     action: Refresh
   ): Pair<CardDetailsScreen.ViewState, (() -> ScreenAction?)?> {
-    // The command only calls getCard and yields no follow-up action. The view state stays as it is
-    // until a CardState action arrives.
-    val command: () -> ScreenAction? = { profileModel.getCard(); null }
+    // The command calls getCard and fetches the profile status of this screen's own update model,
+    // yielding no follow-up action. The view state stays as it is until a CardState action arrives.
+    val command: () -> ScreenAction? = { ViewFactory(this, 3)(); null }
     return previousState to command
   }
 
