@@ -235,7 +235,8 @@ class MiddlewareRoutes(private val state: BackendState) {
             val account = member(call)
             val coupon = coupon(call.need("coupon_id"))
             val price = coupon["price"].asDouble
-            if (account.balance < price) return@post Reply.json(mapOf("Status" to false))
+            // a refusal is an error, which the app shows with its reason (a reply of any Status counts as bought)
+            if (account.balance < price) throw Refusal(400, "Not enough bonuses: the coupon costs ${price.toInt()}, the balance is ${account.balance.toInt()}")
             account.bonuses += BackendState.BonusEntry(state.nextId("B"), LocalDateTime.now(), 0.0, price, "Coupon ${coupon.string("name")}", null)
             account.coupons += OwnedCoupon(state.nextId("T"), coupon, LocalDate.now().plusDays(coupon.get("days")?.asLong ?: 30))
             Reply.json(mapOf("Status" to true))

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import backend.BackendState
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import ru.ralvodex.friendsclub.SparApplication
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import toothpick.Toothpick
+import java.time.LocalDateTime
 import java.util.Locale
 
 /**
@@ -176,6 +178,28 @@ class CardJobsTest {
         // the result sheet over the showcase, which shows the balance left
         app.awaitText(money(member.balance))
         app.awaitText(app.activity.getString(R.string.string_7f1305fa))
+    }
+
+    /** A coupon dearer than the balance: the sheet says so, the stand-in refuses, and nothing is bought. */
+    @Test
+    fun theShowcaseRefusesACouponDearerThanTheBalance() {
+        member.bonuses += BackendState.BonusEntry("B-SPENT", LocalDateTime.now(), 0.0, member.balance - 100, "Spent", null)
+        val held = member.coupons.size
+        app.launch()
+        app.clickId("coupons")
+        app.clickId("showcaseAll")
+        awaitRoute("/authorized/card/tickets/showcase")
+        val coupon = app.server.state.list("coupons")[1]
+        app.click(coupon.get("name").asString)
+        app.awaitText("Not enough bonuses")
+        app.click("${coupon.get("price").asInt} bonuses")
+        app.click("Yes")
+
+        // the result sheet with the stand-in's reason
+        app.awaitText(app.activity.getString(R.string.string_7f130746))
+        app.awaitText("the coupon costs ${coupon.get("price").asInt}, the balance is 100")
+        assertEquals(held, member.coupons.size)
+        assertEquals(100.0, member.balance, 0.001)
     }
 
     @Test
