@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.ui.apprate.mvi.apprate
 
 import android.text.Html
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.viewbinding.ViewBinding
@@ -54,6 +55,10 @@ class AppRateController : ScopedMviController<AppRateScreen.ViewState, AppRateSc
 
     override val backClicks: Observable<Unit> = events.filterEvents(0)
     override val moreButtonClicks: Observable<Unit> = events.filterEvents(1)
+
+    override fun onRootViewCreated(rootView: View) {
+        appRateBinding.btnOk.setOnClickListener { events.accept(1 to Unit) }
+    }
 
     /**
      * Back always goes through the presenter, which pops the route.

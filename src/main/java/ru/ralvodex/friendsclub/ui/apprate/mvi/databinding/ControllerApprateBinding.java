@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.ui.apprate.mvi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,12 +25,15 @@ public final class ControllerApprateBinding implements ViewBinding {
 
   public final TextView textLevel;
 
+  public final Button btnOk;
+
   public ControllerApprateBinding(LinearLayout rootView, TextView appRateStatsTxt,
-      ImageView levelIcon, TextView textLevel) {
+      ImageView levelIcon, TextView textLevel, Button btnOk) {
     this.rootView = rootView;
     this.appRateStatsTxt = appRateStatsTxt;
     this.levelIcon = levelIcon;
     this.textLevel = textLevel;
+    this.btnOk = btnOk;
   }
 
   @Override
@@ -74,8 +78,14 @@ public final class ControllerApprateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btnOk;
+      Button btnOk = ViewBindings.findChildViewById(rootView, id);
+      if (btnOk == null) {
+        break missingId;
+      }
+
       return new ControllerApprateBinding((LinearLayout) rootView, appRateStatsTxt, levelIcon,
-          textLevel);
+          textLevel, btnOk);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
