@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -345,5 +346,17 @@ class ShopJobsTest {
         app.await("the screen closed") {
             app.activity.router!!.conductorRouter.backstack.none { it.tag() == SparRoute.PaymentError(PaymentMethodType.CARD).path }
         }
+    }
+
+    /** The online shop's ad link, opened on the card tab, shows the shop tab's catalogue with the ad in its sheet. */
+    @Test
+    fun anAdLinkFromTheCardTabShowsTheAdInItsSheet() {
+        app.launch(signedIn = true)
+        val ad = app.server.state.list("ads").first()
+        app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltyapp://onlinestore/ads/${ad["id"].asLong}")))
+
+        app.awaitText(ad["description"].asString)
+        app.awaitText(ad["title"].asString)
+        app.awaitText("Dairy")
     }
 }

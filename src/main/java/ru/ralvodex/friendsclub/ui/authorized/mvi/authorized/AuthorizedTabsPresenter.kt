@@ -279,15 +279,17 @@ class AuthorizedTabsPresenter @Inject constructor(
                             else Pair(state, null)
                         }
                         else -> {
-                            // The tab switches in state at once; the shop route is navigated to
-                            // later in the effect, and errors there are ignored by the empty
-                            // handler.
-                            Pair(state.copy(tab = AuthorizedTab.DELIVERY),
+                            // The shop route is navigated to later in the effect, and the tab
+                            // switches after it, so the tab opens on that route: the tab's
+                            // marketplace, which drops the held link as it opens, would take the
+                            // link from the route that reads it. Errors there are ignored by the
+                            // empty handler.
+                            Pair(state,
                                 {
                                     Single.fromCallable { route }
                                         .delay(300L, TimeUnit.MILLISECONDS)
                                         .subscribe(
-                                            { presenter.shopTabRouter.navigateTo(it) },
+                                            { presenter.shopTabRouter.navigateTo(it); presenter.dispatchAction(OpenTab(AuthorizedTab.DELIVERY, false)) },
                                             {}
                                         )
                                     null
