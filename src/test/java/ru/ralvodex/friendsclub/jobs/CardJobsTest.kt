@@ -260,6 +260,19 @@ class CardJobsTest {
         app.awaitText(app.activity.getString(R.string.string_7f13024e))
     }
 
+    /** The card's news block shows the stand-in's news; a tap opens the news item's page. */
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp")
+    fun theCardsNewsOpensTheNewsPage() {
+        app.launch()
+        val news = app.server.state.list("news").first()
+        app.awaitText(news.get("title").asString)
+        app.click(news.get("title").asString)
+
+        awaitRoute(SparRoute.Yanta(news.get("url").asString).path)
+        awaitPage(news.get("url").asString)
+    }
+
     private val config get() = Toothpick.openScope(SparApplication.ROOT_APP_SCOPE).getInstance(ConfigApp::class.java)
 
     /** The screen's web view once the page it loads has started, as the host's WebView reports it. */

@@ -56,6 +56,7 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResponse
 import ru.ralvodex.friendsclub.domain.entities.wallet.isNeedUpdated
 import ru.ralvodex.friendsclub.domain.main.RProcModel
+import ru.ralvodex.friendsclub.domain.main.RProcModelImpl
 import ru.ralvodex.friendsclub.domain.onboardings.ModelOnboardings
 import ru.ralvodex.friendsclub.domain.onboardings.ModelOnboardingsImpl
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
@@ -189,6 +190,12 @@ class CardPresenter @Inject constructor(
             rProcModel.dynamicTextsChanges
                 .filter { it.isContent }
                 .map { UpdateDynamicTexts },
+            // the news that the attach asks the model for, shown in the card's news block
+            (rProcModel as RProcModelImpl).responses
+                .filter { it.yantaNewsState != null }
+                .map { it.yantaNewsState!! }
+                .distinctUntilChanged()
+                .map { YantaNewsState(it) },
             storiesModel.shownStoriesIds
                 .map { ids -> ShownStoriesId(ids.map { it.toString() }) },
             onboardingState
