@@ -273,6 +273,21 @@ class CardJobsTest {
         awaitPage(news.get("url").asString)
     }
 
+    /** The card's tap with no PIN set: a new PIN typed twice, the biometry declined, then the barcode. */
+    @Test
+    fun theCardTapOpensTheBarcodeAfterANewPin() {
+        app.launch()
+        app.awaitText(member.activeCard!!.number.take(4))
+        app.click(member.activeCard!!.number.take(4))
+        app.click(app.activity.getString(R.string.auth_password_button))
+        awaitRoute("/kd/biometry")
+        repeat(2) { "1357".forEach { app.clickId("numericBoardViewButton$it", 200) }; app.idle() }
+        app.click(app.activity.getString(R.string.string_7f13049b))
+
+        awaitRoute("/authorized/card/barcode")
+        member.coupons.forEach { app.awaitText(it.coupon.get("name").asString) }
+    }
+
     private val config get() = Toothpick.openScope(SparApplication.ROOT_APP_SCOPE).getInstance(ConfigApp::class.java)
 
     /** The screen's web view once the page it loads has started, as the host's WebView reports it. */

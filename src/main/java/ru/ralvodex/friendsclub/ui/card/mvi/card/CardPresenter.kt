@@ -587,11 +587,12 @@ class CardPresenter @Inject constructor(
      * Order matters: the route must reach biometricRouteRelay before the case reaches
      * biometricOpenRelay. The biometricOpenRelay stream takes the route with withLatestFrom, so
      * the reverse order would pair the case with the previous route, or drop it if no route was
-     * ever sent. The context is always null from here.
+     * ever sent. The context is this screen's scope, so the biometry screen reports its result
+     * to the card's own biometric model.
      */
     private fun openBiometryAction(route: SparRoute, biometricCase: BiometricCase): () -> Unit = {
         biometricRouteRelay.accept(route)
-        biometricOpenRelay.accept(biometricCase to null)
+        biometricOpenRelay.accept(biometricCase to RouteContext(scopeName))
     }
 
     /**
