@@ -5,6 +5,8 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import backend.BackendState
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
@@ -19,6 +22,7 @@ import ru.ralvodex.friendsclub.SparApplication
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import toothpick.Toothpick
+import java.time.LocalDateTime
 import java.util.Locale
 
 /**
@@ -78,6 +82,21 @@ class CardJobsTest {
 
         awaitRoute("/authorized/card/details")
         app.awaitText(app.server.state.levels().first { it.get("id").asString == member.levelId }.get("name").asString)
+    }
+
+    /** The details' second page, reached by its tab, holds the card's actions and opens the games. */
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp")
+    fun theCardDetailsActionsPageOpensTheGames() {
+        app.launch()
+        app.awaitText(member.activeCard!!.number.take(4))
+        app.clickId("cardInfoButton")
+        awaitRoute("/authorized/card/details")
+        (app.view("tabs") as TabLayout).getTabAt(1)!!.view.performClick()
+        app.awaitText(app.activity.getString(R.string.profile_more_games))
+        app.click(app.activity.getString(R.string.profile_more_games))
+
+        awaitRoute(SparRoute.Games.path)
     }
 
     /** Back from a screen pushed over it (the card's details), the card shows and no wallet screen opens by itself. */
@@ -161,6 +180,28 @@ class CardJobsTest {
         app.awaitText(app.activity.getString(R.string.string_7f1305fa))
     }
 
+    /** A coupon dearer than the balance: the sheet says so, the stand-in refuses, and nothing is bought. */
+    @Test
+    fun theShowcaseRefusesACouponDearerThanTheBalance() {
+        member.bonuses += BackendState.BonusEntry("B-SPENT", LocalDateTime.now(), 0.0, member.balance - 100, "Spent", null)
+        val held = member.coupons.size
+        app.launch()
+        app.clickId("coupons")
+        app.clickId("showcaseAll")
+        awaitRoute("/authorized/card/tickets/showcase")
+        val coupon = app.server.state.list("coupons")[1]
+        app.click(coupon.get("name").asString)
+        app.awaitText("Not enough bonuses")
+        app.click("${coupon.get("price").asInt} bonuses")
+        app.click("Yes")
+
+        // the result sheet with the stand-in's reason
+        app.awaitText(app.activity.getString(R.string.string_7f130746))
+        app.awaitText("the coupon costs ${coupon.get("price").asInt}, the balance is 100")
+        assertEquals(held, member.coupons.size)
+        assertEquals(100.0, member.balance, 0.001)
+    }
+
     @Test
     fun theGamesListShowsTheGames() {
         app.launch()
@@ -217,6 +258,34 @@ class CardJobsTest {
         app.clickId("couponNextButton")
         app.await("the received coupon") { member.coupons.any { it.coupon.get("id") == gift.get("id") } }
         app.awaitText(app.activity.getString(R.string.string_7f13024e))
+    }
+
+    /** The card's news block shows the stand-in's news; a tap opens the news item's page. */
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp")
+    fun theCardsNewsOpensTheNewsPage() {
+        app.launch()
+        val news = app.server.state.list("news").first()
+        app.awaitText(news.get("title").asString)
+        app.click(news.get("title").asString)
+
+        awaitRoute(SparRoute.Yanta(news.get("url").asString).path)
+        awaitPage(news.get("url").asString)
+    }
+
+    /** The card's tap with no PIN set: a new PIN typed twice, the biometry declined, then the barcode. */
+    @Test
+    fun theCardTapOpensTheBarcodeAfterANewPin() {
+        app.launch()
+        app.awaitText(member.activeCard!!.number.take(4))
+        app.click(member.activeCard!!.number.take(4))
+        app.click(app.activity.getString(R.string.auth_password_button))
+        awaitRoute("/kd/biometry")
+        repeat(2) { "1357".forEach { app.clickId("numericBoardViewButton$it", 200) }; app.idle() }
+        app.click(app.activity.getString(R.string.string_7f13049b))
+
+        awaitRoute("/authorized/card/barcode")
+        member.coupons.forEach { app.awaitText(it.coupon.get("name").asString) }
     }
 
     private val config get() = Toothpick.openScope(SparApplication.ROOT_APP_SCOPE).getInstance(ConfigApp::class.java)

@@ -56,6 +56,7 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.VersionInfo
 import ru.ralvodex.friendsclub.domain.entities.wallet.WalletAccountResponse
 import ru.ralvodex.friendsclub.domain.entities.wallet.isNeedUpdated
 import ru.ralvodex.friendsclub.domain.main.RProcModel
+import ru.ralvodex.friendsclub.domain.main.RProcModelImpl
 import ru.ralvodex.friendsclub.domain.onboardings.ModelOnboardings
 import ru.ralvodex.friendsclub.domain.onboardings.ModelOnboardingsImpl
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
@@ -189,6 +190,12 @@ class CardPresenter @Inject constructor(
             rProcModel.dynamicTextsChanges
                 .filter { it.isContent }
                 .map { UpdateDynamicTexts },
+            // the news that the attach asks the model for, shown in the card's news block
+            (rProcModel as RProcModelImpl).responses
+                .filter { it.yantaNewsState != null }
+                .map { it.yantaNewsState!! }
+                .distinctUntilChanged()
+                .map { YantaNewsState(it) },
             storiesModel.shownStoriesIds
                 .map { ids -> ShownStoriesId(ids.map { it.toString() }) },
             onboardingState
@@ -580,11 +587,12 @@ class CardPresenter @Inject constructor(
      * Order matters: the route must reach biometricRouteRelay before the case reaches
      * biometricOpenRelay. The biometricOpenRelay stream takes the route with withLatestFrom, so
      * the reverse order would pair the case with the previous route, or drop it if no route was
-     * ever sent. The context is always null from here.
+     * ever sent. The context is this screen's scope, so the biometry screen reports its result
+     * to the card's own biometric model.
      */
     private fun openBiometryAction(route: SparRoute, biometricCase: BiometricCase): () -> Unit = {
         biometricRouteRelay.accept(route)
-        biometricOpenRelay.accept(biometricCase to null)
+        biometricOpenRelay.accept(biometricCase to RouteContext(scopeName))
     }
 
     /**
