@@ -85,7 +85,8 @@ class BackendServer(val state: BackendState = BackendState.seeded()) {
     private fun errorReply(segment: String, code: Int, message: String): Reply = when (segment) {
         "spar", "sag", "scango" -> Reply.json(mapOf("odata.error" to mapOf("code" to code, "message" to mapOf("lang" to "en", "value" to message))), code)
         "wallet" -> Reply.json(mapOf("status" to "error", "error" to mapOf("code" to code.toString(), "user_message" to message)), code)
-        "middleware" -> Reply.json(mapOf("error" to mapOf("code" to code.toString(), "description" to message)), code)
+        // the shops' and the catalogue's clients read their errors as the middleware's
+        "middleware", "catalog", "westpower", "westpowergo", "spargo" -> Reply.json(mapOf("error" to mapOf("code" to code.toString(), "description" to message)), code)
         else -> Reply.json(mapOf("message" to message, "error" to message), code)
     }
 

@@ -200,7 +200,10 @@ class Storefront(private val state: BackendState) {
             ))
         }
         routes.get("products/barcode_search") { call, _ ->
-            Reply.json(product(state.productByBarcode(call.need("barcode")), member(call)))
+            // a code the catalogue doesn't know is refused with its not-found code, as the app reads it on a 400
+            val product = state.products.firstOrNull { it.barcode == call.need("barcode") }
+                ?: throw Refusal(400, "", Reply.json(mapOf("error" to mapOf("code" to "072", "description" to "Product not found")), 400))
+            Reply.json(product(product, member(call)))
         }
         routes.post("products/favorite") { call, _ ->
             val member = member(call)

@@ -200,21 +200,85 @@ class ShopJobsTest {
         app.await("the scanner") { app.top is BarcodeSearchController && (app.top as BarcodeSearchController).events.hasObservers() }
         // the code as the scanner's decoder hands it over
         val scanner = (app.view("barcodeView") as DecoratedBarcodeView).barcodeView
-        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(scanner) as BarcodeCallback
-        callback.barcodeResult(BarcodeResult(Result("4600000000028", null, null, BarcodeFormat.EAN_13), null))
+        fun decoded(code: String) {
+            val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(scanner) as BarcodeCallback
+            callback.barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.EAN_13), null))
+        }
+        // a code the catalogue doesn't know: the code's own message, and the scanner goes on
+        decoded("4600000009999")
+        app.awaitText(app.activity.getString(R.string.error_collection))
+        app.await("the scanner again") { app.top is BarcodeSearchController && BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(scanner) != null }
+        decoded("4600000000028")
         app.awaitText("Add to cart").awaitText("Kefir 1% 0.9 l")
         assertTrue(app.requests("products/barcode_search?barcode=4600000000028").isNotEmpty())
     }
 
-    @Test
-    fun theDeliveryFromTheCatalogueAddressSetsTheShippingMethod() {
+    /** The delivery form from the catalogue's address, once it shows. */
+    private fun openDelivery(): DeliveryController {
         openCatalogue()
         app.awaitText("Address not selected").click("Address not selected")
-        app.await("the delivery screen") { app.top is DeliveryController }
-        app.await("the shop's methods") { app.requests("westpower/shipping_methods").isNotEmpty() }
-        (app.top as DeliveryController).shippingMethodBinding!!.textInput.performClick()
+        app.await("the delivery form") { (app.top as? DeliveryController)?.shippingMethodBinding?.textInput?.isShown == true }
+        return app.top as DeliveryController
+    }
+
+    @Test
+    fun theDeliveryFromTheCatalogueAddressSavesTheCourierAndTheAddress() {
+        openDelivery().shippingMethodBinding!!.textInput.performClick()
         tapItem("Courier")
         app.await("courier in the cart") { cart.shippingMethod == "courier" }
+        (app.top as DeliveryController).shippingAddressBinding!!.textInput.performClick()
+        app.await("the address search") { app.top.javaClass.simpleName == "AddressSearchController" }
+        app.type("textInput", "Garden", 2500)
+        tapItem("Garden St, 17")
+        app.clickId("saveButton", 3000)
+        app.await("the address on the form") { app.top is DeliveryController && app.texts().any { it.contains("Garden St, 17") } }
+        app.type("secondInput", "12")
+        (app.top as DeliveryController).controllerBinding!!.nextButton.performClick()
+        app.await("the address and its flat in the cart") { cart.address?.get("street") == "Garden St" && cart.address?.get("flat") == "12" }
+    }
+
+    @Test
+    fun aPickupShopChosenOnTheDeliveryFormGoesIntoTheCart() {
+        openDelivery().shippingMethodBinding!!.textInput.performClick()
+        tapItem("Pickup at a store")
+        app.await("the shop's button") { (app.top as DeliveryController).selfPickupStoreBinding!!.button.isShown }
+        (app.top as DeliveryController).selfPickupStoreBinding!!.button.performClick()
+        app.await("the pickup shops") { app.requests("westpower/stores").isNotEmpty() }
+        app.click(app.activity.getString(R.string.shops_tab_list))
+        app.clickId("chooseShopButton")
+        app.await("the shop in the cart") { cart.shippingMethod == "self" && app.server.state.shops.any { it.id == cart.store } }
+        // back on the form, which names it
+        app.awaitText(app.server.state.shops.first { it.id == cart.store }.name)
+    }
+
+    @Test
+    fun aWrongCouponCodeInTheCartShowsTheShopsMessageAndARightOneIsTaken() {
+        shop.setItem(cart, 121, 1.0, null)
+        openCatalogue()
+        app.awaitText("Shopping cart total").click("Shopping cart total")
+        app.awaitText("Cheese Classic 200 g")
+        app.type("editText", "WRONG1")
+        app.clickId("submitButton")
+        app.awaitText("no such promo code")
+        assertTrue(cart.coupons.isEmpty())
+        app.type("editText", "WELCOME10")
+        app.clickId("submitButton")
+        app.await("the coupon in the cart") { cart.coupons == listOf("WELCOME10") }
+    }
+
+    @Test
+    fun anOrderUnderTheMinimumShowsTheShopsMessage() {
+        app.launch(signedIn = true)
+        shop.setItem(cart, 121, 1.0, null)
+        cart.address = mapOf("city" to "Sample City", "street" to "Garden St", "house" to "17",
+            "plain_text" to "Sample City, Garden St, 17", "short_text" to "Garden St, 17")
+        // the cart's checkout opens the summary of the cart being ordered
+        app.push(SparRoute.ShoppingCartDetail)
+        app.awaitText("Choose a payment method").click("Choose a payment method")
+        tapItem("credit card")
+        app.clickId("controllerProcessOrderPayBtn", 3000)
+        app.awaitText("below the minimal order")
+        assertTrue(shop.orders.isEmpty())
     }
 
     @Test

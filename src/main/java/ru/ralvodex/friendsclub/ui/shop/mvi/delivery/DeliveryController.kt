@@ -421,9 +421,10 @@ class DeliveryController :
   fun showContentState(contentState: LceStateGeneric<*, *>, isShoppingCartLoaded: Boolean) {
 
     val isLoading = contentState.isLoading
-    // Exactly one of progress, content or error is shown. Content needs both flags true. Otherwise
-    // the error view shows if contentState is an error, and the progress bar shows if it is not.
-    val canDisplayContent = isLoading && isShoppingCartLoaded
+    // Exactly one of progress, content or error is shown. Content needs the loading done and the
+    // cart loaded. Otherwise the error view shows if contentState is an error, and the progress bar
+    // shows if it is not.
+    val canDisplayContent = !isLoading && isShoppingCartLoaded
     val isError = !canDisplayContent && contentState.isError
     val isContentVisible = canDisplayContent
     val isProgressVisible = !canDisplayContent && !isError
