@@ -265,7 +265,9 @@ class SagRoutes(private val state: BackendState) {
         }
         routes.get("v1/price/{shop}/{code}") { _, params ->
             if (state.shops.none { it.id.filter(Char::isDigit) == params["shop"] }) throw Refusal(404, "no shop ${params["shop"]}")
-            Reply.json(priceJson(state.productByBarcode(params["code"]!!)))
+            // a weighed product's code (13 digits from 2) comes without its last six: the weight and the check digit
+            val code = params["code"]!!
+            Reply.json(priceJson(state.products.firstOrNull { code.length == 7 && code[0] == '2' && it.barcode.startsWith(code) } ?: state.productByBarcode(code)))
         }
     }
 }

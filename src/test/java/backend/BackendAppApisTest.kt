@@ -224,8 +224,8 @@ class BackendAppApisTest {
     fun priceCheckerAnswersForAKnownShopOnly() {
         val sag = scope.getInstance(SAGApi::class.java)
 
-        val price = sag.getProductByShopAndCode("102", "2100000003020", false).blockingGet()
-        val unknownShop = runCatching { sag.getProductByShopAndCode("999", "2100000003020", false).blockingGet() }
+        val price = sag.getProductByShopAndCode("102", "2100302010009", false).blockingGet()
+        val unknownShop = runCatching { sag.getProductByShopAndCode("999", "2100302010009", false).blockingGet() }
 
         assertEquals(99.0, price.price, 0.001)
         assertEquals(119.0, price.originalPrice!!, 0.001)

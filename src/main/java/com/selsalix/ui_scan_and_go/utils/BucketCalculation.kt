@@ -201,6 +201,7 @@ fun refreshBucket(
 }
 
 // Number made of the digits after position 7 (after position 8 when that digit is '0'), without the last digit
+// and with a point after its first digit (its second from position 7): the weight in kilograms
 fun parsePriceFromBarcode(barcode: String): BigDecimal {
     var price: BigDecimal
     if (barcode.length >= 8) {
@@ -209,12 +210,12 @@ fun parsePriceFromBarcode(barcode: String): BigDecimal {
         // returning zero.
         when (priceSymbol) {
             '0' -> {
-                // Example: "1234567012345" has '0' at position 7 and gives 1234, with scale 0.
-                price = BigDecimal(barcode.drop(8).dropLast(1).removeRange(1, 1))
+                // Example: "1234567012345" has '0' at position 7 and gives 1.234, with scale 3.
+                price = BigDecimal(barcode.drop(8).dropLast(1).replaceRange(1, 1, "."))
             }
             else -> {
-                // Example: "1234567890123" gives 89012.
-                price = BigDecimal(barcode.drop(7).dropLast(1).removeRange(2, 2))
+                // Example: "1234567890123" gives 89.012.
+                price = BigDecimal(barcode.drop(7).dropLast(1).replaceRange(2, 2, "."))
             }
         }
     } else {

@@ -65,6 +65,22 @@ class PriceCheckerJobsTest {
     }
 
     @Test
+    fun weighedProductsShowTheirPricesByTheirScalesCodes() {
+        chooseStore()
+        // the scales' codes: each product's first seven digits, then the weight
+        app.scan("2100301015005")
+        app.awaitText("Apples")
+        app.awaitText("129,00")
+        app.scan("2100302007504")
+
+        app.awaitText("Bananas")
+        app.awaitText("99,00")
+        app.await("the prices asked by the codes' first seven digits") {
+            app.requests("sag/v1/price/102/2100301?").isNotEmpty() && app.requests("sag/v1/price/102/2100302?").isNotEmpty()
+        }
+    }
+
+    @Test
     fun aCodeTheStoreDoesNotKnowIsNamedAsNotFound() {
         chooseStore()
         app.scan("4600000009999")

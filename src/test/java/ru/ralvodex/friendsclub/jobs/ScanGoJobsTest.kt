@@ -137,6 +137,20 @@ class ScanGoJobsTest {
     }
 
     @Test
+    fun aWeighedProductIsFoundByItsScalesCodeAndGoesIntoTheBucketWithItsWeight() {
+        openScanner()
+        // the scales' code: the product's first seven digits, then the weight (1.500 kg)
+        app.scan("2100301015005")
+        app.awaitRoute("/sag/product")
+        app.awaitText("Apples")
+        app.awaitText("193.50")
+        app.awaitPresenter()
+        app.clickId("product_screen_add_to_cart_button")
+
+        app.await("1.5 kg of apples in the bucket") { app.requests("addItemToBucket/").any { it.contains("/301?weight=1.5&") } }
+    }
+
+    @Test
     fun theBasketShowsBothProductsAndTheirTotal() {
         openBasket()
 
