@@ -430,10 +430,13 @@ class ScannerController : ScopedMviController<ScannerScreen.ViewState, ScannerSc
 
     /**
      * decodeSingle is called before resume so the callback is registered when the camera starts.
+     * The QR callbacks decode on past a code that is not a shop's: they stop decoding themselves
+     * once they take one.
      */
     fun resumeScanning(){
         scanning=true
-        binding.barcodeView.decodeSingle(activeCallback)
+        if (activeCallback === barcodeCallback) binding.barcodeView.decodeSingle(activeCallback)
+        else binding.barcodeView.decodeContinuous(activeCallback)
         binding.barcodeView.resume()
     }
     

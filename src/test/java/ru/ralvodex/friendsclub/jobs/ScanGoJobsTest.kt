@@ -1,5 +1,12 @@
 package ru.ralvodex.friendsclub.jobs
 
+import android.os.Handler
+import android.os.Message
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.selsalix.ui_price_checker.shop_scan.ScannerController
 import com.selsalix.ui_scan_and_go.step_two.payment_methods.PaymentMethodItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -101,6 +108,15 @@ class ScanGoJobsTest {
         app.awaitRoute("/sag/webpay")
     }
 
+    /** Hands [code] to the scanner's view as its decoder does: the view passes it on while it is armed. */
+    private fun decode(code: String) {
+        val view = (app.top as ScannerController).binding.barcodeView.barcodeView
+        val handler = BarcodeView::class.java.getDeclaredField("resultCallback").apply { isAccessible = true }.get(view) as Handler.Callback
+        handler.handleMessage(Message.obtain(null, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+            BarcodeResult(Result(code, null, null, BarcodeFormat.QR_CODE), null)))
+        app.idle(300)
+    }
+
     private val orderedBucket get() = app.requests("createOrder/").last().substringAfter("createOrder/").substringBefore("?")
 
     @Test
@@ -148,6 +164,18 @@ class ScanGoJobsTest {
         app.clickId("product_screen_add_to_cart_button")
 
         app.await("1.5 kg of apples in the bucket") { app.requests("addItemToBucket/").any { it.contains("/301?weight=1.5&") } }
+    }
+
+    @Test
+    fun theExitCodeIsTakenAfterAWrongOne() {
+        openBasket()
+        app.clickId("btnNext")
+        app.awaitRoute("/sag/scanner")
+        app.awaitPresenter()
+        decode("https://example.org/not-a-shop")
+        decode("https://shop.example/scan-and-go/scan/?link=https://shop.example/shop/102")
+
+        app.awaitRoute("/sag/step/one")
     }
 
     @Test
