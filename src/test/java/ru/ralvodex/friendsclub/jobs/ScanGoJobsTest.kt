@@ -99,13 +99,17 @@ class ScanGoJobsTest {
     private fun pay() {
         openStepTwo()
         app.awaitText(member.email!!)
+        payBySbp()
+        app.awaitRoute("/sag/webpay")
+    }
+
+    private fun payBySbp() {
         app.clickId("paymentMethodCard")
         app.await("the payment methods") { app.views().any { it is PaymentMethodItemView } }
         app.views().first { it is PaymentMethodItemView }.performClick()
         app.idle(500)
         app.clickId("payment_picker_close")
         app.clickId("buttonPay")
-        app.awaitRoute("/sag/webpay")
     }
 
     /** Hands [code] to the scanner's view as its decoder does: the view passes it on while it is armed. */
@@ -222,6 +226,22 @@ class ScanGoJobsTest {
 
         app.await("the coupon sent") { app.requests("couponNums=${chosen.number}").isNotEmpty() }
         app.awaitText(app.activity.getString(R.string.deactivate))
+    }
+
+    @Test
+    fun aCorrectedEmailIsSavedWithTheOrder() {
+        openStepTwo()
+        app.awaitText(member.email!!)
+        app.type("emailEnter", "anna@")
+        // the code's own message (its string 0x7f130583)
+        app.awaitText(app.activity.getString(0x7f130583))
+        app.type("emailEnter", "anna@mail.example")
+        payBySbp()
+        app.awaitText(app.activity.getString(R.string.sag_email_save_question))
+        app.click(app.activity.getString(R.string.sag_email_save_yes))
+
+        app.awaitRoute("/sag/webpay")
+        assertEquals(1, app.requests("createOrder/").count { it.contains("email=anna%40mail.example&") && it.contains("saveEmail=true") })
     }
 
     @Test
