@@ -18,6 +18,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.ProductSwipeMenuSta
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.ShoppingCartEpoxyController.KeyedProductListener
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.ShoppingCartEpoxyController.KeyedUnavailableProductListener
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.itemview.ShoppingCartItemListener
+import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.itemview.SubtotalErrorItemViewModel_
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.itemview.SwipeMenuVisible
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.itemview.UnavailableItemListener
 
@@ -80,6 +81,14 @@ class GoShoppingCartEpoxyController : Typed2EpoxyController<GoShoppingCartScreen
 
     override fun buildModels(cartState: GoShoppingCartScreen.CartState, checkoutState: CheckoutState) {
         val swipeMenuVisibleProductId = cartState.swipeMenuVisibleProductId
+        // Below the minimum order the list opens with the minimum, as the shop's cart does; an
+        // overweight cart's inactive state carries no minimum and adds no row.
+        if (checkoutState is CheckoutState.Available.Inactive && checkoutState.minTotalPrice.isNotEmpty()) {
+            add(SubtotalErrorItemViewModel_().apply {
+                id("subtotal_error_item_view_id")
+                minSum(checkoutState.minTotalPrice)
+            })
+        }
         val couponState = cartState.couponState
         if (couponState != null) {
             add(GoCouponModelViewModel_().apply {

@@ -196,6 +196,9 @@ class GoJobsTest {
 
         app.awaitText("Milk 3.2% 1 l")
         assertTrue(app.requests("/spargo/products/searches?text=Milk").isNotEmpty())
+        // a word no product has: the screen says so
+        app.type("searchView", "Zebra")
+        app.awaitText(app.activity.getString(R.string.nothing_found))
     }
 
     @Test
@@ -274,6 +277,17 @@ class GoJobsTest {
 
         app.clickId("shoppingCart")
         app.awaitText("Milk 3.2%")
+    }
+
+    @Test
+    fun cartBelowTheMinimumSaysTheMinimum() {
+        app.server.state.storefront.setItem(cart, 101, 1.0, null)
+        openCatalogueWithAddress()
+        app.clickId("shoppingCart")
+        app.awaitText("Milk 3.2%")
+
+        // the code's own message (its string 0x7f130725) with the express shop's minimum
+        app.awaitText(app.activity.getString(0x7f130725, "500"))
     }
 
     @Test

@@ -172,6 +172,9 @@ class ShopJobsTest {
         app.type("queryText", "kefir")
         app.awaitText("Kefir 1% 0.9 l")
         assertTrue(app.requests("products/searches?text=kefir").isNotEmpty())
+        // a word no product has: the screen says so
+        app.type("queryText", "zebra")
+        app.awaitText(app.activity.getString(R.string.nothing_found))
     }
 
     @Test
