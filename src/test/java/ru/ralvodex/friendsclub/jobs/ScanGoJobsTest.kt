@@ -1,5 +1,12 @@
 package ru.ralvodex.friendsclub.jobs
 
+import android.os.Handler
+import android.os.Message
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.selsalix.ui_price_checker.shop_scan.ScannerController
 import com.selsalix.ui_scan_and_go.step_two.payment_methods.PaymentMethodItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,13 +99,26 @@ class ScanGoJobsTest {
     private fun pay() {
         openStepTwo()
         app.awaitText(member.email!!)
+        payBySbp()
+        app.awaitRoute("/sag/webpay")
+    }
+
+    private fun payBySbp() {
         app.clickId("paymentMethodCard")
         app.await("the payment methods") { app.views().any { it is PaymentMethodItemView } }
         app.views().first { it is PaymentMethodItemView }.performClick()
         app.idle(500)
         app.clickId("payment_picker_close")
         app.clickId("buttonPay")
-        app.awaitRoute("/sag/webpay")
+    }
+
+    /** Hands [code] to the scanner's view as its decoder does: the view passes it on while it is armed. */
+    private fun decode(code: String) {
+        val view = (app.top as ScannerController).binding.barcodeView.barcodeView
+        val handler = BarcodeView::class.java.getDeclaredField("resultCallback").apply { isAccessible = true }.get(view) as Handler.Callback
+        handler.handleMessage(Message.obtain(null, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+            BarcodeResult(Result(code, null, null, BarcodeFormat.QR_CODE), null)))
+        app.idle(300)
     }
 
     private val orderedBucket get() = app.requests("createOrder/").last().substringAfter("createOrder/").substringBefore("?")
@@ -134,6 +154,32 @@ class ScanGoJobsTest {
         app.scan("4600000009999")
 
         app.awaitText("4600000009999 not found")
+    }
+
+    @Test
+    fun aWeighedProductIsFoundByItsScalesCodeAndGoesIntoTheBucketWithItsWeight() {
+        openScanner()
+        // the scales' code: the product's first seven digits, then the weight (1.500 kg)
+        app.scan("2100301015005")
+        app.awaitRoute("/sag/product")
+        app.awaitText("Apples")
+        app.awaitText("193.50")
+        app.awaitPresenter()
+        app.clickId("product_screen_add_to_cart_button")
+
+        app.await("1.5 kg of apples in the bucket") { app.requests("addItemToBucket/").any { it.contains("/301?weight=1.5&") } }
+    }
+
+    @Test
+    fun theExitCodeIsTakenAfterAWrongOne() {
+        openBasket()
+        app.clickId("btnNext")
+        app.awaitRoute("/sag/scanner")
+        app.awaitPresenter()
+        decode("https://example.org/not-a-shop")
+        decode("https://shop.example/scan-and-go/scan/?link=https://shop.example/shop/102")
+
+        app.awaitRoute("/sag/step/one")
     }
 
     @Test
@@ -180,6 +226,22 @@ class ScanGoJobsTest {
 
         app.await("the coupon sent") { app.requests("couponNums=${chosen.number}").isNotEmpty() }
         app.awaitText(app.activity.getString(R.string.deactivate))
+    }
+
+    @Test
+    fun aCorrectedEmailIsSavedWithTheOrder() {
+        openStepTwo()
+        app.awaitText(member.email!!)
+        app.type("emailEnter", "anna@")
+        // the code's own message (its string 0x7f130583)
+        app.awaitText(app.activity.getString(0x7f130583))
+        app.type("emailEnter", "anna@mail.example")
+        payBySbp()
+        app.awaitText(app.activity.getString(R.string.sag_email_save_question))
+        app.click(app.activity.getString(R.string.sag_email_save_yes))
+
+        app.awaitRoute("/sag/webpay")
+        assertEquals(1, app.requests("createOrder/").count { it.contains("email=anna%40mail.example&") && it.contains("saveEmail=true") })
     }
 
     @Test
