@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
-import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethodType
 import ru.ralvodex.friendsclub.ui.payment.mvi.sbppaymentstatus.SbpPaymentStatusController
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.barcodesearch.BarcodeSearchController
@@ -337,13 +336,20 @@ class ShopJobsTest {
     @Test
     fun theCardPaymentErrorSaysSoAndCloses() {
         app.launch(signedIn = true)
-        app.clickId("delivery")
-        // the route the payment status opens when the processor rejects a card payment
-        app.push(SparRoute.PaymentError(PaymentMethodType.CARD))
+        shop.setItem(cart, 121, 5.0, null)
+        cart.address = mapOf("city" to "Sample City", "street" to "Garden St", "house" to "17",
+            "plain_text" to "Sample City, Garden St, 17", "short_text" to "Garden St, 17")
+        // the order's summary, where the cart's checkout ends
+        app.push(SparRoute.ShoppingCartDetail)
+        app.awaitText("Choose a payment method").click("Choose a payment method")
+        tapItem("credit card")
+        app.clickId("controllerProcessOrderPayBtn", 3000)
+        // the processor's form returns with the payment the bank has not made
+        app.await("the processor's form") { app.views().any { it is WebView && shadowOf(it).lastLoadedUrl != null } }
+        val web = app.views().filterIsInstance<WebView>().last()
+        shadowOf(web).webViewClient.onPageStarted(web, shadowOf(web).lastLoadedUrl.substringBefore("/orders/") + "/payment/return", null)
         app.awaitText(app.activity.getString(R.string.payment_error_description))
         app.clickId("btnNext")
-        app.await("the screen closed") {
-            app.activity.router!!.conductorRouter.backstack.none { it.tag() == SparRoute.PaymentError(PaymentMethodType.CARD).path }
-        }
+        app.await("the order's details") { app.activity.router?.currentRouteKey() == SparRoute.PayOrderDetail(0, false).path }
     }
 }

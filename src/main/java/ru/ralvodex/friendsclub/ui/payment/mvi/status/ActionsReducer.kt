@@ -4,7 +4,6 @@ import java.math.RoundingMode
 
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteData
-import ru.ralvodex.base.ui.mvi.core.routing.openRoute
 import ru.ralvodex.friendsclub.domain.entities.orders.OrderPayStatusType
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethodType
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
@@ -26,7 +25,7 @@ class ActionsReducer(private val presenter: PaymentStatusPresenter) {
                 // Error is checked before content, so an error state always opens the card payment
                 // error screen, whatever the flow.
                 action.state.isError -> {
-                    val command = router.openRoute(SparRoute.PaymentError(PaymentMethodType.CARD))
+                    val command = (router as ConductorAppRouter).replace(SparRoute.PaymentError(PaymentMethodType.CARD))
                     previousState to { command.invoke(); null }
                 }
                 action.state.isContent -> {
@@ -58,7 +57,7 @@ class ActionsReducer(private val presenter: PaymentStatusPresenter) {
                         // the result screen.
                         OrderPayStatusType.REJECTED,
                         OrderPayStatusType.UNKNOWN -> {
-                            val command = router.openRoute(if (isShopFlow) {
+                            val command = (router as ConductorAppRouter).replace(if (isShopFlow) {
                                 SparRoute.PaymentError(PaymentMethodType.CARD)
                             } else {
                                 SparRoute.GoPaymentResult(SparRoute.GoPaymentResult.ResultType.ERROR, null, PaymentMethodType.CARD, null)

@@ -8,7 +8,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.entities.orders.WebPayData
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import timber.log.Timber
-import ru.ralvodex.base.ui.mvi.core.routing.openRoute
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 
 class WebPayPresenter(
         schedulers: AppSchedulers,
@@ -74,7 +74,7 @@ class WebPayPresenter(
         // null failUrl never matches.
         val isFinishUrl = url.contains(webPayData.returnUrl) || (failUrl != null && url.contains(failUrl))
         if (isFinishUrl) {
-            val openStatus = router.openRoute(SparRoute.PaymentStatus(webPayData.orderId, returnToStatus))
+            val openStatus = (router as ConductorAppRouter).replace(SparRoute.PaymentStatus(webPayData.orderId, returnToStatus))
             // State stays unchanged; the route opens as a follow-up step that yields no further
             // action.
             return previousState to { openStatus(); null }
