@@ -203,6 +203,11 @@ class CardJobsTest {
 
         awaitRoute(SparRoute.TicketSuccess.path)
         assertTrue(owned.used)
+        // its OK goes back to the barcode, which stays
+        app.clickId("buttonOk")
+        awaitRoute(SparRoute.CardBarcode(false).path)
+        app.idle(1500)
+        assertEquals(SparRoute.CardBarcode(false).path, app.activity.router?.currentRouteKey())
     }
 
     @Test
@@ -217,6 +222,9 @@ class CardJobsTest {
         app.clickId("couponNextButton")
         app.await("the received coupon") { member.coupons.any { it.coupon.get("id") == gift.get("id") } }
         app.awaitText(app.activity.getString(R.string.string_7f13024e))
+        // the coupon opened over the tabs, to which its next goes back
+        app.clickId("couponNextButton")
+        awaitRoute(SparRoute.AuthorizedTabs.path)
     }
 
     private val config get() = Toothpick.openScope(SparApplication.ROOT_APP_SCOPE).getInstance(ConfigApp::class.java)

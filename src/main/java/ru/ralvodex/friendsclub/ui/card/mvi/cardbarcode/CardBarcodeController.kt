@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.SnapHelper
 
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModel_
+import com.bluelinelabs.conductor.Controller
 import io.reactivex.Observable
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.ui.mvi.core.BaseMviConductorLifecycleListener
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
@@ -287,6 +289,14 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
      */
     override fun createPresenter(): CardBarcodePresenter =
         screenScope!!.getInstance(CardBarcodePresenter::class.java)
+
+    /**
+     * An applied coupon's success screen is pushed over the barcode from the tickets model's state,
+     * which a new presenter would read again on the way back and push the success once more: the
+     * presenter stays with the controller, not the view.
+     */
+    override fun getMosbyLifecycleListener(): Controller.LifecycleListener =
+        BaseMviConductorLifecycleListener<CardBarcodeScreen.View, CardBarcodePresenter>(this).apply { keepsPresenter = true }
 
     /**
      * Back is always consumed and forwarded as an event, so this controller never pops itself.

@@ -571,11 +571,12 @@ class TicketPresenter @Inject constructor(
                     previousState to { navigate.invoke(); null }
                 }
                 is Deeplink.CardLink.Tickets.CouponsById -> {
-                    // A promo coupon's link opens the coupon to receive, by its emission id.
+                    // A promo coupon's link opens the coupon to receive, by its emission id, over
+                    // the tabs: its close and next go back to them.
                     deeplinksModel.clearDeeplink()
-                    val navigate = router.openSparRoute(
-                        route = SparRoute.Coupon((action.deeplinkData.deeplink as Deeplink.CardLink.Tickets.CouponsById).id),
-                        context = RouteContext(params.screenScopeName)
+                    val navigate = router.push(
+                        SparRoute.Coupon((action.deeplinkData.deeplink as Deeplink.CardLink.Tickets.CouponsById).id),
+                        RouteContext(params.screenScopeName)
                     )
                     previousState to { navigate.invoke(); null }
                 }
