@@ -215,11 +215,14 @@ class GoJobsTest {
     @Test
     fun sharedCartAddsItsProductsToTheCart() {
         openCatalogue()
-        // another member shares a cart of two kefirs; its link opens the route the catalogue's deeplink replaces
+        // another member shares a cart of two kefirs; its link opens it over the catalogue
         val shop = app.server.state.storefront
         val other = shop.cart("spargo", app.server.state.accounts[1].contactId)
         shop.setItem(other, 102, 2.0, null)
-        app.push(SparRoute.GoEvreVel(shop.shareCart(other)))
+        app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltyapp://go/sharecarts/${shop.shareCart(other)}")))
+        app.await("the shared cart") { app.top is GoEvreVelController }
+        // it takes one's own cart 2 s after the shop sends it (its debounce): a tap before finds none to add to
+        app.idle(3000)
 
         app.awaitText("Kefir 1% 0.9 l")
         app.awaitText("2 pcs")
@@ -231,6 +234,11 @@ class GoJobsTest {
 
         app.await("the kefir in the stand-in's cart") { cart.items[102] == 2.0 }
         app.await("the cart") { app.top.javaClass.simpleName == "GoShoppingCartController" }
+        // back past the shared cart is the catalogue, which does not open it again
+        app.back().back()
+        app.await("the catalogue") { app.activity.router?.currentRouteKey() == SparRoute.AuthorizedTabs.path }
+        app.idle(1500)
+        assertEquals(SparRoute.AuthorizedTabs.path, app.activity.router?.currentRouteKey())
     }
 
     @Test

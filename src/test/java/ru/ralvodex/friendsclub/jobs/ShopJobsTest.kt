@@ -214,6 +214,10 @@ class ShopJobsTest {
         (app.top as DeliveryController).shippingMethodBinding!!.textInput.performClick()
         tapItem("Courier")
         app.await("courier in the cart") { cart.shippingMethod == "courier" }
+        // back from the delivery is the catalogue's tab again
+        app.back()
+        app.await("the tabs") { app.activity.router?.currentRouteKey() == SparRoute.AuthorizedTabs.path }
+        app.awaitText("Dairy")
     }
 
     @Test

@@ -625,7 +625,7 @@ class CatalogPresenter @Inject constructor(
     }
 
     private fun processOpenDelivery(previousState: CatalogScreen.ViewState, action: OpenDelivery): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
-        val navigate = router.replace(SparRoute.Delivery)
+        val navigate = router.push(SparRoute.Delivery)
         val postCommand = command { navigate() }
         return Pair(previousState, postCommand)
     }

@@ -689,7 +689,9 @@ class GoCatalogPresenter @Inject constructor(
             return Pair(previousState, command { navigation() })
         }
         if (deeplink is Deeplink.GoShop.EvreVel) {
-            val navigation = router.replace(SparRoute.GoEvreVel(deeplink.id))
+            // Cleared like Root: back from the shared cart, the catalogue would open it again.
+            deeplinksModel.clearDeeplink()
+            val navigation = router.push(SparRoute.GoEvreVel(deeplink.id))
             return Pair(previousState, command { navigation() })
         }
         // These re-dispatch the existing actions, so deeplinks share the same navigation and
