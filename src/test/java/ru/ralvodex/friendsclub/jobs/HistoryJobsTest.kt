@@ -104,6 +104,10 @@ class HistoryJobsTest {
         app.await("route ${SparRoute.PelmeDor("", null, null).path}") { app.activity.router?.currentRouteKey() == SparRoute.PelmeDor("", null, null).path }
         val page = app.activity.router!!.conductorRouter.backstack.last().controller.view!!.findViewById<WebView>(R.id.content)
         assertTrue(shadowOf(page).lastLoadedUrl.endsWith("/ereceipt/${newest.id}"))
+        // back is the cheque again, with its lines
+        app.back()
+        app.await("the cheque") { app.activity.router?.currentRouteKey() == SparRoute.ChequeDetails(newest.id, false).path }
+        newest.lines.forEach { app.awaitText(it.name) }
     }
 
     /** The member's cheque from a store off the network: the one whose products are rated. */

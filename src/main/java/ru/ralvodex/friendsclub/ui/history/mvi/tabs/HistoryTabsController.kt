@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import com.bluelinelabs.conductor.Controller
 import com.google.android.material.tabs.TabLayout
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
@@ -28,6 +29,9 @@ class HistoryTabsController : ScopedMviController<HistoryTabsScreen.ViewState, H
         // render reads the binding and the listener through this reference, so it has to be set
         // before the first render.
         dispatcher.controller = this
+        // The pages' scopes are the parent scopes of the cheques they push, so the view, whose
+        // pager holds the pages, stays while a cheque is over it, as the sales pager's does.
+        retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
     }
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
