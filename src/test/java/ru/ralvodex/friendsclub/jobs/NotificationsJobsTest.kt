@@ -73,6 +73,9 @@ class NotificationsJobsTest {
 
         app.awaitText(field("TRANSACTIONAL", "COUPON_NAME"))
         assertNotEquals(SparRoute.NotificationCenter.path, app.activity.router?.currentRouteKey())
+        // back in the centre, the message opened is among the read ones
+        app.back()
+        app.awaitText(app.activity.getString(R.string.inbox_read_messages_header))
     }
 
     @Test

@@ -157,6 +157,7 @@ class SharedAccountsRepositoryImpl @Inject constructor(private val middlewareSer
 
     override fun markNotificationRead(id: String): Completable =
         Completable.fromAction { database.notifications.markRead(id) }
+            .subscribeOn(schedulers.ioScheduler)
 
     override fun markNotificationsAsRead(): Completable = Completable.fromAction {
         accountPersistence.unreadNotificationsCount = 0
