@@ -142,7 +142,8 @@ class MiddlewareRoutes(private val state: BackendState) {
             Reply.json(mapOf("tickets" to owned.map(::ticket)))
         }
         routes.get("campaigns/list") { call, _ ->
-            val account = member(call)
+            // the guest home's sales tab asks too, with the guest's session: no member's favourites
+            val account = state.sessions[call.need("session_id")]
             val campaigns = activeCampaigns()
             Reply.json(mapOf(
                 "Campaigns" to campaigns.filter { it.get("personal")?.asBoolean != true }.map { campaign(it, account) },

@@ -80,6 +80,15 @@ class LaunchJobsTest {
         app.await("the shops asked for") { app.requests("OrgUnit/GetAll").isNotEmpty() }
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp") // the campaigns follow the week's offers, below a phone's fold
+    fun theGuestHomeOpensTheSalesTab() {
+        app.launch(signedIn = false)
+        app.clickId("unauthorized_tabs_sales_tab_item")
+
+        app.awaitText(app.server.state.list("campaigns").first().get("name").asString)
+    }
+
     /** A screen the guest home pushes from a tab other than the first closes back to that tab. */
     @Test
     fun theGuestHomeKeepsItsTabUnderAPushedScreen() {

@@ -119,6 +119,8 @@ class SaleModelImpl @Inject constructor(
       )
 
       Request.GetPersonalPromotions -> saleRepository.loadPersonalPromotions()
+        // a guest's or a fresh cache's promotions come from the database
+        .subscribeOn((schedulers as DefaultAppSchedulers).ioScheduler)
         .singleToLceState { Action.UpdatePersonalPromotions(it) }
 
     }
