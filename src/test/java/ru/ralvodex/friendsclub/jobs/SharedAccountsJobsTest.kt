@@ -125,6 +125,7 @@ class SharedAccountsJobsTest {
         pickContact(other.phone)
         app.clickId("submitButton")
         app.await("route ${SparRoute.InviteeFound(InviteMode.PHONE, "").path}") { app.activity.router?.currentRouteKey() == SparRoute.InviteeFound(InviteMode.PHONE, "").path }
+        val membersAsked = app.requests("/middleware/user/members").size
         // the screen's own button (the tabs below hold other views of that id)
         app.activity.router!!.conductorRouter.backstack.last().controller.view!!.findViewById<View>(R.id.button)!!.performClick()
 
@@ -132,6 +133,8 @@ class SharedAccountsJobsTest {
         app.await("route ${SparRoute.AccountInvitations(null, null).path}") {
             app.activity.router?.currentRouteKey() == SparRoute.AccountInvitations(null, null).path
         }
+        // the sent invitation refreshes the members, as the model asks on the main thread
+        app.await("the members asked again") { app.requests("/middleware/user/members").size > membersAsked }
     }
 
     /** M1: a contact whose number is too short for a phone is refused with the screen's message. */

@@ -48,6 +48,8 @@ class ModelSharedAccountImpl @Inject constructor(
     schedulers = appSchedulers
 ), ModelSharedAccount
 {
+    private val mainThreadScheduler = appSchedulers.mainThreadScheduler
+
     // Emits only non-null smsState values, and only when a value differs from the last one
     // emitted. ConfirmSmsRequest and SetNotificationsRead both write smsState, so results of
     // either request arrive here.
@@ -165,6 +167,7 @@ class ModelSharedAccountImpl @Inject constructor(
                     }
                     .flatMapObservable { (invitation, _) ->
                         Observable.just(invitation)
+                            .observeOn(mainThreadScheduler)
                             .doOnComplete { scheduleRequest(Request.RequestMemebers) }
                     }
                     .observableToLceState<InvitationResult, Action> { Action.InviteAction(it) }
