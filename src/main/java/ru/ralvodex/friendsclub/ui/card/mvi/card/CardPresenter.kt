@@ -4,6 +4,7 @@ import android.app.Activity
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.RelativeSizeSpan
+import app.actionfactory.ActionCreator
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.selsalix.domain_scan_and_go.cheking_scan_and_go.ScanGoCheckingModel
@@ -258,7 +259,8 @@ class CardPresenter @Inject constructor(
             walletModel.confirmState()
                 .withLatestFrom(
                     biometricModel.pinExistsState(),
-                    BiFunction { state, mode -> if (state.isContent) ConfirmStateNewFlow(null, mode, null, emptyList<Any>()) else Nothing }
+                    // the confirmed account's first form, snacks and required screens go with it
+                    BiFunction { state, mode -> if (state.isContent) ActionCreator(this)(state.requireContent(), mode) as ScreenAction else Nothing }
                 ),
             walletModel.authState()
                 .withLatestFrom(biometricMode, BiFunction { state, _ -> UpdateLceState(state) }),

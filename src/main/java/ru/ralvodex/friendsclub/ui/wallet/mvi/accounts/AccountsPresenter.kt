@@ -12,6 +12,7 @@ import ru.ralvodex.base.core.util.mergeWithAction
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -498,11 +499,11 @@ class AccountsPresenter @Inject constructor(
       } else {
         state.bankDeletedMessage
       }
-      return state.copy(isReloadEnabled = false, bankDeletedMessage = message) to command {
+      // The screen is attached again after the delete, so the account and its banks are asked anew.
+      return state.copy(isReloadEnabled = false, bankDeletedMessage = message) to command(ScreenAction.Attached) {
         if (action.state.content == action.bankId) {
           bankBindingModel.saveBindingBank(-1, "", false, null, null)
         }
-        ScreenAction.Attached
       }
     }
     if (lce.isError) {

@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.pelretra
 
 import io.reactivex.Observable
 import javax.inject.Inject
+import javax.inject.Named
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
@@ -11,6 +12,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.routing.openRoute
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
 import ru.ralvodex.friendsclub.domain.entities.kdpay.DynamicTextIds
+import ru.ralvodex.friendsclub.domain.wallet.WalletModel
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
@@ -21,6 +23,7 @@ class PelreTraPresenter @Inject constructor(
     val router: Router<Route, RouteContext>,
     val dynamicResourceReader: DynamicResourceReader,
     val params: PelreTraScreen.Params,
+    @Named("interceptor") val walletModel: WalletModel,
     val analyticsService: AnalyticsService
 ) : BaseDispatchingMviPresenter<PelreTraScreen.View, PelreTraScreen.ViewState, ScreenAction>(
     schedulers
@@ -69,6 +72,8 @@ class PelreTraPresenter @Inject constructor(
                 // account screen.
                 val openAccount = router.openRoute(SparRoute.KDAccount)
                 oldState to {
+                    // The sum paid in the bank is on the account now: it is asked past the SDK's cache.
+                    walletModel.refreshSubject(forceUpdate = true, initial = false)
                     openAccount.invoke()
                     null
                 }

@@ -5,6 +5,7 @@ import ru.ralvodex.base.domain.core.util.resources.DynamicResourceReader
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.domain.wallet.WalletModel
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import toothpick.Factory
 import toothpick.Scope
@@ -18,7 +19,7 @@ class PelreTraPresenter__Factory : Factory<PelreTraPresenter> {
    */
   override fun createInstance(scope: Scope): PelreTraPresenter {
     val targetScope = getTargetScope(scope)
-    return PelreTraPresenter(targetScope.getInstance(AppSchedulers::class.java) as AppSchedulers, targetScope.getInstance(Router::class.java) as Router<Route, RouteContext>, targetScope.getInstance(DynamicResourceReader::class.java) as DynamicResourceReader, targetScope.getInstance(PelreTraScreen.Params::class.java) as PelreTraScreen.Params, targetScope.getInstance(AnalyticsService::class.java) as AnalyticsService)
+    return PelreTraPresenter(targetScope.getInstance(AppSchedulers::class.java) as AppSchedulers, targetScope.getInstance(Router::class.java) as Router<Route, RouteContext>, targetScope.getInstance(DynamicResourceReader::class.java) as DynamicResourceReader, targetScope.getInstance(PelreTraScreen.Params::class.java) as PelreTraScreen.Params, targetScope.getInstance(WalletModel::class.java, "interceptor") as WalletModel, targetScope.getInstance(AnalyticsService::class.java) as AnalyticsService)
   }
 
   /**

@@ -548,15 +548,13 @@ class UpReadPresenter
     ): Pair<ViewState, Command<ScreenAction>?> {
         val listState = previousState.listState
         // This is the last-page check. If listState is null, both sides are null and compare
-        // equal, so this branch is taken as well. Here the draft is posted with the commit flag
-        // set, and the draft result decides between success and the error page.
+        // equal, so this branch is taken as well. Here the form the drafts saved is committed with
+        // the commit flag set, and the result decides between success and the error page.
         if (listState?.pageSize == listState?.currentPage) {
             return previousState.copy(
                 formSendToCommit = true,
                 clearFocus = true
-            ) to command {
-                postDraft(previousState.upreadParameters, previousState.values)
-            }
+            ) to NextButtonClickedCommand(previousState, this)
         }
         val nextPageState = listState?.copy(currentPage = listState.currentPage + 1)
         val pagingIndicator = getPagingIndicator(nextPageState)
