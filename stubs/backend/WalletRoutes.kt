@@ -2,7 +2,8 @@
 // Configuration, Forms, Otp, Server and User APIs, under wallet/). Login by SMS code, the RSA key
 // exchange (the server's key as PKCS#1 PEM, the client's as X.509 PEM), purchase codes for QR,
 // accounts, banks and their links, replenishments and operations. Answers are wrapped as
-// {"status", "error", "data"}; the session travels in the session_id cookie.
+// {"status", "error", "data"} (a replenishment's status is its own); the session travels in the
+// session_id cookie.
 package backend
 
 import java.security.KeyPair
@@ -13,7 +14,10 @@ import java.util.UUID
 
 class WalletRoutes(private val state: BackendState) {
 
-    class Operation(val id: Int, val timestamp: Long, val type: String, var status: String, val name: String, val amount: Double, val direction: String, val bankId: Int?)
+    class Operation(val id: Int, val timestamp: Long, val type: String, var status: String, val name: String, val amount: Double, val direction: String, val bankId: Int?) {
+        /** The operation this one follows from (a refund's purchase). */
+        var parent: Operation? = null
+    }
 
     /** A link asked for a bank; one asked from the funding screen carries the sum to fund once the bank confirms it. */
     class Link(val id: Int, val bankId: Int, val userId: Int, val type: String?, val fundingSum: Double? = null) {
@@ -48,7 +52,9 @@ class WalletRoutes(private val state: BackendState) {
     val users = mutableListOf<WalletUser>()
     private val sessions = mutableMapOf<String, WalletUser>()
     val links = mutableMapOf<Int, Link>()
-    private val forms = mutableMapOf<Int, FormRequest>()
+    val forms = mutableMapOf<Int, FormRequest>()
+    /** The replenishments by the external id they were asked under. */
+    private val replenishments = mutableMapOf<String, Int>()
     private var nextUser = 41
 
     /** The server's key pair: the client encrypts QR payloads with its public half. */
@@ -81,7 +87,7 @@ class WalletRoutes(private val state: BackendState) {
             if (link.bankId !in user.linkedBanks) user.linkedBanks += link.bankId
             if (user.defaultBank == null) user.defaultBank = link.bankId
             link.fundingSum?.let { sum ->
-                user.operations += Operation(state.nextNumber(), Instant.now().epochSecond, "replenishment", "success", "Replenishment", sum, "in", link.bankId)
+                user.operations += Operation(state.nextNumber(), Instant.now().epochSecond, "refill", "success", "Replenishment", sum, "in", link.bankId)
                 user.balance += sum
             }
         }
@@ -126,7 +132,7 @@ class WalletRoutes(private val state: BackendState) {
                 "is_required" to true, "version" to request?.version)
         },
         "unread_snack_ids" to emptyList<Int>(),
-        "required_screens" to if (user.linkedBanks.isEmpty()) listOf("bank_link") else emptyList(),
+        "required_screens" to if (user.linkedBanks.isEmpty()) listOf("need_bank_link") else emptyList(),
         "recurrent_banks" to banks().filter { it["id"].asInt in user.linkedBanks }.map { bank(user, it, null) },
         "bank_link_type" to banks().firstOrNull()?.let { types(it).first() }
     )
@@ -135,15 +141,24 @@ class WalletRoutes(private val state: BackendState) {
         // money comes in from the bank to the wallet's account, or goes out from it to the merchant
         val account = mapOf("name" to "Account ${user.accountId}", "description" to null)
         val party = mapOf("name" to (op.bankId?.let { id -> banks().firstOrNull { it["id"].asInt == id }?.string("name") } ?: op.name), "description" to null)
-        return operation(op, if (op.direction == "in") party else account, if (op.direction == "in") account else party)
+        return operation(op, if (op.direction == "in") party else account, if (op.direction == "in") account else party) + mapOf(
+            "child_operations" to user.operations.filter { it.parent === op }.map(::related),
+            "parent_operations" to listOfNotNull(op.parent).map(::related)
+        )
     }
+
+    /** An operation as it shows among another one's parent or child operations. */
+    private fun related(op: Operation) = mapOf(
+        "id" to op.id, "type" to op.type, "name" to op.name, "image_url" to "", "amount" to SparRoutes.money(op.amount),
+        "money_flow_direction" to op.direction, "merchant" to op.name, "currency" to mapOf("id" to "RUB", "symbol" to "₽"),
+        "additional_image_url" to null
+    )
 
     private fun operation(op: Operation, from: Map<String, Any?>, to: Map<String, Any?>) = mapOf(
         "id" to op.id, "timestamp" to op.timestamp, "type" to op.type, "status" to op.status, "name" to op.name,
         "image_url" to "", "merchant" to op.name,
         "from" to from, "to" to to,
         "amount" to SparRoutes.money(op.amount), "currency" to mapOf("id" to "RUB", "symbol" to "₽"),
-        "child_operations" to emptyList<Any>(), "parent_operations" to emptyList<Any>(),
         "money_flow_direction" to op.direction
     )
 
@@ -183,6 +198,8 @@ class WalletRoutes(private val state: BackendState) {
                 val direction = op.string("direction") ?: "in"
                 user.operations += Operation(state.nextNumber(), Instant.now().minusSeconds(op["daysAgo"].asLong * 86400).epochSecond,
                     op.string("type")!!, "success", op.string("name")!!, amount, direction, op.get("bank")?.asInt)
+                    // a parent is named by its place among the wallet's seeded operations
+                    .apply { parent = op.get("parent")?.let { user.operations[it.asInt] } }
                 user.balance += if (direction == "in") amount else -amount
             }
             users += user
@@ -316,14 +333,18 @@ class WalletRoutes(private val state: BackendState) {
         }
         routes.post("user/replenishment") { call, _ ->
             val user = confirmed(call)
-            call.need("external_id")
+            // a request sent again under its external id is the replenishment it made before
+            replenishments[call.need("external_id")]?.let { id -> user.operations.firstOrNull { it.id == id } }?.let { op ->
+                return@post replenishment(op)
+            }
             val request = call.data()
             val bankId = request.get("bank_id")?.asInt ?: throw Refusal(400, "no bank_id")
             if (bankId !in user.linkedBanks) throw Refusal(400, "The bank is not linked")
             val sum = request.obj("sum")?.string("value")?.toDoubleOrNull() ?: throw Refusal(400, "no sum")
-            val op = Operation(state.nextNumber(), Instant.now().epochSecond, "replenishment", "in_process", "Replenishment", sum, "in", bankId)
+            val op = Operation(state.nextNumber(), Instant.now().epochSecond, "refill", "in_process", "Replenishment", sum, "in", bankId)
             user.operations += op
-            ok(mapOf("replenishment_id" to op.id, "status" to op.status))
+            replenishments[call.need("external_id")] = op.id
+            replenishment(op)
         }
         routes.get("user/replenishment") { call, _ ->
             val user = confirmed(call)
@@ -333,7 +354,7 @@ class WalletRoutes(private val state: BackendState) {
                 op.status = "success"
                 user.balance += op.amount
             }
-            ok(mapOf("status" to op.status))
+            replenishment(op)
         }
         routes.get("user/operations") { call, _ ->
             val user = confirmed(call)
@@ -376,12 +397,24 @@ class WalletRoutes(private val state: BackendState) {
         }
         routes.get("user/cashback_info") { call, _ ->
             val user = confirmed(call)
-            // the month's operations, summed: what came in and what went out
-            val monthStart = java.time.LocalDate.now().withDayOfMonth(1).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()
-            val month = user.operations.filter { it.status == "success" && it.timestamp >= monthStart }
+            // the asked month's purchases (prev_month months back), summed, and the cashback they earn
+            val first = java.time.LocalDate.now().withDayOfMonth(1).minusMonths(call.query("prev_month")?.toLong() ?: 0)
+            val zone = java.time.ZoneId.systemDefault()
+            val spent = user.operations.filter {
+                it.status == "success" && it.direction == "out" &&
+                    it.timestamp >= first.atStartOfDay(zone).toEpochSecond() && it.timestamp < first.plusMonths(1).atStartOfDay(zone).toEpochSecond()
+            }.sumOf { it.amount }
+            val percent = state.seed.obj("wallet")?.get("cashbackPercent")?.asDouble ?: 0.0
+            // the widgets the app knows by name: a header to open the block, the cashback and the month's level
             ok(mapOf("collapsed" to (call.query("collapsed") == "true"), "widgets" to listOf(
-                mapOf("name" to "in", "id" to 1, "sum" to SparRoutes.money(month.filter { it.direction == "in" }.sumOf { it.amount }), "currency" to "RUB"),
-                mapOf("name" to "out", "id" to 2, "sum" to SparRoutes.money(month.filter { it.direction == "out" }.sumOf { it.amount }), "currency" to "RUB")
+                mapOf("name" to "header", "id" to 1, "collapsable" to false, "params" to listOf(
+                    mapOf("name" to "text", "value" to "Cashback"), mapOf("name" to "right_element", "type" to "open"))),
+                mapOf("name" to "cashback_sum", "id" to 2, "collapsable" to false, "params" to listOf(
+                    mapOf("name" to "text", "value" to "Cashback for the month"),
+                    mapOf("name" to "sum", "value" to SparRoutes.money(spent * percent / 100), "currency" to "₽"))),
+                mapOf("name" to "current_info", "id" to 3, "collapsable" to true,
+                    "left" to mapOf("sum" to SparRoutes.money(spent), "currency" to " ₽", "text" to "Spent in the month"),
+                    "right" to mapOf("value" to "${SparRoutes.plain(percent)}%", "text" to "Cashback rate"))
             )))
         }
         routes.get("user/autoreplenishment/info") { call, _ ->
@@ -457,6 +490,10 @@ class WalletRoutes(private val state: BackendState) {
         }
     }
 
+    /** The SDK reads a replenishment's status from the answer's own status. */
+    private fun replenishment(op: Operation) =
+        Reply.json(mapOf("status" to op.status, "data" to mapOf("replenishment_id" to op.id, "status" to op.status)))
+
     private fun accountOf(call: Call, user: WalletUser) {
         if (call.need("account_id").toInt() != user.accountId) throw Refusal(403, "Not your account")
     }
@@ -479,7 +516,9 @@ class WalletRoutes(private val state: BackendState) {
             commit -> "processing"
             else -> "draft"
         }
-        return mapOf("request_id" to request.id, "status" to request.status, "version" to request.version, "details" to request.details)
+        // an invalid request answers "error", the status the SDK reads in a draft's or commit's answer
+        return mapOf("request_id" to request.id, "status" to if (request.status == "invalid") "error" else request.status,
+            "version" to request.version, "details" to request.details)
     }
 
     private fun form(type: String) = state.seed.obj("walletForms")?.obj(type) ?: throw Refusal(404, "No form $type")
