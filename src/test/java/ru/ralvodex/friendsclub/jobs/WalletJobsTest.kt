@@ -1,8 +1,14 @@
 package ru.ralvodex.friendsclub.jobs
 
+import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
+import com.galnedex.wallet.domain.ReplenishmentStatus
+import com.galnedex.wallet.rx.WalletRx
 import com.google.gson.JsonObject
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import kd.confirm.ConfirmAuthController
 import org.junit.After
@@ -16,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.SparApplication
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
 import ru.ralvodex.friendsclub.domain.entities.wallet.FUNDING
 import ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput.BiometricInputController
@@ -24,15 +31,17 @@ import ru.ralvodex.friendsclub.ui.document.mvi.document.DocumentWalletController
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.funding.FundingController
+import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.promo.AccountBindingPromoController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.agreement_new_flow.AgreementNewFlowController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.auth_new_flow.AuthNewFlowController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.confirm.ConfirmAuthScreen
 import ru.ralvodex.friendsclub.ui.wallet.mvi.wallettabs.WalletTabsController
+import toothpick.Toothpick
 
 /**
  * The wallet (JOBS.md area D, over the SDK's WalletRx, T1): signed in inside the app through the
  * agreement, the phone and the SMS code, then each wallet screen as the app opens it, on the
- * stand-in's wallet of the first seeded member (a linked bank, one replenishment).
+ * stand-in's wallet of the first seeded member (a linked bank, a replenishment, a purchase and its refund).
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -76,7 +85,7 @@ class WalletJobsTest {
     /** The title of the card's wallet row (a dynamic text without a server value). */
     private val walletRow = "Widget base ok title"
 
-    private fun money(sum: Double) = String.format(Locale("ru"), "%,.2f", sum).replace('\u00a0', ' ')
+    private fun money(sum: Double) = String.format(Locale("ru"), "%.2f", sum)
 
     private val firstBank get() = app.server.state.list("banks").first { it["id"].asInt == walletUser.linkedBanks.first() }["name"].asString
 
@@ -111,11 +120,14 @@ class WalletJobsTest {
     /**
      * The card's wallet row, tapped with the wallet not signed in, asks for the wallet's account
      * and pushes the agreement in the card's own scope; the code confirmed there opens the new
-     * PIN's entry (no PIN is set yet). The list fits the screen, so the wallet's row shows.
+     * PIN's entry (no PIN is set yet). The list fits the screen, so the wallet's row shows. The
+     * wallet has no bank yet, so once the PIN is set the bank binding's promo opens.
      */
     @Config(qualifiers = "w360dp-h1400dp")
     @Test
-    fun theSmsCodeConfirmedFromTheCardOpensTheNewPinEntry() {
+    fun theSmsCodeConfirmedFromTheCardOpensTheNewPinEntryThenTheBankPromo() {
+        walletUser.linkedBanks.clear()
+        walletUser.defaultBank = null
         sendPhone {
             app.awaitText(walletRow)
             app.click(walletRow)
@@ -126,7 +138,12 @@ class WalletJobsTest {
         app.await("the new PIN's entry") {
             (app.top as? BiometricInputController)?.args?.getParcelable<BiometricInputKey>("key")?.case == BiometricCase.SWITCH_ON
         }
-        app.view("numericBoardViewButton1")
+        repeat(2) { repeat(4) { app.clickId("numericBoardViewButton1", 200) } }
+        app.awaitText("Not now")
+        app.click("Not now")
+
+        app.await("the bank binding's promo") { app.top is AccountBindingPromoController }
+        app.awaitText("Auth bank link title")
     }
 
     /** Once the wallet is signed in, the card's wallet row opens the wallet's home. */
@@ -165,6 +182,37 @@ class WalletJobsTest {
         app.awaitText(firstBank)
     }
 
+    /** The home's cashback block: the month's purchases and the cashback they earn at the wallet's rate. */
+    @Config(qualifiers = "w360dp-h1400dp")
+    @Test
+    fun theHomeShowsTheMonthsCashback() {
+        openWallet()
+
+        val spent = walletUser.operations.filter { it.direction == "out" }.sumOf { it.amount }
+        val percent = app.server.state.seed.getAsJsonObject("wallet")["cashbackPercent"].asDouble
+        app.awaitText("Cashback for the month")
+        app.awaitText(String.format(Locale.ROOT, "%.2f ₽", spent * percent / 100))
+    }
+
+    /** A purchase refunded in part: its details, asked from the stand-in, list the refund. */
+    @Config(qualifiers = "w360dp-h1400dp")
+    @Test
+    fun aPurchasesDetailsListItsRefund() {
+        val refund = walletUser.operations.single { it.parent != null }
+        openWallet()
+        app.awaitText(refund.parent!!.name)
+        val shown = app.texts().count { it == refund.name }
+        // the purchase's own row (the refund's row holds the purchase's name too)
+        var row: View? = app.views().filterIsInstance<TextView>().last { it.text.toString() == refund.parent!!.name }
+        while (row != null && !row.isClickable) row = row.parent as? View
+        row!!.performClick()
+
+        app.await("the refund in the purchase's details") { app.texts().count { it == refund.name } > shown }
+        assertTrue(app.requests("/wallet/user/operation?user_id=${walletUser.id}&id=${refund.parent!!.id}").isNotEmpty())
+    }
+
+    /** The history fits the screen below the month's cashback. */
+    @Config(qualifiers = "w360dp-h1400dp")
     @Test
     fun theHistoryTabListsTheWalletsOperations() {
         openWallet()
@@ -205,19 +253,24 @@ class WalletJobsTest {
         assertTrue(app.requests("/wallet/user/info/details").isNotEmpty())
     }
 
+    /** A second linked bank, deleted from its details, leaves the list; the main one stays. The list fits the screen. */
+    @Config(qualifiers = "w360dp-h1400dp")
     @Test
     fun aLinkedBanksDetailsDeleteItAfterTheConfirmation() {
+        val second = app.server.state.list("banks").first { it["id"].asInt !in walletUser.linkedBanks }
+        walletUser.linkedBanks += second["id"].asInt
         openWallet()
         app.push(SparRoute.KDAccounts)
-        app.awaitText(firstBank)
-        app.click(firstBank)
+        app.awaitText(second["name"].asString)
+        app.click(second["name"].asString)
         app.awaitText("Bank details delete")
         app.click("Bank details delete")
         app.awaitText("Settings account delete msg confirm button")
         app.click("Settings account delete msg confirm button")
 
-        app.await("the bank unlinked") { walletUser.linkedBanks.isEmpty() }
-        assertEquals(1, app.requests("DELETE /wallet/account/bank/link").size)
+        app.await("the bank gone from the list") { second["name"].asString !in app.texts() }
+        assertEquals(listOf(walletUser.defaultBank), walletUser.linkedBanks)
+        app.awaitText(firstBank)
     }
 
     /** Back from the accounts pushed over it, the wallet's home shows its account again. */
@@ -271,26 +324,31 @@ class WalletJobsTest {
         app.await("the refreshed home listing the bank") { app.top is WalletTabsController && bank["name"].asString in app.texts() }
     }
 
-    /** The funding experiment sends a linked bank's pick to the funding screen. */
+    /**
+     * The funding experiment sends a linked bank's pick to the funding screen. Each funding paid
+     * in the bank comes in, and the home the funding's page leads to shows the new balance.
+     */
     @Test
     fun aFundingPaidInTheBankComesInAsAReplenishment() {
         app.server.state.seed.getAsJsonArray("experiments").add(JsonObject().apply { addProperty("name", FUNDING) })
         openWallet()
-        val balance = walletUser.balance
-        app.push(SparRoute.KDBindAccount)
-        app.awaitText(firstBank)
-        app.click(firstBank)
-        app.await("the funding screen") { app.top is FundingController }
-        app.clickId("submitButton")
+        repeat(2) {
+            val balance = walletUser.balance
+            app.push(SparRoute.KDBindAccount)
+            app.awaitText(firstBank)
+            app.click(firstBank)
+            app.await("the funding screen") { app.top is FundingController }
+            app.clickId("submitButton")
 
-        app.awaitText("Bank funding button good")
-        val link = app.server.wallet.links.values.single()
-        assertEquals(500.0, link.fundingSum)
-        assertEquals(balance, walletUser.balance, 0.0)
-        app.server.state.confirmBankLink(link.id)
-        app.click("Bank funding button good")
-        app.clickId("history_menu")
-        app.await("the replenishment in") { walletUser.balance == balance + 500 }
+            app.awaitText("Bank funding button good")
+            val link = app.server.wallet.links.values.single { !it.settled }
+            assertEquals(500.0, link.fundingSum)
+            assertEquals(balance, walletUser.balance, 0.0)
+            app.server.state.confirmBankLink(link.id)
+            app.click("Bank funding button good")
+            app.await("the home") { app.top is WalletTabsController }
+            app.awaitText(money(balance + 500))
+        }
     }
 
     @Test
@@ -336,6 +394,26 @@ class WalletJobsTest {
         app.click("Settings base turn on password")
 
         app.await("the PIN entry") { app.top is BiometricInputController }
+    }
+
+    /**
+     * The SDK's replenishment, called as the app's code would once the wallet is signed in: each
+     * status is the one the stand-in holds, and a finished one is not asked again under its id.
+     */
+    @Test
+    fun twoReplenishmentsReportTheStatusesTheStandInHolds() {
+        openWallet()
+        val walletRx = Toothpick.openScope(SparApplication.ROOT_APP_SCOPE).getInstance(WalletRx::class.java)
+        fun <T> Single<T>.get() = subscribeOn(Schedulers.io()).blockingGet()
+        val balance = walletUser.balance
+        repeat(2) {
+            assertEquals(ReplenishmentStatus.IN_PROCESS, walletRx.replenishment(walletUser.linkedBanks.first(), "300", "RUB").get())
+            val replenishment = walletUser.operations.last()
+            assertEquals(ReplenishmentStatus.IN_PROCESS, walletRx.getReplenishmentStatus().get())
+            app.server.state.confirmPayment("wallet", replenishment.id)
+            assertEquals(ReplenishmentStatus.SUCCESS, walletRx.getReplenishmentStatus().get())
+        }
+        assertEquals(balance + 600, walletUser.balance, 0.0)
     }
 
     /** The web view with the id named [name] on the top screen. */
@@ -389,7 +467,10 @@ class WalletJobsTest {
         app.awaitText("Wallet unavailable")
     }
 
-    /** The form's page fits the screen, so its send button shows. */
+    /**
+     * The form's page fits the screen, so its send button shows. Each field left saves a draft;
+     * Send commits the form, which the stand-in refuses while a required field is empty.
+     */
     @Config(qualifiers = "w360dp-h1400dp")
     @Test
     fun theIdentificationFormSavesItsDraftAndSends() {
@@ -398,13 +479,18 @@ class WalletJobsTest {
         app.awaitText("Passport")
 
         fun field(hint: String) = app.views().filterIsInstance<EditText>().first { it.hint?.toString() == hint }
-        listOf("Last name" to "Ivanov", "First name" to "Ivan", "Passport number" to "1234567890").forEach { (hint, value) ->
-            field(hint).apply { requestFocus(); setText(value) }
-            app.idle(300)
+        fun fill(vararg values: Pair<String, String>) = values.forEach { (hint, value) ->
+            field(hint).apply { requestFocus(); setText(value); app.idle(300); clearFocus() }
+            app.idle(1000)
         }
+        fill("Last name" to "Ivanov", "Passport number" to "1234567890")
+        app.click("Send")
+        app.awaitText("First name: required")
+        fill("First name" to "Ivan")
         app.click("Send")
 
         app.awaitText("Auth uprid success title")
-        assertTrue(app.requests("/wallet/request?form_type=identification&action=draft").isNotEmpty())
+        val form = app.server.wallet.forms.values.single { it.status == "processing" }
+        assertEquals(mapOf(1 to "Ivanov", 2 to "Ivan", 3 to "1234567890"), form.values.toSortedMap())
     }
 }
