@@ -342,8 +342,7 @@ class ShopJobsTest {
         val id = shop.shareCart(cart)
         shop.setItem(cart, 102, 0.0, null)
         val cartsAsked = app.requests("westpower/my_cart").size
-        // the route the shared cart's link opens
-        app.push(SparRoute.EvreVel(id, null))
+        app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltyapp://onlinestore/sharecarts/$id")))
         app.awaitText("Kefir 1% 0.9 l")
         assertTrue(app.requests("westpower/shared_carts/$id").isNotEmpty())
         app.await("the button") { app.view("bottomButton").isEnabled }
@@ -353,6 +352,24 @@ class ShopJobsTest {
         app.idle(3000)
         app.clickId("bottomButton")
         app.await("kefir in one's own cart") { cart.items[102] == 2.0 }
+        // the cart opens over it, and it over the tabs: back past both is the shop's catalogue
+        app.await("the cart") { app.activity.router?.currentRouteKey() == SparRoute.ShoppingCart(null).path }
+        app.back().back()
+        app.await("the tabs") { app.activity.router?.currentRouteKey() == SparRoute.AuthorizedTabs.path }
+        app.awaitText("Dairy")
+    }
+
+    /** A product's link, opened on the card tab, shows its card over the tabs; back from it is the shop's catalogue. */
+    @Test
+    fun aProductsLinkOpensItsCardOverTheCatalogue() {
+        app.launch(signedIn = true)
+        app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltyapp://onlinestore/products/101")))
+        app.await("the product card") { app.activity.router?.currentRouteKey() == SparRoute.ProductCard(null, 101).path }
+        app.awaitText("Milk 3.2% 1 l")
+        app.back()
+
+        app.await("the tabs") { app.activity.router?.currentRouteKey() == SparRoute.AuthorizedTabs.path }
+        app.awaitText("Dairy")
     }
 
     @Test

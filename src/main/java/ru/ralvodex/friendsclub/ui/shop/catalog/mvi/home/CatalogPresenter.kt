@@ -689,11 +689,11 @@ class CatalogPresenter @Inject constructor(
 
     fun processDeeplinkEvent(previousState: CatalogScreen.ViewState, action: DeeplinkEvent): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
         // Navigating deeplinks run their route and then yield ClearDeeplinks, so the deeplink is
-        // cleared only once it has been acted on. Product and EvreVel replace the current route;
-        // Category, Search, Rating and Orders.Pay push on top of it.
+        // cleared only once it has been acted on. Product, Category, Search, EvreVel, Rating and
+        // Orders.Pay push on top of the current route.
         return when (val deeplink = action.deeplink) {
             is Deeplink.OnlineShop.Product ->
-                Pair(previousState, DeeplinkEventCommand1(router.replace(SparRoute.ProductCard(null, deeplink.productId))))
+                Pair(previousState, DeeplinkEventCommand1(router.push(SparRoute.ProductCard(null, deeplink.productId))))
             is Deeplink.OnlineShop.Coupon ->
                 Pair(previousState, DeeplinkEventDefaultCommand1(this, action))
             is Deeplink.OnlineShop.Category ->
@@ -701,7 +701,7 @@ class CatalogPresenter @Inject constructor(
             is Deeplink.OnlineShop.Search ->
                 Pair(previousState, DeeplinkEventCommand4(router.push(SparRoute.Search(deeplink.query))))
             is Deeplink.OnlineShop.EvreVel ->
-                Pair(previousState, DeeplinkEventCommand1(router.replace(SparRoute.EvreVel(deeplink.id, null))))
+                Pair(previousState, DeeplinkEventCommand1(router.push(SparRoute.EvreVel(deeplink.id, null))))
             is Deeplink.OnlineShop.Ad -> {
                 val viewState = previousState.copy(currentAdDeepLinkId = deeplink.id)
                 Pair(viewState, DeeplinkEventDefaultCommand2(this, action))
