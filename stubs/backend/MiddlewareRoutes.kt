@@ -559,7 +559,7 @@ class MiddlewareRoutes(private val state: BackendState) {
         "id" to it.string("id"), "type" to it.string("type"), "name" to it.string("name"), "title" to it.string("name"),
         "description" to it.string("description"), "price" to it["price"].asInt, "couponType" to it.string("type"),
         "partnerName" to state.list("partners").firstOrNull()?.string("name"), "labelColor" to it.string("color"),
-        "image" to it.string("image"), "emissionId" to it.string("emission")
+        "image" to it.string("image"), "emissionId" to it.string("emission"), "notifyAction" to it.get("notifyAction")?.asInt
     )
 
     /** A card's status as the app's cards carry it: the CRM's number (1 new, 2 active, 3 blocked). */

@@ -178,6 +178,28 @@ class CardJobsTest {
         // the result sheet over the showcase, which shows the balance left
         app.awaitText(money(member.balance))
         app.awaitText(app.activity.getString(R.string.string_7f1305fa))
+        // the showcase opened over the tabs, to which the sheet's button goes back
+        app.clickId("btnDialogAction")
+        awaitRoute(SparRoute.AuthorizedTabs.path)
+    }
+
+    /** A coupon the shop sends through the notification centre: bought on the coupons tab, its sheet's button opens the centre over the tabs. */
+    @Test
+    fun aCouponBoughtOnTheCouponsTabLeadsToTheNotificationCentre() {
+        val coupon = app.server.state.list("coupons")[1]
+        coupon.addProperty("notifyAction", 1)
+        app.launch()
+        app.clickId("coupons")
+        app.awaitText(coupon.get("name").asString)
+        app.click("${coupon.get("price").asInt} Б")
+        app.click("${coupon.get("price").asInt} bonuses")
+        app.click("Yes")
+        app.await("the bought coupon") { member.coupons.count { it.coupon.get("id") == coupon.get("id") } == 2 }
+        app.clickId("btnDialogAction")
+
+        awaitRoute(SparRoute.NotificationCenter.path)
+        app.back()
+        awaitRoute(SparRoute.AuthorizedTabs.path)
     }
 
     /** A coupon dearer than the balance: the sheet says so, the stand-in refuses, and nothing is bought. */
@@ -249,6 +271,26 @@ class CardJobsTest {
         awaitRoute(SparRoute.CardBarcode(false).path)
         app.idle(1500)
         assertEquals(SparRoute.CardBarcode(false).path, app.activity.router?.currentRouteKey())
+    }
+
+    @Test
+    fun aPartnerCouponIsAppliedFromTheCouponsTab() {
+        val holder = app.server.state.accounts[1]
+        app.launch(account = holder)
+        app.clickId("coupons")
+        val owned = holder.coupons.first { it.coupon.get("type").asString == "Partner" }
+        app.awaitText(owned.coupon.get("name").asString)
+        app.click(owned.coupon.get("name").asString)
+        app.click("Apply coupon")
+        app.click("Yes")
+
+        awaitRoute(SparRoute.TicketSuccess.path)
+        assertTrue(owned.used)
+        // its OK goes back to the tabs, which stay
+        app.clickId("buttonOk")
+        awaitRoute(SparRoute.AuthorizedTabs.path)
+        app.idle(1500)
+        assertEquals(SparRoute.AuthorizedTabs.path, app.activity.router?.currentRouteKey())
     }
 
     @Test

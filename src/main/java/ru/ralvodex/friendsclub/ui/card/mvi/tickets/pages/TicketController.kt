@@ -15,10 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyRecyclerView
+import com.bluelinelabs.conductor.Controller
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.textview.MaterialTextView
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.ui.mvi.core.BaseMviConductorLifecycleListener
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
@@ -88,6 +90,14 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
    * The scope must already be built from createScopedConfig when the presenter is requested.
    */
   override fun createPresenter(): TicketPresenter = screenScope!!.getInstance(TicketPresenter::class.java)
+
+  /**
+   * An applied coupon's success screen is pushed over the tabs from the tickets model's state,
+   * which a new presenter would read again on the way back and push the success once more: the
+   * presenter stays with the controller, not the view.
+   */
+  override fun getMosbyLifecycleListener(): Controller.LifecycleListener =
+    BaseMviConductorLifecycleListener<TicketScreen.View, TicketPresenter>(this).apply { keepsPresenter = true }
 
   override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
     // Each lookup stores its id in `id` before trying it, so when one returns null and the run

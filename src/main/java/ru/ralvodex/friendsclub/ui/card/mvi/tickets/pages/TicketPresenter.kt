@@ -13,7 +13,6 @@ import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.data.storage.persistence.TicketPromoPersistenceImpl
 import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
@@ -269,7 +268,7 @@ class TicketPresenter @Inject constructor(
                     purchaseTicketResultDialogState = null
                 ) to {
                     if (action.notifyAction) {
-                        router.openSparRoute(route = SparRoute.NotificationCenter).invoke()
+                        router.push(SparRoute.NotificationCenter).invoke()
                     }
                     null
                 }
@@ -512,7 +511,7 @@ class TicketPresenter @Inject constructor(
                     // After navigating to the success screen, the tickets of the selected chip are
                     // reloaded so the applied ticket's change shows up.
                     previousState to {
-                        router.openSparRoute(route = SparRoute.TicketSuccess).invoke()
+                        router.push(SparRoute.TicketSuccess).invoke()
                         val ticketType = previousState.chips.firstOrNull { it.selected }?.id
                         if (ticketType != null) (modelTickets as ModelTicketsImpl).scheduleRequest(Request.FetchTickets(ticketType))
                         null
@@ -542,7 +541,7 @@ class TicketPresenter @Inject constructor(
 
         is GotoShowcase -> {
             // The route is built during reduce, but it is invoked only in the deferred effect.
-            val route = router.openSparRoute(
+            val route = router.push(
                 route = SparRoute.Showcase,
                 context = RouteContext(params.screenScopeName)
             )
@@ -551,7 +550,7 @@ class TicketPresenter @Inject constructor(
         }
 
         is PlayAction -> {
-            val route = router.openSparRoute(
+            val route = router.push(
                 route = SparRoute.Games
             )
 
@@ -564,7 +563,7 @@ class TicketPresenter @Inject constructor(
                     // Every deeplink is marked consumed while reducing, but only the showcase
                     // and promo coupon deeplinks navigate. Others are dropped.
                     deeplinksModel.clearDeeplink()
-                    val navigate = router.openSparRoute(
+                    val navigate = router.push(
                         route = SparRoute.Showcase,
                         context = RouteContext(params.screenScopeName)
                     )
