@@ -78,6 +78,20 @@ class NotificationsJobsTest {
         app.awaitText(app.activity.getString(R.string.inbox_read_messages_header))
     }
 
+    /** The centre marks the messages shown read as it opens: on the next visit they stand among the read ones. */
+    @Test
+    fun theMessagesSeenAreReadOnTheNextVisit() {
+        openCentre()
+        app.awaitText(app.activity.getString(R.string.inbox_unread_messages_header))
+        app.back()
+        val toolbar = app.views().filterIsInstance<Toolbar>().first { it.menu.findItem(R.id.side_bar_notifications) != null }
+        toolbar.menu.performIdentifierAction(R.id.side_bar_notifications, 0)
+
+        app.awaitText(app.activity.getString(R.string.inbox_read_messages_header))
+        app.awaitText(field("INFORMATION", "TITLE"))
+        assertTrue(app.texts().none { it == app.activity.getString(R.string.inbox_unread_messages_header) })
+    }
+
     @Test
     fun theInvitationIsAccepted() {
         openCentre()

@@ -163,6 +163,7 @@ class SharedAccountsRepositoryImpl @Inject constructor(private val middlewareSer
         accountPersistence.unreadNotificationsCount = 0
         database.notifications.markAllRead()
     }
+        .subscribeOn(schedulers.ioScheduler)
 
     /**
      * The larger of the kept counter (from pushes) and the unread notifications kept.
