@@ -2,7 +2,9 @@ package ru.ralvodex.friendsclub.jobs
 
 import android.webkit.WebView
 import android.widget.EditText
+import backend.BackendState
 import com.google.gson.JsonObject
+import java.time.LocalDate
 import java.util.Locale
 import kd.confirm.ConfirmAuthController
 import org.junit.After
@@ -182,6 +184,28 @@ class WalletJobsTest {
 
         app.await("purchase codes") { walletUser.purchaseCodes.isNotEmpty() }
         app.awaitText(firstBank)
+    }
+
+    /** A partner coupon applied on the QR tab: the success screen's OK goes back to the wallet, which stays. */
+    @Test
+    fun aPartnerCouponAppliedOnTheQrTabLeavesItsSuccessByOk() {
+        val member = app.server.state.accounts.first()
+        val partner = app.server.state.list("coupons").first { it.get("type").asString == "Partner" }
+        val owned = BackendState.OwnedCoupon("${member.contactId}-P", partner, LocalDate.now().plusDays(30))
+        member.coupons.add(0, owned)
+        openWallet()
+        app.clickId("qr_code_menu")
+        app.awaitText(partner.get("name").asString)
+        app.click(partner.get("name").asString)
+        app.click("Apply coupon")
+        app.click("Apply")
+
+        app.await("the success") { app.activity.router?.currentRouteKey() == SparRoute.TicketSuccess.path }
+        assertTrue(owned.used)
+        app.clickId("buttonOk")
+        app.await("the wallet") { app.top is WalletTabsController }
+        app.idle(1500)
+        assertTrue(app.top is WalletTabsController)
     }
 
     @Test

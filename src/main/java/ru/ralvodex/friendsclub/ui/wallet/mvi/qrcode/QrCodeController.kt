@@ -9,9 +9,11 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.Carousel
+import com.bluelinelabs.conductor.Controller
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.ui.mvi.core.BaseMviConductorLifecycleListener
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.debounceEvents
 import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
@@ -327,6 +329,14 @@ class QrCodeController : ScopedMviController<QrCodeScreen.ViewState, QrCodeScree
 
     override fun createPresenter(): QrCodePresenter =
         screenScope!!.getInstance(QrCodePresenter::class.java)
+
+    /**
+     * An applied coupon's success screen is pushed over the code from the tickets model's state,
+     * which a new presenter would read again on the way back and push the success once more: the
+     * presenter stays with the controller, not the view.
+     */
+    override fun getMosbyLifecycleListener(): Controller.LifecycleListener =
+        BaseMviConductorLifecycleListener<QrCodeScreen.View, QrCodePresenter>(this).apply { keepsPresenter = true }
 
     companion object {
         private const val REFRESH = 2001
