@@ -44,7 +44,6 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.transformer.G
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 
 /**
  * MVI presenter for the favorites list. It merges model streams and view intents into ScreenAction
@@ -373,7 +372,7 @@ class GoFavoritesPresenter @Inject constructor(
                     { (favoritesModel as FavoritesModelImpl).setFavorite(action.product.id, !action.product.isFavorite) }
                 }
                 is ProductItemSelectedEvent -> {
-                    val openProductCard = router.openSparRoute(SparRoute.GoProductCard(action.product, null), RouteContext("go_favorites_screen_scope"))
+                    val openProductCard = router.push(SparRoute.GoProductCard(action.product, null), RouteContext("go_favorites_screen_scope"))
                     Pair(previousState) { openProductCard() }
                 }
                 is ProductIncrementEvent -> {
@@ -402,13 +401,13 @@ class GoFavoritesPresenter @Inject constructor(
                 is GoToSparOnline -> {
                     // Opening the shared cart also clears the SKU-limit and incorrect-address
                     // dialogs.
-                    val openEvreVel = router.openSparRoute(SparRoute.EvreVel(null, action.items))
+                    val openEvreVel = router.push(SparRoute.EvreVel(null, action.items))
                     Pair(previousState.copy(skuOverspending = null, incorrectAddress = null)) {
                         openEvreVel()
                     }
                 }
                 is OpenShoppingCart -> {
-                    val openShoppingCart = router.openSparRoute(SparRoute.GoShoppingCart(null))
+                    val openShoppingCart = router.push(SparRoute.GoShoppingCart(null))
                     Pair(previousState) { openShoppingCart() }
                 }
                 MyAddressesClicked -> Pair(

@@ -84,7 +84,7 @@ class CardJobsTest {
         app.awaitText(app.server.state.levels().first { it.get("id").asString == member.levelId }.get("name").asString)
     }
 
-    /** The details' second page, reached by its tab, holds the card's actions and opens the games. */
+    /** The details' second page, reached by its tab, holds the card's actions and opens the games, which back leaves. */
     @Test
     @Config(qualifiers = "w400dp-h1400dp")
     fun theCardDetailsActionsPageOpensTheGames() {
@@ -97,6 +97,9 @@ class CardJobsTest {
         app.click(app.activity.getString(R.string.profile_more_games))
 
         awaitRoute(SparRoute.Games.path)
+        // the games open over the details, which back shows again
+        app.back()
+        awaitRoute("/authorized/card/details")
     }
 
     /** Back from a screen pushed over it (the card's details), the card shows and no wallet screen opens by itself. */

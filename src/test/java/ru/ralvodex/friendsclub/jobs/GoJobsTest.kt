@@ -213,6 +213,11 @@ class GoJobsTest {
 
         app.await("the favourites") { app.top.javaClass.simpleName == "GoFavoritesController" }
         app.awaitText("Milk 3.2% 1 l")
+        // its card opens over the favourites, which back shows again
+        app.click("Milk 3.2% 1 l")
+        app.await("the card") { app.top.javaClass.simpleName == "GoProductCardController" }
+        app.back()
+        app.await("the favourites again") { app.top.javaClass.simpleName == "GoFavoritesController" }
     }
 
     @Test

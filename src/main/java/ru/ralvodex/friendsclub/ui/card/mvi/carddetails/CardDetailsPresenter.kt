@@ -11,7 +11,6 @@ import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.domain.entities.account.SharedAccountState
 import ru.ralvodex.friendsclub.domain.entities.profile.Profile
@@ -94,7 +93,7 @@ class CardDetailsPresenter @Inject constructor(
   ): Pair<CardDetailsScreen.ViewState, (() -> ScreenAction?)?> {
     // The route is built while reducing, but navigation runs only when the returned command is
     // invoked. The state is returned unchanged.
-    val navigate = router.openSparRoute(SparRoute.AttachCard(attachCard = false))
+    val navigate = router.push(SparRoute.AttachCard(attachCard = false))
     val command: () -> ScreenAction? = { navigate(); null }
     return previousState to command
   }
@@ -200,7 +199,7 @@ class CardDetailsPresenter @Inject constructor(
   ): Pair<CardDetailsScreen.ViewState, (() -> ScreenAction?)?> {
     val command: () -> ScreenAction?
     if (previousState.dialogState is CardDetailsScreen.DialogState.Restore) {
-      val navigate = router.openSparRoute(SparRoute.AuthorizedSendMessage())
+      val navigate = router.push(SparRoute.AuthorizedSendMessage())
       command = { navigate(); null }
     } else {
       command = { StartBlockCard }
@@ -221,7 +220,7 @@ class CardDetailsPresenter @Inject constructor(
     previousState: CardDetailsScreen.ViewState,
     action: GotoGames
   ): Pair<CardDetailsScreen.ViewState, (() -> ScreenAction?)?> {
-    val navigate = router.openSparRoute(SparRoute.Games)
+    val navigate = router.push(SparRoute.Games)
     val command: () -> ScreenAction? = { navigate(); null }
     return previousState to command
   }
@@ -233,10 +232,10 @@ class CardDetailsPresenter @Inject constructor(
     // SINGLE accounts log the invitation event and open the invitations route. Every other state
     // opens account settings. The event is logged during reduce, not when the command runs.
     val navigate = if (params.sharedAccountState !in listOf(SharedAccountState.SINGLE)) {
-      router.openSparRoute(SparRoute.AccountSettings)
+      router.push(SparRoute.AccountSettings)
     } else {
       analyticsService.logEvent(Event.EVENT_INVITATION_CREATE, mapOf("source" to "create"))
-      router.openSparRoute(SparRoute.UnreadInvitations)
+      router.push(SparRoute.UnreadInvitations)
     }
     val command: () -> ScreenAction? = { navigate(); null }
     return previousState to command
@@ -248,7 +247,7 @@ class CardDetailsPresenter @Inject constructor(
   ): Pair<CardDetailsScreen.ViewState, (() -> ScreenAction?)?> {
     // The analytics event fires during reduce, before the navigation command is executed.
     analyticsService.logEventWithoutProperties(Event.EVENT_MASTER_ACCOUNT_MORE)
-    val navigate = router.openSparRoute(SparRoute.AccountMore)
+    val navigate = router.push(SparRoute.AccountMore)
     val command: () -> ScreenAction? = { navigate(); null }
     return previousState to command
   }
