@@ -62,9 +62,13 @@ class SparFirebaseMessagingService : FirebaseMessagingService() {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             }
         }
+        // The same subject and alert give the same notify id, so a repeat replaces the shown
+        // notification. For subject "a" and alert "a", the id is (97+31)*31+97 = 4065, and
+        // overflow wraps. The notification's link goes with its own id.
+        val notificationId = (subject.hashCode() + 31) * 31 + alert.hashCode()
         val contentIntent = PendingIntent.getActivity(
             context,
-            (subject.hashCode() + 31) * 31 + alert.hashCode(),
+            notificationId,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -72,9 +76,6 @@ class SparFirebaseMessagingService : FirebaseMessagingService() {
         // in Android.
         SparNotificationMessageBuilder.createChannelIfNeeded(notificationManager, context)
         val largeIcon = drawableToBitmap(context)
-        // The same subject and alert give the same notify id, so a repeat replaces the shown
-        // notification. For subject "a" and alert "a", the id is (97+31)*31+97 = 4065, and
-        // overflow wraps.
         val notification = NotificationCompat.Builder(context, "spar_notifications_channel")
             .setSmallIcon(2131231637)
             .setColor(ContextCompat.getColor(context, 2131100524))
@@ -87,8 +88,7 @@ class SparFirebaseMessagingService : FirebaseMessagingService() {
             .setContentIntent(contentIntent)
             .setPriority(NotificationCompat.PRIORITY_MAX)
             .build()
-        // Notification id is derived from the subject and the alert text
-        notificationManager.notify((subject.hashCode() + 31) * 31 + alert.hashCode(), notification)
+        notificationManager.notify(notificationId, notification)
         val messageId = data["message_id"]
         // Only a message_id of exactly transferconfirm also hands the alert text to in-process
         // listeners of push_intent_filter.
