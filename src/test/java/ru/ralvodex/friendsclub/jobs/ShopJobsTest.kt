@@ -29,12 +29,14 @@ import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.payment.mvi.sbppaymentstatus.SbpPaymentStatusController
+import ru.ralvodex.friendsclub.ui.payment.mvi.webpay.WebPayController
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.barcodesearch.BarcodeSearchController
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.category.CategoryController
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.ProductFilterController
 import ru.ralvodex.friendsclub.ui.shop.mvi.delivery.DeliveryController
 import ru.ralvodex.friendsclub.ui.shop.mvi.help.ShopHelpController
+import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.OrderDetailController
 
 /**
  * The online shop (JOBS.md areas E, F and G) from the shop tab, on the backend stand-in: the whole
@@ -439,6 +441,16 @@ class ShopJobsTest {
         app.awaitText(app.activity.getString(R.string.payment_error_description))
         app.clickId("btnNext")
         app.await("the order's details") { app.activity.router?.currentRouteKey() == SparRoute.PayOrderDetail(0, false).path }
+    }
+
+    /** Paid again by card from the order's details the error's Next shows: the form's back comes to the details, which stay. */
+    @Test
+    fun theOrdersDetailsPaidAgainByCardAreLeftByTheFormsBack() {
+        theCardPaymentErrorSaysSoAndCloses()
+        app.awaitText(app.activity.getString(R.string.payment_methods_credit_card)).clickId("controllerProcessOrderPayBtn", 3000)
+        app.await("the processor's form again") { app.top is WebPayController }
+        app.back(3000)
+        assertTrue(app.top is OrderDetailController)
     }
 
     /** The online shop's ad link, opened on the card tab, shows the shop tab's catalogue with the ad in its sheet. */

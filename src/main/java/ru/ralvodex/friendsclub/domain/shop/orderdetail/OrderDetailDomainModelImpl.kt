@@ -217,6 +217,9 @@ class OrderDetailDomainModelImpl @Inject constructor(
         .filter { it.paymentState != null }
         .map { it.paymentState!! }
         .distinctUntilChanged()
+        // connected from the start, so a presenter that subscribes later (the details back under a
+        // pushed form) gets only new payments, not the last one again when the state next changes
+        .publish().autoConnect(0)
 
     val unbindCardStateObservable: Observable<LceStateGeneric<String, Throwable>> = responses
         .filter { it.unbindCardState != null }
