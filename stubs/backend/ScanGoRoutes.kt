@@ -5,11 +5,15 @@
 // (BackendState.declinePayment).
 package backend
 
+import java.math.RoundingMode
 import java.time.LocalDateTime
 
 class ScanGoRoutes(private val state: BackendState) {
 
-    class Item(val id: Long, val product: BackendState.Product, val weight: Double?, val code: String)
+    class Item(val id: Long, val product: BackendState.Product, val weight: Double?, val code: String) {
+        /** The line's sum in kopecks, rounded as the app rounds a line (half to even). */
+        val sum get() = (product.price * (weight ?: 1.0)).toBigDecimal().setScale(2, RoundingMode.HALF_EVEN)
+    }
 
     class Bucket(val id: Long, val member: BackendState.Account, val shopId: Long, val created: LocalDateTime) {
         val items = mutableListOf<Item>()
@@ -24,7 +28,7 @@ class ScanGoRoutes(private val state: BackendState) {
         var ordered: LocalDateTime? = null
         var attempt = 0
         var completed: LocalDateTime? = null
-        val amount get() = items.sumOf { it.product.price * (it.weight ?: 1.0) }
+        val amount get() = items.sumOf { it.sum }.toDouble()
     }
 
     val routes = Routes()
@@ -122,7 +126,7 @@ class ScanGoRoutes(private val state: BackendState) {
             Reply.json(mapOf(
                 "bucket" to bucketJson(bucket),
                 "items" to bucket.items.mapIndexed { i, item ->
-                    val sum = item.product.price * (item.weight ?: 1.0)
+                    val sum = item.sum.toDouble()
                     mapOf("positionNumber" to (i + 1).toString(), "article" to item.product.id.toString(), "articleName" to item.product.name,
                         "price" to item.product.price, "quantity" to (item.weight ?: 1.0), "summ" to sum, "discount" to 0.0,
                         "summDiscounted" to sum, "writeoffBonus" to bonus * sum / bucket.amount)

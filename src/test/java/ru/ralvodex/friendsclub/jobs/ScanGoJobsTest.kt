@@ -55,8 +55,8 @@ class ScanGoJobsTest {
         app.awaitRoute("/sag/scanner")
     }
 
-    private fun addToBasket(product: backend.BackendState.Product) {
-        app.scan(product.barcode)
+    private fun addToBasket(product: backend.BackendState.Product, code: String = product.barcode) {
+        app.scan(code)
         app.awaitRoute("/sag/product")
         app.awaitText(product.name)
         app.awaitPresenter()
@@ -76,19 +76,19 @@ class ScanGoJobsTest {
         app.awaitRoute("/sag/bucket")
     }
 
-    /** The basket's next step asks for the store's exit code, then opens step one. */
-    private fun openStepOne() {
-        openBasket()
-        app.awaitText("143.90")
+    /** The basket ([fill]: milk and bread) showing [total]: its next step asks for the store's exit code, then opens step one. */
+    private fun openStepOne(total: String = "143.90", fill: () -> Unit = ::openBasket) {
+        fill()
+        app.awaitText(total)
         app.clickId("btnNext")
         app.awaitRoute("/sag/scanner")
         app.scan("https://shop.example/scan-and-go/scan/?link=https://shop.example/shop/102")
         app.awaitRoute("/sag/step/one")
     }
 
-    private fun openStepTwo() {
-        openStepOne()
-        app.awaitText("143.90")
+    private fun openStepTwo(total: String = "143.90", fill: () -> Unit = ::openBasket) {
+        openStepOne(total, fill)
+        app.awaitText(total)
         app.await("the carrier bag's price") { app.requests("price/byProduct/").isNotEmpty() }
         app.awaitPresenter()
         app.clickId("progressButton")
@@ -213,6 +213,19 @@ class ScanGoJobsTest {
         app.awaitText(member.email!!)
         app.awaitText("${member.balance} ")
         app.awaitText("143.9")
+    }
+
+    @Test
+    fun stepTwoShowsAWeighedProductsSumInKopecks() {
+        // the scales' code of 0.875 kg of bananas at 99.00 (86.625), which the basket shows as 86.62
+        openStepTwo("86.62") {
+            openScanner()
+            addToBasket(app.server.state.product(302), "2100302008754")
+            app.clickId("shoppingCartView")
+            app.awaitRoute("/sag/bucket")
+        }
+
+        app.awaitText("86.62 ₽")
     }
 
     @Test
