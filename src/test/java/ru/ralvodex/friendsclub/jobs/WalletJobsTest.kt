@@ -491,6 +491,34 @@ class WalletJobsTest {
         app.awaitText("Wallet unavailable")
     }
 
+    /** The identification form as the QR tab's dialog opens it. */
+    private fun openIdentification() {
+        openWallet()
+        app.push(SparRoute.KDUpRead(null))
+        app.awaitText("Passport")
+    }
+
+    private fun field(hint: String) = app.views().filterIsInstance<EditText>().first { it.hint?.toString() == hint }
+
+    private fun fill(vararg values: Pair<String, String>) = values.forEach { (hint, value) ->
+        field(hint).apply { requestFocus(); setText(value); app.idle(300); clearFocus() }
+        app.idle(1000)
+    }
+
+    @Config(qualifiers = "w360dp-h1400dp")
+    @Test
+    fun theIdentificationFormSendsTheCityPickedFromItsSuggestions() {
+        openIdentification()
+        field("City").apply { requestFocus(); setText("Sam") }
+        app.awaitText("Sample City")
+        app.click("Sample City")
+        fill("Last name" to "Ivanov", "First name" to "Ivan", "Passport number" to "1234567890")
+        app.click("Send")
+
+        app.awaitText("Auth uprid success title")
+        assertEquals("Sample City", app.server.wallet.forms.values.single { it.status == "processing" }.values[4])
+    }
+
     /**
      * The form's page fits the screen, so its send button shows. Each field left saves a draft;
      * Send commits the form, which the stand-in refuses while a required field is empty.
@@ -498,15 +526,7 @@ class WalletJobsTest {
     @Config(qualifiers = "w360dp-h1400dp")
     @Test
     fun theIdentificationFormSavesItsDraftAndSends() {
-        openWallet()
-        app.push(SparRoute.KDUpRead(null))
-        app.awaitText("Passport")
-
-        fun field(hint: String) = app.views().filterIsInstance<EditText>().first { it.hint?.toString() == hint }
-        fun fill(vararg values: Pair<String, String>) = values.forEach { (hint, value) ->
-            field(hint).apply { requestFocus(); setText(value); app.idle(300); clearFocus() }
-            app.idle(1000)
-        }
+        openIdentification()
         fill("Last name" to "Ivanov", "Passport number" to "1234567890")
         app.click("Send")
         app.awaitText("First name: required")
