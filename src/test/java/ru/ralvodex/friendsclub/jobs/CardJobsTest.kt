@@ -186,6 +186,25 @@ class CardJobsTest {
         awaitRoute(SparRoute.AuthorizedTabs.path)
     }
 
+    /** The showcase's purchase shows its result once, on the showcase: back on the tabs no second sheet opens. */
+    @Test
+    fun aCouponBoughtOnTheShowcaseShowsNoSecondSheetOnTheTabs() {
+        app.launch()
+        app.clickId("coupons")
+        app.clickId("showcaseAll")
+        awaitRoute("/authorized/card/tickets/showcase")
+        val coupon = app.server.state.list("coupons")[1]
+        app.click(coupon.get("name").asString)
+        app.click("${coupon.get("price").asInt} bonuses")
+        app.click("Yes")
+        app.awaitText(app.activity.getString(R.string.string_7f1305fa))
+        app.clickId("btnDialogAction")
+
+        awaitRoute(SparRoute.AuthorizedTabs.path)
+        app.idle()
+        assertTrue(app.texts().none { it == app.activity.getString(R.string.tickets_buy_ticket_success_title) })
+    }
+
     /** A coupon the shop sends through the notification centre: bought on the coupons tab, its sheet's button opens the centre over the tabs. */
     @Test
     fun aCouponBoughtOnTheCouponsTabLeadsToTheNotificationCentre() {

@@ -466,6 +466,8 @@ class TicketPresenter @Inject constructor(
             val isBought = action.state.content as Boolean?
             val isSparTicket = previousState.buyTicketAlertDialogState?.notifyAction?.not()
             when {
+                // a purchase the tab did not start (the showcase's, over it) shows its result there
+                previousState.buyTicketAlertDialogState == null -> previousState to null
                 action.state.isContent && isBought == true -> {
                     previousState.copy(
                         purchaseTicketResultDialogState =
