@@ -1259,8 +1259,7 @@ class CardPresenter @Inject constructor(
                         previousState.isFamilyAccount
                     )
                 )
-                // under the card's scope: the details block the card through the card's own profile model
-                val routeAction = router.push(details, RouteContext(scopeName))
+                val routeAction = router.push(details)
                 return previousState to command { routeAction() }
             }
             return previousState to null
