@@ -81,7 +81,8 @@ class MiddlewareRoutes(private val state: BackendState) {
         "DisplayFrom" to it.string("start") + "T00:00:00", "Description" to it.string("description"),
         "LogoUrl" to it.string("image"), "CampaignType" to (it.get("type")?.asInt ?: 1), "Category" to listOf(it.string("category")),
         "IsFavourite" to (account != null && it.string("id") in account.favouriteCampaigns),
-        "IsPersonal" to (it.get("personal")?.asBoolean ?: false), "ShowBySetOnly" to false
+        "IsPersonal" to (it.get("personal")?.asBoolean ?: false), "ShowBySetOnly" to false,
+        "Action" to it.string("action"), "ActionType" to it.string("actionType"), "ButtonName" to it.string("buttonName")
     )
 
     private fun activeCampaigns() = state.list("campaigns").filter {

@@ -89,6 +89,16 @@ class LaunchJobsTest {
         app.awaitText(app.server.state.list("campaigns").first().get("name").asString)
     }
 
+    /** The sales tab's personal page asks a guest to sign in: its button opens the sign-in tab. */
+    @Test
+    fun theGuestSalesSignInButtonOpensTheSignInTab() {
+        app.launch(signedIn = false)
+        app.clickId("unauthorized_tabs_sales_tab_item")
+        app.click(app.activity.getString(R.string.string_7f130505))
+
+        app.await("the sign-in tab selected") { (app.view("bottomNavigationView") as BottomNavigationView).selectedItemId == R.id.unauthorized_tabs_login_tab_item }
+    }
+
     /** A screen the guest home pushes from a tab other than the first closes back to that tab. */
     @Test
     fun theGuestHomeKeepsItsTabUnderAPushedScreen() {

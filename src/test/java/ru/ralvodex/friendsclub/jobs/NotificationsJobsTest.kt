@@ -66,6 +66,18 @@ class NotificationsJobsTest {
         app.awaitText(field("INFORMATION", "DETAIL_MESSAGE"))
     }
 
+    /** A message's Go there sets the tabs as the root and hands them its link a second later. */
+    @Test
+    fun anInformationMessagesLinkOpensItsScreen() {
+        app.server.state.notify(account, "INFORMATION", mapOf("TITLE" to "Shops", "BUTTON_NAME" to "See",
+            "DETAIL_BUTTON_NAME" to "Go there", "ACTION" to "DEEPLINK", "URL" to "loyaltyapp://store"))
+        openCentre()
+        tap("See")
+        tap("Go there")
+
+        app.await("route ${SparRoute.Map().path}") { app.activity.router?.currentRouteKey() == SparRoute.Map().path }
+    }
+
     @Test
     fun aCouponMessageOpens() {
         openCentre()
@@ -76,6 +88,19 @@ class NotificationsJobsTest {
         // back in the centre, the message opened is among the read ones
         app.back()
         app.awaitText(app.activity.getString(R.string.inbox_read_messages_header))
+    }
+
+    /** The coupon in a coupon message leads back to the tabs, which open the coupons a second later. */
+    @Test
+    fun aCouponMessagesCouponOpensTheCoupons() {
+        openCentre()
+        tap(field("TRANSACTIONAL", "BUTTON_NAME"))
+        app.clickId("transactionaNotificationCouponContainer")
+
+        app.await("the coupons tab") {
+            app.activity.router?.currentRouteKey() == SparRoute.AuthorizedTabs.path &&
+                app.texts().contains(app.activity.getString(R.string.tickets_filter_active))
+        }
     }
 
     /** The centre marks the messages shown read as it opens: on the next visit they stand among the read ones. */

@@ -44,6 +44,8 @@ class DeeplinksModelImpl @Inject constructor(
     }
 
     override fun resetDeeplink() {
+        // With no link held there is nothing to reset: a link handed on with a delay stays pending.
+        if (deeplinkSubject.value === defaultDeeplinkData) return
         pendingDisposable?.dispose()
         deeplinkSubject.onNext(defaultDeeplinkData)
     }

@@ -54,7 +54,7 @@ class UnauthorizedTabsPresenter @Inject constructor(
         tabChangeModel.observeTabChange().map { tab ->
             val destination = when (tab) {
                 Tabs.MAP -> UnauthorizedTab.MAP
-                Tabs.PROFILE -> UnauthorizedTab.LOGIN
+                Tabs.PROFILE, Tabs.LOGIN -> UnauthorizedTab.LOGIN
                 Tabs.ORDERS -> throw IllegalStateException("Unexpected tab = ORDERS for unauthorized state")
                 Tabs.SALES -> UnauthorizedTab.SALES
                 Tabs.HELP -> UnauthorizedTab.HELP

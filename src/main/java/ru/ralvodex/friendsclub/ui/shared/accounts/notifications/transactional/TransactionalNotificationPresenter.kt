@@ -55,9 +55,10 @@ class TransactionalNotificationPresenter @Inject constructor(
     // opens the coupons screen with a one second delay
     deeplinksModel.handleDeeplink("card/coupons", TimeUnit.SECONDS, 1L)
     // The pop command is built now but runs only when the returned side effect is invoked, so
-    // scheduling the deeplink comes first.
-    val popCommand = router.back()
-    // State stays the same; the side effect pops this screen and yields no follow-up action.
+    // scheduling the deeplink comes first. It pops back to the tabs: the notification centre under
+    // this screen drops every link it does not open.
+    val popCommand = router.popTo(SparRoute.AuthorizedTabs)
+    // State stays the same; the side effect pops back to the tabs and yields no follow-up action.
     return previousState to {
       popCommand()
       null
