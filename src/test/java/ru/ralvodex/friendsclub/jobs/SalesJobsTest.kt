@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,6 +80,13 @@ class SalesJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h1400dp")
     fun aPersonalSaleOpensItsDetailsAndIsMadeAFavourite() {
+        val sale = openPersonalSale()
+        app.awaitText(sale.get("description").asString)
+        app.clickId("favorite")
+        app.await("the favourite") { sale.get("id").asString in app.server.state.accounts.first().favouriteCampaigns }
+    }
+
+    private fun openPersonalSale(): JsonObject {
         openSales()
         val sale = app.server.state.list("campaigns").first { it.get("personal")?.asBoolean == true }
         app.await("the sale's row") {
@@ -86,11 +94,20 @@ class SalesJobsTest {
         }
         // the last view with the name is the row's, below the banners
         app.click(sale.get("name").asString)
-
         awaitRoute("/authorized/sales/details")
-        app.awaitText(sale.get("description").asString)
-        app.clickId("favorite")
-        app.await("the favourite") { sale.get("id").asString in app.server.state.accounts.first().favouriteCampaigns }
+        return sale
+    }
+
+    /** A sale's app link sets the tabs as the root and hands them the link a second later. */
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp")
+    fun aSalesLinkOpensItsScreen() {
+        app.server.state.list("campaigns").first { it.get("personal")?.asBoolean == true }.apply {
+            addProperty("action", "loyaltyapp://store"); addProperty("actionType", "Internal"); addProperty("buttonName", "Find a shop")
+        }
+        openPersonalSale()
+        app.click("Find a shop")
+        awaitRoute(SparRoute.Map().path)
     }
 
     @Test
