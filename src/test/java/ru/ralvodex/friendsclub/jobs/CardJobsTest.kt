@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import backend.BackendState
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -100,6 +101,27 @@ class CardJobsTest {
         // the games open over the details, which back shows again
         app.back()
         awaitRoute("/authorized/card/details")
+    }
+
+    /** Block on the details and its dialog block the card: the details and the card show it blocked, and reopened details offer Restore. */
+    @Test
+    fun theCardDetailsBlockTheCard() {
+        app.launch()
+        app.awaitText(member.activeCard!!.number.take(4))
+        app.clickId("cardInfoButton")
+        awaitRoute("/authorized/card/details")
+        // the actions' Block, then the dialog's
+        app.click(app.activity.getString(R.string.screen_card_dialog_block_button))
+        app.click(app.activity.getString(R.string.screen_card_dialog_block_button))
+
+        app.awaitText(app.activity.getString(R.string.screen_card_status_blocked))
+        assertEquals("Blocked", member.cards.single().status)
+        app.back()
+        app.await("the card's blocked barcode") {
+            shadowOf((app.view("barcodeIcon") as ImageView).drawable).createdFromResId == R.drawable.ic_card_barcode_not_active
+        }
+        app.clickId("cardInfoButton")
+        app.awaitText(app.activity.getString(R.string.screen_card_dialog_restore_button))
     }
 
     /** Back from a screen pushed over it (the card's details), the card shows and no wallet screen opens by itself. */

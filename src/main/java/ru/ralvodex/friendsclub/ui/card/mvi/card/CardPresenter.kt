@@ -1259,7 +1259,8 @@ class CardPresenter @Inject constructor(
                         previousState.isFamilyAccount
                     )
                 )
-                val routeAction = router.push(details)
+                // under the card's scope: the details block the card through the card's own profile model
+                val routeAction = router.push(details, RouteContext(scopeName))
                 return previousState to command { routeAction() }
             }
             return previousState to null

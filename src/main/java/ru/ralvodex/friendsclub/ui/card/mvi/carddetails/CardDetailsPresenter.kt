@@ -50,7 +50,7 @@ class CardDetailsPresenter @Inject constructor(
       intent { it.refreshIntent() }.map { Refresh },
       Observable.combineLatest(
         profileModel.cardState
-          .map { profileState -> LceStateGeneric(profileState.isLoading, profileState.content?.let { params.cardId }, profileState.error) },
+          .map { profileState -> LceStateGeneric(profileState.isLoading, profileState.content?.cardStatusCode, profileState.error) },
         (profileUpdateModel as ProfileUpdateModelImpl).profileStream
           .filter { it.isContent }
           .map { it.requireContent() },
@@ -102,10 +102,10 @@ class CardDetailsPresenter @Inject constructor(
     previousState: CardDetailsScreen.ViewState,
     action: CardAction
   ): Pair<CardDetailsScreen.ViewState, (() -> ScreenAction?)?> {
-    // The dialog is chosen from the status code passed in params, not from the live card state.
-    // Status codes not listed here leave the state unchanged, so no dialog is shown.
-    val state = when (params.cardStatusCode) {
-      Profile.CardStatusCode.ACTIVE, Profile.CardStatusCode.NEW -> {
+    // The dialog is chosen from the card's live status as the list shows it (a blocked card
+    // offers Restore). Before the list is built the state is unchanged, so no dialog is shown.
+    val state = when (previousState.listState?.cardActions?.isActive) {
+      true -> {
         previousState.copy(
           dialogState = CardDetailsScreen.DialogState.Block(
             title = resourceReader.getString(R.string.screen_card_dialog_block_title),
@@ -114,7 +114,7 @@ class CardDetailsPresenter @Inject constructor(
           )
         )
       }
-      Profile.CardStatusCode.BLOCK, Profile.CardStatusCode.OVER, Profile.CardStatusCode.CLOSE -> {
+      false -> {
         previousState.copy(
           dialogState = CardDetailsScreen.DialogState.Restore(
             title = resourceReader.getString(R.string.screen_card_dialog_restore_title),
@@ -143,10 +143,10 @@ class CardDetailsPresenter @Inject constructor(
   ): Pair<CardDetailsScreen.ViewState, (() -> ScreenAction?)?> {
     val lceState = action.state
     val state = if (lceState.isContent) {
-      // These are the same codes that open the Restore dialog in processCardAction. Any other
-      // status, including an unlisted one, counts as active.
+      // The card's live status (a block merges its new status into the card). Any status but
+      // these, including an unlisted one, counts as active.
       val blockingStatuses = arrayOf(Profile.CardStatusCode.BLOCK, Profile.CardStatusCode.CLOSE, Profile.CardStatusCode.OVER)
-      val status = params.cardStatusCode
+      val status = lceState.content as Profile.CardStatusCode
       val cardActive = status !in blockingStatuses
       val isSingleAccount = params.sharedAccountState == SharedAccountState.SINGLE
       // The card is marked premium only when the external level is PREMIUM and the loaded profile

@@ -11,15 +11,12 @@ import io.reactivex.Observable
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
-import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.card.mvi.carddetails.CardDetailsKey
 import ru.ralvodex.friendsclub.ui.card.mvi.databinding.CardDetailsPagerControllerBinding
 import ru.ralvodex.friendsclub.ui.card.mvi.info.CardInfoKey
 import ru.ralvodex.friendsclub.ui.core.common.CommonRouterPagerAdapter
-
-import toothpick.config.Module
 
 class CardDetailsPagerController :
     ScopedMviController<CardDetailsPagerScreen.ViewState, CardDetailsPagerScreen.View, CardDetailsPresenter>(),
@@ -79,9 +76,6 @@ class CardDetailsPagerController :
     override val scopedConfig: ScopedMviController.ScopedConfig = object : ScopedMviController.ScopedConfig {
         // The hashCode of this config object gives each controller instance its own scope name.
         private val scopeName = "CARD_DETAILS_SCOPE" + hashCode()
-
-        override val extraModules: List<Module>
-            get() = listOf(DomainProfileModule())
 
         override val presenterClass: Class<*>
             get() = CardDetailsPresenter::class.java
