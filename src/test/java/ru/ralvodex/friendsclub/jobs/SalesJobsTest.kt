@@ -157,9 +157,12 @@ class SalesJobsTest {
         val member = app.server.state.accounts.first()
         app.awaitText(app.server.state.levels().first { it.get("id").asString == member.levelId }.get("name").asString)
         app.awaitText("120,00")
-        // its more action opens the card's about page
+        // its more action opens the card's about page, and back shows the month's figures again
         app.click(app.activity.getString(R.string.app_rate_screen_more))
         awaitRoute(SparRoute.CardMore.path)
+        app.back()
+        awaitRoute("/authorized/apprate")
+        app.awaitText("120,00")
     }
 
     @Test

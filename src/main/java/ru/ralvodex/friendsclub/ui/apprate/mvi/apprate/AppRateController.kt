@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.viewbinding.ViewBinding
+import com.bluelinelabs.conductor.Controller
 import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.BaseMviConductorLifecycleListener
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.friendsclub.R
@@ -52,6 +54,13 @@ class AppRateController : ScopedMviController<AppRateScreen.ViewState, AppRateSc
         // screenScope must exist by the time the presenter is created; otherwise !! throws.
         return screenScope!!.getInstance(AppRatePresenter::class.java)
     }
+
+    /**
+     * The month's bonus and discount come once, from the rate link the first attach reads; the
+     * presenter stays with the controller under the card's about page, so back shows them again.
+     */
+    override fun getMosbyLifecycleListener(): Controller.LifecycleListener =
+        BaseMviConductorLifecycleListener<AppRateScreen.View, AppRatePresenter>(this).apply { keepsPresenter = true }
 
     override val backClicks: Observable<Unit> = events.filterEvents(0)
     override val moreButtonClicks: Observable<Unit> = events.filterEvents(1)
