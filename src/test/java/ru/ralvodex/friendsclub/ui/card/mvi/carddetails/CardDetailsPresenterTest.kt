@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -68,11 +69,15 @@ class CardDetailsPresenterTest {
 
     private val initial = CardDetailsScreen.ViewState(null, null, false, false)
 
+    // The status reaches the presenter as the card state it observes, not through the params.
+    private fun CardDetailsPresenter.seen(status: Profile.CardStatusCode) = processCardState(initial,
+        CardState(LceStateGeneric(false, status, null), ProfileInfo("1", null, null, null, null, null, null, false, 0f, null))).first
+
     @Test
     fun confirmingTheBlockDialogBlocksTheScreensCard() {
         val presenter = presenter(Profile.CardStatusCode.ACTIVE)
 
-        val (withDialog, noCommand) = presenter.processCardAction(initial, CardAction)
+        val (withDialog, noCommand) = presenter.processCardAction(presenter.seen(Profile.CardStatusCode.ACTIVE), CardAction)
         assertTrue(withDialog.dialogState is CardDetailsScreen.DialogState.Block)
         assertEquals("text${R.string.screen_card_dialog_block_button}", withDialog.dialogState!!.buttonTitle)
         assertNull(noCommand)
@@ -88,9 +93,11 @@ class CardDetailsPresenterTest {
 
     @Test
     fun aBlockedCardOffersTheRestoreDialogAndAnUnlistedStatusNone() {
-        val (restore, _) = presenter(Profile.CardStatusCode.BLOCK).processCardAction(initial, CardAction)
+        val blocked = presenter(Profile.CardStatusCode.BLOCK)
+        val (restore, _) = blocked.processCardAction(blocked.seen(Profile.CardStatusCode.BLOCK), CardAction)
         assertTrue(restore.dialogState is CardDetailsScreen.DialogState.Restore)
 
+        // Only the route gives the unlisted status, and no card state came yet: no dialog.
         val (unchanged, _) = presenter(Profile.CardStatusCode.CHANGE).processCardAction(initial, CardAction)
         assertNull(unchanged.dialogState)
         assertTrue(blockedCards.isEmpty())
