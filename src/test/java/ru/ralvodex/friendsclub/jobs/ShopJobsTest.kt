@@ -167,6 +167,19 @@ class ShopJobsTest {
         app.awaitText(order.number)
     }
 
+    /** The cart's sum on the cart buttons of the catalogue and of a product list, in kopecks as on the sub-category's. */
+    @Test
+    fun theCatalogueAndAProductListShowTheCartsSumOnTheirCartButtons() {
+        app.launch(signedIn = true)
+        shop.setItem(cart, 121, 1.0, null)
+        shop.setItem(cart, 101, 1.0, null)
+        app.clickId("delivery")
+        app.awaitText("Online shop").click("Online shop")
+        app.awaitText("Shopping cart total: 308,90")
+        app.click("Dairy").awaitText("Milk").click("Milk")
+        app.awaitText("Kefir 1% 0.9 l").awaitText("Shopping cart total: 308,90")
+    }
+
     @Test
     fun theSearchFromTheCatalogueShowsTheProductsFound() {
         openCatalogue()
@@ -372,6 +385,17 @@ class ShopJobsTest {
 
         app.await("the tabs") { app.activity.router?.currentRouteKey() == SparRoute.AuthorizedTabs.path }
         app.awaitText("Dairy")
+    }
+
+    /** A product's card opened by its link offers it at its price: full without a discount, less it with one. */
+    @Test
+    fun aProductsCardFromItsLinkShowsItsPriceOnTheAddButton() {
+        app.launch(signedIn = true)
+        app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltyapp://onlinestore/products/121")))
+        app.awaitText("Add to cart: 219,00")
+        app.back()
+        app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltyapp://onlinestore/products/101")))
+        app.awaitText("Add to cart: 89,90")
     }
 
     @Test

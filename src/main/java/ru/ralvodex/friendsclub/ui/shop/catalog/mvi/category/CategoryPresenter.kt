@@ -20,7 +20,7 @@ import ru.ralvodex.friendsclub.domain.shop.catalog.category.CategoryModelImpl
 import ru.ralvodex.friendsclub.domain.shop.catalog.category.CategoryRequest
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModel
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
-import ru.ralvodex.friendsclub.ui.core.utils.optionalDecimalFormat
+import ru.ralvodex.friendsclub.ui.core.utils.fixedDecimalFormat
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.AlcoholAgeRestrictionDialogState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserAgeValidationState
@@ -356,14 +356,14 @@ class CategoryPresenter @Inject constructor(
       is ShoppingCartUpdated -> {
         val shoppingCart = action.shoppingCart
         // Missing amounts count as zero. For example, a total of 1500 with a discount of 200 gives
-        // 1300, which is passed to optionalDecimalFormat.
+        // 1300, which is passed to fixedDecimalFormat.
         val totalPrice = shoppingCart.totalPrice?.amount ?: BigDecimal.ZERO
         val totalDiscount = shoppingCart.discountTotalPrice?.amount ?: BigDecimal.ZERO
         val subtotal = totalPrice.subtract(totalDiscount)
         // The placeholder flag is carried over, so cart updates change only the price text.
         previousState.copy(
           shoppingCartState = CategoryScreen.ShoppingCartState(
-            totalPrice = optionalDecimalFormat.format(subtotal),
+            totalPrice = fixedDecimalFormat.format(subtotal),
             showPlaceholder = previousState.shoppingCartState.showPlaceholder
           )
         ) to null

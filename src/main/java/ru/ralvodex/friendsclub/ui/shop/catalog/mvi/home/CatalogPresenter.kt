@@ -38,7 +38,7 @@ import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.utils.mapErrorMessage
-import ru.ralvodex.friendsclub.ui.core.utils.optionalDecimalFormat
+import ru.ralvodex.friendsclub.ui.core.utils.fixedDecimalFormat
 import ru.ralvodex.friendsclub.ui.routing.ShopTabRouter
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.AlcoholAgeRestrictionDialogState
@@ -811,13 +811,13 @@ class CatalogPresenter @Inject constructor(
 
     /**
      * Shown total = total minus discount, with a missing amount counting as zero. For example,
-     * 1000.00 − 150.00 gives 850.00, formatted with optionalDecimalFormat.
+     * 1000.00 − 150.00 gives 850.00, formatted with fixedDecimalFormat.
      */
     fun processShoppingCartUpdated(previousState: CatalogScreen.ViewState, action: ShoppingCartUpdated): Pair<CatalogScreen.ViewState, Command<ScreenAction>?> {
         val cart = action.shoppingCart
         val totalPrice = cart.totalPrice?.amount ?: BigDecimal.ZERO
         val discountTotalPrice = cart.discountTotalPrice?.amount ?: BigDecimal.ZERO
-        val actualTotalPrice = optionalDecimalFormat.format(totalPrice.subtract(discountTotalPrice))
+        val actualTotalPrice = fixedDecimalFormat.format(totalPrice.subtract(discountTotalPrice))
         val shoppingCartState = previousState.shoppingCartState.copy(totalPrice = actualTotalPrice)
         val shippingType = cart.shippingMethod?.type
         // Courier and express show the short address, and pickup shows the shop name. When no name

@@ -438,6 +438,9 @@ class ProductCardPresenter(
                 chips = detail.promotionTags?.map { it.label to it.colorBg }.orEmpty()
             ),
             productPriceWithDiscount = buildPrice(detail.price),
+            // a card opened by its link learns the price only now; in the cart the button shows the quantity
+            addToCartButtonState = previousState.addToCartButtonState.takeIf { it.areCartButtonsVisible }
+                ?: buildAddToCartButton(productItem, null).copy(isProgress = previousState.addToCartButtonState.isProgress),
             dividersState = ProductCardScreen.DividersState(
                 isAllergyDividerVisible = detail.contentsInfo != null,
                 isSpecsDividerVisible = specifications.isNotEmpty()

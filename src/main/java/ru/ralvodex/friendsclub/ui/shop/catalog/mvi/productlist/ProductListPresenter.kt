@@ -34,7 +34,7 @@ import ru.ralvodex.friendsclub.ui.core.entities.PagedListState
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
 import ru.ralvodex.friendsclub.ui.core.utils.SingleEvent
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
-import ru.ralvodex.friendsclub.ui.core.utils.optionalDecimalFormat
+import ru.ralvodex.friendsclub.ui.core.utils.fixedDecimalFormat
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.dialog.state.DeliveryRestrictionDialogState
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.SelectionItem
@@ -275,7 +275,7 @@ class ProductListPresenter(
             previousState.copy(
                 shoppingCartState = ProductListScreen.ShoppingCartState(
                     placeholder = false,
-                    text = optionalDecimalFormat.format(total.subtract(discount))
+                    text = fixedDecimalFormat.format(total.subtract(discount))
                 )
             ) to null
         }
