@@ -176,7 +176,7 @@ class ShopJobsTest {
         app.clickId("delivery")
         app.awaitText("Online shop").click("Online shop")
         app.awaitText("Shopping cart total: 308,90")
-        app.click("Dairy").awaitText("Milk").click("Milk")
+        app.awaitText("Dairy").click("Dairy").awaitText("Milk").click("Milk")
         app.awaitText("Kefir 1% 0.9 l").awaitText("Shopping cart total: 308,90")
     }
 

@@ -22,7 +22,7 @@ import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.shop.catalog.main.CatalogMainModel
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.product.ShoppingCartCatalogModel
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
-import ru.ralvodex.friendsclub.ui.core.utils.optionalDecimalFormat
+import ru.ralvodex.friendsclub.ui.core.utils.fixedDecimalFormat
 import ru.ralvodex.friendsclub.ui.routing.ShopTabRouter
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.alcohol.transformers.UserProfileAndMajorityToUiTransformer
@@ -63,7 +63,7 @@ class CatalogPresenterTest {
     @Test
     fun courierCartWithoutAddressOpensDeliveryOnlyOnce() {
         val (firstState, firstCommand) = presenter.processShoppingCartUpdated(initialState, ShoppingCartUpdated(courierCart(), false))
-        assertEquals(optionalDecimalFormat.format(BigDecimal("850.00")), firstState.shoppingCartState.totalPrice)
+        assertEquals(fixedDecimalFormat.format(BigDecimal("850.00")), firstState.shoppingCartState.totalPrice)
         assertTrue(firstCommand is ShoppingCartUpdatedDeliveryCommand)
 
         val (_, laterCommand) = presenter.processShoppingCartUpdated(initialState, ShoppingCartUpdated(courierCart(), true))
