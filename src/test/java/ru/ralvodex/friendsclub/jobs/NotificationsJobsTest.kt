@@ -108,6 +108,8 @@ class NotificationsJobsTest {
     fun theMessagesSeenAreReadOnTheNextVisit() {
         openCentre()
         app.awaitText(app.activity.getString(R.string.inbox_unread_messages_header))
+        // the first fetch is answered before leaving: requests run side by side, and its late unread list would follow the next visit's
+        app.await("the messages read") { account.notifications.all { it.read } }.idle(1000)
         app.back()
         val toolbar = app.views().filterIsInstance<Toolbar>().first { it.menu.findItem(R.id.side_bar_notifications) != null }
         toolbar.menu.performIdentifierAction(R.id.side_bar_notifications, 0)
