@@ -29,6 +29,8 @@ class ScanGoRoutes(private val state: BackendState) {
         var attempt = 0
         var completed: LocalDateTime? = null
         val amount get() = items.sumOf { it.sum }.toDouble()
+        /** What is left to pay: the sum less the bonuses written off (no discounts here), in whole kopecks. */
+        val toPay get() = (items.sumOf { it.sum } - (payByBonus ?: 0.0).toBigDecimal()).setScale(2, RoundingMode.HALF_EVEN).toDouble()
     }
 
     val routes = Routes()
@@ -54,7 +56,7 @@ class ScanGoRoutes(private val state: BackendState) {
 
     private fun bucketJson(bucket: Bucket) = mapOf(
         "id" to bucket.id, "userId" to bucket.member.contactId, "shopId" to bucket.shopId,
-        "amountPaid" to if (status(bucket) == "SUCCESS") bucket.amount - (bucket.payByBonus ?: 0.0) else 0.0,
+        "amountPaid" to bucket.toPay,
         "payByBonus" to bucket.payByBonus, "coupons" to bucket.coupons.joinToString(",").ifEmpty { null },
         "provisionalAmount" to bucket.amount, "bonusesDeducted" to bucket.payByBonus, "friendCardId" to bucket.cardNum,
         "orderId" to bucket.ordered?.let { "SG-${bucket.id}" }, "attempt" to bucket.attempt, "payMethod" to bucket.payMethod,
@@ -71,7 +73,7 @@ class ScanGoRoutes(private val state: BackendState) {
     /** The order's status; [message] is what the app shows or, after createOrder, the payment form it opens. */
     private fun orderStatus(bucket: Bucket, message: String = status(bucket)) = mapOf(
         "bucketId" to bucket.id.toInt(),
-        "depositedAmount" to if (status(bucket) == "SUCCESS") bucket.amount - (bucket.payByBonus ?: 0.0) else 0.0,
+        "depositedAmount" to if (status(bucket) == "SUCCESS") bucket.toPay else 0.0,
         "message" to message, "refunds" to emptyList<Any>(), "status" to status(bucket)
     )
 
@@ -129,7 +131,7 @@ class ScanGoRoutes(private val state: BackendState) {
                     val sum = item.sum.toDouble()
                     mapOf("positionNumber" to (i + 1).toString(), "article" to item.product.id.toString(), "articleName" to item.product.name,
                         "price" to item.product.price, "quantity" to (item.weight ?: 1.0), "summ" to sum, "discount" to 0.0,
-                        "summDiscounted" to sum, "writeoffBonus" to bonus * sum / bucket.amount)
+                        "summDiscounted" to sum, "writeoffBonus" to (bonus * sum / bucket.amount).toBigDecimal().setScale(2, RoundingMode.HALF_EVEN).toDouble())
                 },
                 // a coupon applies when the member holds it unused ("1"), otherwise not ("0")
                 "coupons" to bucket.coupons.map { number ->
@@ -165,7 +167,7 @@ class ScanGoRoutes(private val state: BackendState) {
         routes.get("v1/pay/form/{bucketId}") { _, params ->
             // the processor's page: the payment itself is confirmed by a test (BackendState.confirmPayment)
             val bucket = buckets.firstOrNull { it.id.toString() == params["bucketId"] && it.ordered != null } ?: throw Refusal(404, "no order")
-            Reply(200, "<html><body>Order SG-${bucket.id}: ${bucket.amount - (bucket.payByBonus ?: 0.0)} (${bucket.payMethod})</body></html>",
+            Reply(200, "<html><body>Order SG-${bucket.id}: ${bucket.toPay} (${bucket.payMethod})</body></html>",
                 mapOf("Content-Type" to "text/html"))
         }
         routes.get("v1/order/POS/getBindings/{bucketId}") { call, params ->

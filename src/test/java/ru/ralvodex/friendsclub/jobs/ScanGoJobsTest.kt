@@ -65,13 +65,18 @@ class ScanGoJobsTest {
         app.await("${product.name} added") { app.requests("addItemToBucket/").size > added }
     }
 
-    /** Milk and bread scanned and added; the basket opened from the product screen's cart. */
-    private fun openBasket() {
+    /** Milk and bread (then bananas by the scales' [bananas] code) scanned and added; the basket opened from the product screen's cart. */
+    private fun openBasket(bananas: String? = null) {
         openScanner()
         addToBasket(milk)
         app.clickId("bucketCard")
         app.awaitRoute("/sag/scanner")
         addToBasket(bread)
+        if (bananas != null) {
+            app.clickId("bucketCard")
+            app.awaitRoute("/sag/scanner")
+            addToBasket(app.server.state.product(302), bananas)
+        }
         app.clickId("shoppingCartView")
         app.awaitRoute("/sag/bucket")
     }
@@ -216,16 +221,15 @@ class ScanGoJobsTest {
     }
 
     @Test
-    fun stepTwoShowsAWeighedProductsSumInKopecks() {
-        // the scales' code of 0.875 kg of bananas at 99.00 (86.625), which the basket shows as 86.62
-        openStepTwo("86.62") {
-            openScanner()
-            addToBasket(app.server.state.product(302), "2100302008754")
-            app.clickId("shoppingCartView")
-            app.awaitRoute("/sag/bucket")
-        }
+    fun stepTwoAsksTheSumInKopecksLessTheBonusesWrittenOff() {
+        // milk and bread (143.90), then the scales' code of 0.875 kg of bananas at 99.00 (86.625, shown as 86.62)
+        openStepTwo("230.52") { openBasket("2100302008754") }
+        val toPay = { listOf("totalSum", "finalPriceStepTwo").map { (app.view(it) as android.widget.TextView).text.toString() } }
 
-        app.awaitText("86.62 ₽")
+        app.await("the sum to pay") { toPay() == listOf("230.52 ₽", "230.52 ₽") }
+        app.clickId("switchBonuses")
+        app.type("enterBonuses", "50")
+        app.await("the sum less 50 bonuses") { toPay() == listOf("180.52 ₽", "180.52 ₽") }
     }
 
     @Test
