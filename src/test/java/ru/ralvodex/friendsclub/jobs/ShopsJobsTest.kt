@@ -4,7 +4,6 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.switchmaterial.SwitchMaterial
 import android.widget.RatingBar
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,12 +35,17 @@ class ShopsJobsTest {
 
     private val mapPath = "/shops/map"
 
-    /** The map from the profile tab, then its filter with every partner on. */
-    private fun openFilter() {
+    /** The map from the profile tab. */
+    private fun openTheMap() {
         app.launch()
         app.clickId("profile")
         app.click(app.activity.getString(R.string.profile_more_shops))
         app.await("route $mapPath") { app.activity.router?.currentRouteKey() == mapPath }
+    }
+
+    /** The map's filter with every partner on. */
+    private fun openFilter() {
+        openTheMap()
         val toolbar = app.views().filterIsInstance<Toolbar>().first { it.menu.size() > 0 }
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
         app.await("route ${SparRoute.ShopsFilter.path}") { app.activity.router?.currentRouteKey() == SparRoute.ShopsFilter.path }
@@ -63,15 +67,16 @@ class ShopsJobsTest {
         saveAndOpenTheList()
 
         shops.filter { partnerName(it.partnerId) != dropped }.forEach { app.awaitText(it.name) }
-        assertFalse(app.texts().contains(shops.last().name))
+        app.await("the switched-off partner's shop gone") { !app.texts().contains(shops.last().name) }
     }
 
     @Test
     fun aShopsDetailsShow() {
-        openFilter()
-        saveAndOpenTheList()
+        openTheMap()
+        app.click(app.activity.getString(R.string.shops_tab_list))
         val shop = shops.first()
-        app.awaitText(shop.name)
+        // every shop at once, no filter saved
+        shops.forEach { app.awaitText(it.name) }
         app.click(shop.name)
 
         app.await("route ${SparRoute.ShopDetails(shop.id).path}") { app.activity.router?.currentRouteKey() == SparRoute.ShopDetails(shop.id).path }
@@ -80,8 +85,8 @@ class ShopsJobsTest {
 
     @Test
     fun aShopIsRated() {
-        openFilter()
-        saveAndOpenTheList()
+        openTheMap()
+        app.click(app.activity.getString(R.string.shops_tab_list))
         val shop = shops.first()
         app.awaitText(shop.name)
         app.click(shop.name)
@@ -94,6 +99,15 @@ class ShopsJobsTest {
         app.clickId("createFeedbackButton")
 
         app.await("the feedback sent") { app.server.state.feedback.any { it.values.any { v -> v.contains("Friendly staff") } } }
+    }
+
+    /** The guest's map tab lists every shop at once. */
+    @Test
+    fun theGuestsMapTabListsEveryShop() {
+        app.launch(signedIn = false)
+        app.clickId("unauthorized_tabs_map_tab_item")
+        app.click(app.activity.getString(R.string.shops_tab_list))
+        shops.forEach { app.awaitText(it.name) }
     }
 
     /** The pickup shops the delivery choice opens come from the online shop's stores; one is chosen for the cart. */

@@ -157,12 +157,13 @@ class ShopsModelImpl @Inject constructor(
         /**
          * Filters by the checked partners in the state at the moment the wish is handled, not when
          * the load finishes. Matching is by substring: a partner named "Ab" keeps a shop whose
-         * partner name is "Abc". A null or empty checked set yields an empty list.
+         * partner name is "Abc". A null checked set (none saved yet) keeps every shop, as the filter
+         * shows every partner checked; an empty one yields an empty list.
          */
         private fun shopsByParentsExecutor(skipCache: Boolean, state: State): Observable<Effect> =
             shopsRepository
                 .loadShops(skipCache = skipCache)
-                .map { shops -> shops.filter { shop -> state.checkedPartners?.any { shop.partner.name.contains(it.name) } == true } }
+                .map { shops -> shops.filter { shop -> state.checkedPartners?.any { shop.partner.name.contains(it.name) } != false } }
                 .singleToLceWithCallbacks(
                     onLoading = { Effect.LoadingStateChanged(it) },
                     onError = { Effect.LoadingStateChanged(it) },
