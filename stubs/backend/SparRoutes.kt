@@ -144,8 +144,9 @@ class SparRoutes(private val state: BackendState) {
             if (number.length < 8) throw Refusal(400, "wrong card number")
             val owner = state.accountByCard(number)
             if (owner != null && owner !== account) throw Refusal(409, "the card belongs to another member")
+            // a bound plastic card goes before a virtual one: the card that the app shows is the first
             val card = account.cards.firstOrNull { it.number == number }
-                ?: Card(state.nextId("K"), number, false).also { account.cards += it }
+                ?: Card(state.nextId("K"), number, false).also { account.cards.add(0, it) }
             value(card.id)
         }
         routes.get("Identity/OdataValue") { call, _ ->

@@ -246,6 +246,25 @@ class CardJobsTest {
         awaitRoute(SparRoute.AuthorizedTabs.path)
     }
 
+    /** A coupon bought on the coupons tab: once its sheet closes, the tab shows the balance left and the coupon among those held. */
+    @Test
+    @Config(qualifiers = "w400dp-h1400dp")
+    fun aCouponBoughtOnTheCouponsTabShowsTheNewBalanceAndTheCoupon() {
+        val coupon = app.server.state.list("coupons")[1]
+        val validUntil = { app.texts().count { it.startsWith(app.activity.getString(R.string.valid_until, "")) } }
+        app.launch()
+        app.clickId("coupons")
+        app.await("the held coupons") { validUntil() == member.coupons.size }
+        app.click("${coupon.get("price").asInt} Б")
+        app.click("${coupon.get("price").asInt} bonuses")
+        app.click("Yes")
+        app.await("the bought coupon") { member.coupons.count { it.coupon.get("id") == coupon.get("id") } == 2 }
+        app.clickId("btnDialogAction")
+
+        app.awaitText(money(member.balance))
+        app.await("the bought coupon on the tab") { validUntil() == member.coupons.size }
+    }
+
     /** A coupon dearer than the balance: the sheet says so, the stand-in refuses, and nothing is bought. */
     @Test
     fun theShowcaseRefusesACouponDearerThanTheBalance() {

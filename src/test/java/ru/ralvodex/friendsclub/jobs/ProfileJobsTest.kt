@@ -137,6 +137,10 @@ class ProfileJobsTest {
         app.await("route ${SparRoute.CardSuccessfullyAttached.path}") { app.activity.router?.currentRouteKey() == SparRoute.CardSuccessfullyAttached.path }
         app.awaitText(app.activity.getString(R.string.profile_card_attached_title))
         assertTrue(member.cards.single().number.contains("12345678"))
+        // Done closes the flow: the home's card tab shows the attached card's digits
+        app.click(app.activity.getString(R.string.done))
+        app.await("route ${SparRoute.AuthorizedTabs.path}") { app.activity.router?.currentRouteKey() == SparRoute.AuthorizedTabs.path }
+        app.awaitText("1234 5678")
     }
 
     @Test

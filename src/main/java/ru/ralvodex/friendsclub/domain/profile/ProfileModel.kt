@@ -38,6 +38,11 @@ fun ProfileModel.refreshAgeCheck() {
     fetchUserPassedAgeVerificationState()
 }
 
+/**
+ * Asks the server for the profile and its card again, so cardState brings the new balance.
+ */
+fun ProfileModel.refreshProfile() = getCard(fromCache = false)
+
 fun ProfileModel.getCard(fromCache :Boolean = true, fullCard:Boolean = false) {
     (this as ProfileModelImpl).scheduleRequest(ProfileModelImpl.Request.GetCard(fromCache, fullCard))
 }

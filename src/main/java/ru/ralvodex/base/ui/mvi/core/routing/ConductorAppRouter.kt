@@ -152,6 +152,11 @@ class ConductorAppRouter @Inject constructor(
     }
 
     /**
+     * Closes the whole flow at once: the signed-in home, on its card tab, becomes the only screen.
+     */
+    fun closeFlow() = setRoot(SparRoute.AuthorizedTabs, null).invoke()
+
+    /**
      * Closes the top screen; the root screen is never popped.
      */
     override fun back(): () -> Unit = {

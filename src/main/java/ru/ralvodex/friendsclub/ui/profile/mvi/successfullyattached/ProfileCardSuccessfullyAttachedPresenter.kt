@@ -34,7 +34,7 @@ class ProfileCardSuccessfullyAttachedPresenter @Inject constructor(
                     // The state stays Unit. The side effect closes the whole flow and emits no
                     // follow-up action. The cast throws ClassCastException unless the injected
                     // router is a ConductorAppRouter.
-                    Pair(Unit, { (router as ConductorAppRouter).popToRoot().invoke(); null })
+                    Pair(Unit, { (router as ConductorAppRouter).closeFlow(); null })
                 }
             }
 }

@@ -26,9 +26,10 @@ import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
 import ru.ralvodex.friendsclub.domain.entities.tickets.Tickets
 import ru.ralvodex.friendsclub.domain.profile.ProfileModel
 import ru.ralvodex.friendsclub.domain.profile.getCard
-import ru.ralvodex.friendsclub.domain.profile.refresh
+import ru.ralvodex.friendsclub.domain.profile.refreshProfile
 import ru.ralvodex.friendsclub.domain.tickets.ModelTickets
 import ru.ralvodex.friendsclub.domain.tickets.ModelTicketsImpl
+import ru.ralvodex.friendsclub.domain.tickets.loadTickets
 import ru.ralvodex.friendsclub.domain.tickets.ModelTicketsImpl.Request
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
@@ -314,14 +315,14 @@ class TicketPresenter @Inject constructor(
             // Refreshes the profile and then chains RefreshAction, which reloads the tickets for
             // the selected chip.
             previousState to {
-                profileModel.refresh()
+                profileModel.refreshProfile()
                 RefreshAction
             }
         }
         is RefreshAction -> previousState to {
             // If no chip is selected, nothing is loaded. The initial state has Active selected.
             val selectedChip = previousState.chips.firstOrNull { it.selected }
-            if (selectedChip != null) (modelTickets as ModelTicketsImpl).scheduleRequest(Request.FetchTickets(selectedChip.id))
+            if (selectedChip != null) modelTickets.loadTickets(selectedChip.id)
             null
         }
         is CardState -> {
@@ -412,7 +413,7 @@ class TicketPresenter @Inject constructor(
             // The chip change is applied before loading, so the loading state shows under the new
             // chip.
             previousState.copy(chips = ArrayList(chips)) to {
-                (modelTickets as ModelTicketsImpl).scheduleRequest(Request.FetchTickets(action.id))
+                modelTickets.loadTickets(action.id)
                 null
             }
         }
@@ -480,8 +481,8 @@ class TicketPresenter @Inject constructor(
                     ) to {
                         // Refreshes the balance and reloads active tickets. When they arrive,
                         // UpdateTickets moves the chip selection to Active.
-                        profileModel.refresh()
-                        (modelTickets as ModelTicketsImpl).scheduleRequest(Request.FetchTickets(TicketType.Active))
+                        profileModel.refreshProfile()
+                        modelTickets.loadTickets(TicketType.Active)
                         null
                     }
                 }
@@ -515,7 +516,7 @@ class TicketPresenter @Inject constructor(
                     previousState to {
                         router.push(SparRoute.TicketSuccess).invoke()
                         val ticketType = previousState.chips.firstOrNull { it.selected }?.id
-                        if (ticketType != null) (modelTickets as ModelTicketsImpl).scheduleRequest(Request.FetchTickets(ticketType))
+                        if (ticketType != null) modelTickets.loadTickets(ticketType)
                         null
                     }
                 }
