@@ -114,10 +114,17 @@ class SharedAccountsRepositoryImpl @Inject constructor(private val middlewareSer
         }
 
     /**
+     * The last marking of every notification read. A list asked after it waits for it, so the
+     * read marks that the list keeps are the marked ones (the requests run side by side).
+     */
+    @Volatile
+    private var marking: Completable = Completable.complete()
+
+    /**
      * The loaded list replaces the kept one, keeping the read marks of notifications kept before.
      */
     override fun getNotifications(): Single<List<INotification?>> =
-        notifications
+        marking.andThen(notifications)
             .map { loaded ->
                 val rows = loaded.map {
                     NotificationDB(
@@ -164,6 +171,8 @@ class SharedAccountsRepositoryImpl @Inject constructor(private val middlewareSer
         database.notifications.markAllRead()
     }
         .subscribeOn(schedulers.ioScheduler)
+        .cache()
+        .also { marking = it }
 
     /**
      * The larger of the kept counter (from pushes) and the unread notifications kept.
