@@ -115,7 +115,8 @@ class SharedAccountsRepositoryImpl @Inject constructor(private val middlewareSer
 
     /**
      * The last marking of every notification read. A list asked after it waits for it, so the
-     * read marks that the list keeps are the marked ones (the requests run side by side).
+     * read marks that the list keeps are the marked ones (the requests run side by side); a
+     * failed marking fails only its own request, not the lists after it.
      */
     @Volatile
     private var marking: Completable = Completable.complete()
@@ -124,7 +125,7 @@ class SharedAccountsRepositoryImpl @Inject constructor(private val middlewareSer
      * The loaded list replaces the kept one, keeping the read marks of notifications kept before.
      */
     override fun getNotifications(): Single<List<INotification?>> =
-        marking.andThen(notifications)
+        marking.onErrorComplete().andThen(notifications)
             .map { loaded ->
                 val rows = loaded.map {
                     NotificationDB(
