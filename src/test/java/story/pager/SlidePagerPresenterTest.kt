@@ -39,6 +39,7 @@ class SlidePagerPresenterTest {
             override fun popToRoot(): () -> Unit = {}
             override fun back(): () -> Unit = {}
             override fun hasRoute(route: Route): Boolean = false
+            override fun navigationCommand(route: Route, removeWhere: (String) -> Boolean): () -> Unit = {}
         },
         unusedProxy(StoriesModel::class.java),
         SlidePagerScreen.Params(7, "scope", null, false, null),

@@ -26,7 +26,7 @@ internal class ClearDraneVanRouteCommand(
             )
         }
         (presenter.router as ConductorAppRouter)
-            .openRoute(SparRoute.DraneVan, ClearBucketRouteFilter)
+            .navigationCommand(SparRoute.DraneVan, ClearBucketRouteFilter)
             .invoke()
         return null
     }

@@ -309,7 +309,7 @@ class FirstStepDraneVanPresenter @Inject constructor(
         }
         // navigationCommand only builds the navigation; it runs when the returned command is
         // invoked.
-        val navigation = (router as ConductorAppRouter).openRoute(SparRoute.DraneVan) { false }
+        val navigation = (router as ConductorAppRouter).navigationCommand(SparRoute.DraneVan) { false }
         return previousState to GoToDraneVanRouteCommand(navigation)
     }
 
@@ -322,7 +322,7 @@ class FirstStepDraneVanPresenter @Inject constructor(
         }
         // shopId can still be null if bucket info has not loaded; it is passed through as is.
         val route = SparRoute.FendeMex(action.product.toDraneVanItem(previousState.shopId), true)
-        val navigation = (router as ConductorAppRouter).openRoute(route) { false }
+        val navigation = (router as ConductorAppRouter).navigationCommand(route) { false }
         return previousState to GoToProductScreenRouteCommand(navigation)
     }
 
@@ -340,7 +340,7 @@ class FirstStepDraneVanPresenter @Inject constructor(
                 previousState.bucketId,
                 null
             )
-            val navigation = (router as ConductorAppRouter).openRoute(route) { false }
+            val navigation = (router as ConductorAppRouter).navigationCommand(route) { false }
             return previousState to GoToSecondStepRouteCommand(navigation)
         }
         return previousState to GoToSecondStepCommand(previousState, this)

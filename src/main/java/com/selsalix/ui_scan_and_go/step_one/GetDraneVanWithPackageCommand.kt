@@ -20,7 +20,7 @@ internal class GetDraneVanWithPackageCommand(
         val data = result?.content
         if (data.isNullOrEmpty()) {
             (presenter.router as ConductorAppRouter)
-                .openRoute(SparRoute.DraneVan, PackageRouteFilter)
+                .navigationCommand(SparRoute.DraneVan, PackageRouteFilter)
                 .invoke()
         }
 

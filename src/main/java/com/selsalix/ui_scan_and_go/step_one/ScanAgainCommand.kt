@@ -16,7 +16,7 @@ internal class ScanAgainCommand(
     override fun invoke(): Action? {
         state.shopId?.let {
             (presenter.router as ConductorAppRouter)
-                .openRoute(SparRoute.FendeMexScanner(it.toString()), ScanAgainRouteFilter)
+                .navigationCommand(SparRoute.FendeMexScanner(it.toString()), ScanAgainRouteFilter)
                 .invoke()
         }
         return null

@@ -81,6 +81,7 @@ class SAGScannerPresenterTest {
         override fun popToRoot(): () -> Unit = {}
         override fun back(): () -> Unit = {}
         override fun hasRoute(route: Route): Boolean = false
+        override fun navigationCommand(route: Route, removeWhere: (String) -> Boolean): () -> Unit = {}
     }
 
     private fun checkingModel(isScanGo: Boolean) = object : ScanGoCheckingModel {

@@ -278,6 +278,19 @@ class ScanGoJobsTest {
         app.awaitText(app.activity.getString(R.string.sag_payment_success_title))
     }
 
+    /** Step two keeps the screens under it, so the success page's "Back to the start" pops to the flow's root, not to the paid basket. */
+    @Test
+    fun aPaidPurchasesBackToTheStartLeavesThePaidBasket() {
+        pay()
+        app.server.state.confirmPayment("scango", orderedBucket)
+        app.awaitRoute("/sag/payment/success")
+
+        app.click(app.activity.getString(R.string.sag_payment_success_back))
+
+        app.awaitRoute("/sag/scanner")
+        assertEquals(listOf("/sag/scanner"), app.activity.router!!.conductorRouter.backstack.map { it.tag() })
+    }
+
     @Test
     fun aDeclinedPaymentEndsOnTheErrorPage() {
         pay()

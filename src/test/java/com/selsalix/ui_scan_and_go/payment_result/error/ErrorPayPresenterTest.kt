@@ -27,6 +27,7 @@ class ErrorPayPresenterTest {
         override fun popToRoot(): () -> Unit = {}
         override fun back(): () -> Unit = {}
         override fun hasRoute(route: SparRoute): Boolean = false
+        override fun navigationCommand(route: SparRoute, removeWhere: (String) -> Boolean): () -> Unit = {}
     }
 
     private val presenter = ErrorPayPresenter(

@@ -188,6 +188,13 @@ class ConductorAppRouter @Inject constructor(
         conductorRouter.setBackstack(backstack + transactions, transactions.last().pushChangeHandler())
     }
 
+    override fun navigationCommand(route: Route, removeWhere: (String) -> Boolean): () -> Unit = {
+        val transaction = createTransaction(route, null, true)
+        routeNames[transaction.controller.instanceId] = pathOf(route)
+        val backstack = conductorRouter.backstack.filterNot { removeWhere(it.tag()!!) }
+        conductorRouter.setBackstack(backstack + transaction, transaction.pushChangeHandler())
+    }
+
     override fun hasRoute(route: Route): Boolean =
         conductorRouter.backstack.any { it.tag() == pathOf(route) }
 

@@ -25,6 +25,12 @@ interface Router<in RouteType : Route, in RouteContextType> {
     fun back(): () -> Unit
 
     fun hasRoute(route: RouteType): Boolean
+
+    /**
+     * Opens route on top of the current screens; those whose path passes removeWhere leave the
+     * back stack, the others stay behind it.
+     */
+    fun navigationCommand(route: RouteType, removeWhere: (String) -> Boolean = { false }): () -> Unit
 }
 
 fun Router<*, *>.openSparRoute(route: SparRoute, context: RouteContext? = null) =

@@ -190,7 +190,7 @@ class CardInfoPresenter @Inject constructor(
         action: GotoHistory
     ): Pair<CardInfoScreen.ViewState, (() -> ScreenAction?)?> {
         // The navigation command is created while reducing but only invoked in the side effect.
-        val navigation = router.push(SparRoute.History(false))
+        val navigation = router.navigationCommand(SparRoute.History(false))
         return previousState to {
             navigation.invoke()
             null
@@ -202,7 +202,7 @@ class CardInfoPresenter @Inject constructor(
         action: GotoMore
     ): Pair<CardInfoScreen.ViewState, (() -> ScreenAction?)?> {
         analyticsService.logEventWithoutProperties(Event.EVENT_CARD_INFO_MORE_CLICK)
-        val navigation = router.push(SparRoute.CardMore)
+        val navigation = router.navigationCommand(SparRoute.CardMore)
         return previousState to {
             navigation.invoke()
             null

@@ -91,6 +91,7 @@ class PurchaseAnniversaryPresenterTest {
                 override fun popToRoot(): () -> Unit = {}
                 override fun back(): () -> Unit = {}
                 override fun hasRoute(route: SparRoute): Boolean = false
+                override fun navigationCommand(route: SparRoute, removeWhere: (String) -> Boolean): () -> Unit = {}
             }
         )
         val state = AnniversaryScreen.ViewState(null)

@@ -48,6 +48,7 @@ class PurchaseChequePresenterTest {
             override fun popToRoot(): () -> Unit = {}
             override fun back(): () -> Unit = {}
             override fun hasRoute(route: SparRoute): Boolean = false
+            override fun navigationCommand(route: SparRoute, removeWhere: (String) -> Boolean): () -> Unit = {}
         },
         unusedProxy(DeeplinksModel::class.java),
         object : AnalyticsService {

@@ -43,6 +43,7 @@ class PreferredPresenterTest {
             override fun popToRoot(): () -> Unit = {}
             override fun back(): () -> Unit = {}
             override fun hasRoute(route: SparRoute): Boolean = false
+            override fun navigationCommand(route: SparRoute, removeWhere: (String) -> Boolean): () -> Unit = {}
         },
         unusedProxy(SaleModel::class.java),
         object : ResourceReader {

@@ -27,6 +27,7 @@ class WalletUnavailablePresenterTest {
         override fun popToRoot(): () -> Unit = {}
         override fun back(): () -> Unit = { backs++ }
         override fun hasRoute(route: Route): Boolean = false
+        override fun navigationCommand(route: Route, removeWhere: (String) -> Boolean): () -> Unit = {}
     }
 
     private val presenter = WalletUnavailablePresenter(
