@@ -407,7 +407,7 @@ class MiddlewareRoutes(private val state: BackendState) {
             val account = member(call)
             val body = call.json()
             val transfer = transfer(account, body.string("transfer_id"))
-            if (body.string("code") != transfer.code) return@post Reply.json(mapOf("Status" to false, "Balance" to account.balance))
+            if (body.string("code") != transfer.code) throw Refusal(400, "Wrong code")
             if (transfer.sum > account.balance) throw Refusal(400, "not enough bonuses")
             transfer.confirmed = true
             val now = LocalDateTime.now()

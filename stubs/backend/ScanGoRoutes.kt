@@ -185,8 +185,8 @@ class ScanGoRoutes(private val state: BackendState) {
         }
         routes.get("v1/bucket/findAllBucketsByUser") { call, _ ->
             val member = member(call)
-            // the member's current bucket: neither replaced nor completed
-            Reply.json(buckets.filter { it.member === member && !it.closed && it.completed == null }.map { mapOf("bucket" to bucketJson(it)) })
+            // the member's current bucket, not yet replaced: a paid one stays, with its completeTime, until a new one replaces it
+            Reply.json(buckets.filter { it.member === member && !it.closed }.map { mapOf("bucket" to bucketJson(it)) })
         }
         routes.post("v1/bucket/addItemToBucket/{bucketId}/{productId}") { call, params ->
             val bucket = open(bucket(call, params["bucketId"]))
@@ -218,8 +218,8 @@ class ScanGoRoutes(private val state: BackendState) {
             val member = member(call)
             val shopId = params["shopId"]!!.toLong()
             if (state.shops.none { it.id.filter(Char::isDigit) == shopId.toString() }) throw Refusal(404, "no shop $shopId")
-            // one current bucket per member: asked again in its shop it stays, in another shop a new one replaces it
-            val current = buckets.filter { it.member === member && !it.closed && it.completed == null }
+            // one current bucket per member: asked again in its shop it stays, in another shop or once ordered a new one replaces it
+            val current = buckets.filter { it.member === member && !it.closed }
             if (current.none { it.shopId == shopId && it.ordered == null }) {
                 current.forEach { it.closed = true }
                 buckets += Bucket(state.nextNumber().toLong(), member, shopId, LocalDateTime.now())

@@ -134,12 +134,12 @@ class BackendAppApisTest {
         val middleware = scope.getInstance(MiddlewareServer::class.java)
 
         val sent = middleware.sendTransfer(TransferBonusesRequestNM("+79004445566", 100f, "phone")).blockingGet()
-        val wrong = middleware.confirmTransfer(TransferConfirmRequestNM(sent.Transfer_id, "0000")).blockingGet()
+        val wrong = runCatching { middleware.confirmTransfer(TransferConfirmRequestNM(sent.Transfer_id, "0000")).blockingGet() }
         val code = backend.state.lastCode("+79001112233")
         val confirmed = middleware.confirmTransfer(TransferConfirmRequestNM(sent.Transfer_id, code)).blockingGet()
 
         assertTrue(sent.WaitingConfirm)
-        assertEquals(false, wrong.Status)
+        assertTrue(wrong.isFailure)
         assertEquals(406.89f, confirmed.Balance, 0.001f)
         assertEquals(220.0, backend.state.accountByPhone("+79004445566")!!.balance, 0.001)
         assertEquals(listOf("outgoing"), middleware.getTransfers().blockingGet().items.map { it.type })

@@ -154,7 +154,7 @@ class CardJobsTest {
     /** The transfer screen, its dialog opened and the recipient's phone given, up to the amount step. */
     private fun transferTo(phoneDigits: String) {
         app.launch()
-        app.push(SparRoute.TransferBonuses)
+        app.openProfileTile(app.activity.getString(R.string.profile_more_send_bonus))
         app.awaitText(money(member.balance))
         app.clickId("transferButton")
         app.type("input", phoneDigits)
@@ -162,6 +162,7 @@ class CardJobsTest {
         app.view("amountInput")
     }
 
+    /** A wrong code is refused and keeps the code step; the right one then sends the bonuses. */
     @Test
     fun theTransferSendsTheBonusesAfterTheSmsCode() {
         val recipient = app.server.state.accounts[1]
@@ -172,7 +173,12 @@ class CardJobsTest {
         // the confirmation step, then the code sent by SMS
         app.clickId("confirmButton")
         app.await("the transfer's code") { app.server.state.transfers.isNotEmpty() }
-        app.server.state.transfers.last().code.forEach { app.clickId("numericBoardViewButton$it", 200) }
+        val code = app.server.state.transfers.last().code
+        code.forEach { app.clickId("numericBoardViewButton${(it - '0' + 1) % 10}", 200) }
+        app.awaitText("Wrong code")
+        assertTrue(!app.server.state.transfers.last().confirmed)
+        repeat(4) { app.clickId("numericBoardViewButtonBackspace", 200) }
+        code.forEach { app.clickId("numericBoardViewButton$it", 200) }
 
         app.await("the confirmed transfer") { app.server.state.transfers.last().confirmed }
         assertEquals(before + 100, recipient.balance, 0.001)

@@ -10,6 +10,7 @@ import com.selsalix.ui_price_checker.shop_scan.ScannerController
 import com.selsalix.ui_scan_and_go.step_two.payment_methods.PaymentMethodItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -278,17 +279,54 @@ class ScanGoJobsTest {
         app.awaitText(app.activity.getString(R.string.sag_payment_success_title))
     }
 
-    /** Step two keeps the screens under it, so the success page's "Back to the start" pops to the flow's root, not to the paid basket. */
-    @Test
-    fun aPaidPurchasesBackToTheStartLeavesThePaidBasket() {
+    /** A paid purchase, its success page's "Back to the start" and the exit-code scanner's close: the paid basket. */
+    private fun openPaidBasket() {
         pay()
         app.server.state.confirmPayment("scango", orderedBucket)
         app.awaitRoute("/sag/payment/success")
-
         app.click(app.activity.getString(R.string.sag_payment_success_back))
-
         app.awaitRoute("/sag/scanner")
         assertEquals(listOf("/sag/scanner"), app.activity.router!!.conductorRouter.backstack.map { it.tag() })
+        app.awaitPresenter()
+        app.clickId("stopScanner")
+        app.awaitRoute("/sag/bucket")
+        app.awaitText("143.90")
+    }
+
+    /**
+     * Step two keeps the screens under it, so the success page's "Back to the start" pops to the flow's root, not to the
+     * paid basket; the paid basket stays the member's, so its back opens the shop's scanner, whose close leaves the flow.
+     */
+    @Test
+    fun aPaidPurchasesBackToTheStartLeavesThePaidBasket() {
+        openPaidBasket()
+        app.back()
+        app.awaitRoute("/sag/scanner")
+        app.awaitPresenter()
+        app.clickId("stopScanner")
+
+        app.awaitRoute("/authorized/tabs")
+    }
+
+    @Test
+    fun aProductScannedAfterAPaidPurchaseGoesIntoANewBasketThatIsPaidInItsTurn() {
+        lateinit var paid: String
+        openStepTwo("89.90") {
+            openPaidBasket()
+            paid = orderedBucket
+            app.back()
+            app.awaitRoute("/sag/scanner")
+            addToBasket(milk)
+            app.clickId("shoppingCartView")
+            app.awaitRoute("/sag/bucket")
+        }
+        app.awaitText(member.email!!)
+        payBySbp()
+        app.awaitRoute("/sag/webpay")
+        assertNotEquals(paid, orderedBucket)
+        app.server.state.confirmPayment("scango", orderedBucket)
+
+        app.awaitRoute("/sag/payment/success")
     }
 
     @Test
