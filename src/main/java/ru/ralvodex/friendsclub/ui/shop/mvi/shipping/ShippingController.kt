@@ -202,7 +202,8 @@ class ShippingController :
                 else -> false
             }
         }
-        selfPickupStoreBinding!!.selfPickupStoreInfoBtn.setOnClickListener { events.accept(21 to Unit) }
+        // The layout's shared "Choose a shop" button, the one the delivery form listens on too.
+        selfPickupStoreBinding!!.button.setOnClickListener { events.accept(21 to Unit) }
     }
 
     // Applies the whole state on the first render, afterwards only the parts that changed.
@@ -599,16 +600,17 @@ class ShippingController :
         shippingDateUiList: List<ShippingScreen.ShippingDateUi>
     ) {
         shippingDateDialog = when {
-            // A new dialog is built on every call while the flag is true, and 267 calls this
-            // whenever the flag, the selection or the list changes.
-            isDateDialogVisible -> {
+            // Built only while none is open, so a render while it shows (the pick changes the
+            // selection) keeps it; a pick closes it, as the method dialog does.
+            isDateDialogVisible -> shippingDateDialog ?: run {
                 MaterialAlertDialogBuilder(activity!!)
                     .setTitle(R.string.shipping_date_dialog_title)
                     .setSingleChoiceItems(
                         shippingDateUiList.map { it.name }.toTypedArray(),
                         shippingDateUiList.indexOf(currentDate)
-                    ) { _, which ->
+                    ) { dialog, which ->
                         events.accept(9 to shippingDateUiList[which])
+                        dialog.dismiss()
                     }
                     .setOnDismissListener { events.accept(12 to Unit) }
                     .create().also { it.show() }
@@ -631,11 +633,13 @@ class ShippingController :
         // date or a date missing from the map gives an empty list and an empty dialog.
         val times = currentDate?.date?.let { shippingTimeUiMap[it] }?.sortedBy { it.time.start } ?: emptyList()
         shippingTimeDialog = when {
-            isTimeDialogVisible -> {
+            // As for the date: one dialog at a time, closed by a pick.
+            isTimeDialogVisible -> shippingTimeDialog ?: run {
                 MaterialAlertDialogBuilder(activity!!)
                     .setTitle(R.string.shipping_date_time_dialog_title)
-                    .setSingleChoiceItems(times.map { it.name }.toTypedArray(), times.indexOf(currentTime)) { _, which ->
+                    .setSingleChoiceItems(times.map { it.name }.toTypedArray(), times.indexOf(currentTime)) { dialog, which ->
                         events.accept(10 to times[which])
+                        dialog.dismiss()
                     }
                     .setOnDismissListener { events.accept(13 to Unit) }
                     .create().also { it.show() }
@@ -653,8 +657,8 @@ class ShippingController :
         shippingMethodList: List<ShippingMethodUi>
     ) {
         shippingMethodDialog = when {
-            // Built on every call while visible, as at 517. Selection sends event 8 and dismissal
-            // sends event 11.
+            // Built on every call while visible; a pick dismisses it. Selection sends event 8 and
+            // dismissal sends event 11.
             isShippingMethodDialogVisible -> activity!!.createShippingAlertDialog(
                 shippingMethodList, currentShippingMethod,
                 { events.accept(8 to shippingMethodList[it]) },
