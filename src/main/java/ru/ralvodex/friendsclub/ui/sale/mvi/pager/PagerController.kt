@@ -60,8 +60,11 @@ class PagerController :
     override val favouriteClicks: Observable<Unit>
         get() = events.filterEvents(2324)
 
+    // A tab that render selects is the page that the state already holds: only other pages are sent,
+    // or each render's selection comes back as a new page and two pending pages swap forever.
     override val pageSelected: Observable<SalePage>
-        get() = events.filterMapByIndex(2323)
+        get() = events.filterMapByIndex<Pair<Int, Any>, SalePage>(2323)
+            .filter { it != (stateHolder as PagerScreen.ViewState?)?.page }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return SalePagerControllerBinding.inflate(inflater, container, false)
