@@ -170,8 +170,8 @@ class CardJobsTest {
         transferTo(recipient.phone.removePrefix("+7"))
         app.type("amountInput", "100")
         app.clickId("confirmButton")
-        // the confirmation step, then the code sent by SMS
-        app.clickId("confirmButton")
+        // the confirmation step's button, by its word, then the code sent by SMS
+        app.click("Transfer the bonuses")
         app.await("the transfer's code") { app.server.state.transfers.isNotEmpty() }
         val code = app.server.state.transfers.last().code
         code.forEach { app.clickId("numericBoardViewButton${(it - '0' + 1) % 10}", 200) }
@@ -182,6 +182,9 @@ class CardJobsTest {
 
         app.await("the confirmed transfer") { app.server.state.transfers.last().confirmed }
         assertEquals(before + 100, recipient.balance, 0.001)
+        // the success step's button closes the sheet
+        app.click("Done")
+        app.await("the sheet closed") { app.views().none { it.id == R.id.confirmButton } }
     }
 
     @Test

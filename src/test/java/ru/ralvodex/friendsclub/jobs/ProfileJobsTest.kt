@@ -1,9 +1,11 @@
 package ru.ralvodex.friendsclub.jobs
 
 import com.google.android.material.textfield.TextInputEditText
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -120,6 +122,15 @@ class ProfileJobsTest {
         app.await("both ticked") {
             account.shoppingList.map { it["name"].asString to it["status"].asInt }.toSet() == setOf("Milk and cream" to 2, "Bread" to 2)
         }
+        // each ticked box shows the tick (the box's one picture; its other states are plain shapes); the
+        // menu's rows, by their words, hide the ticked items and show them again
+        app.await("the ticks") { app.views().filter { it.id == R.id.iconView }.all { (it as ImageView).drawable.current is BitmapDrawable } }
+        app.clickId("addChangeButton")
+        app.click(app.activity.getString(R.string.tabs_purchases_hide_purchased))
+        app.await("both hidden") { account.shoppingList.all { it["status"].asInt == 3 } && app.texts().none { it == "Bread" } }
+        app.clickId("addChangeButton")
+        app.click(app.activity.getString(R.string.tabs_purchases_show_hidden))
+        app.awaitText("Bread")
     }
 
     @Test

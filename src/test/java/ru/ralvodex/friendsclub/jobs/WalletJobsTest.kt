@@ -1,5 +1,7 @@
 package ru.ralvodex.friendsclub.jobs
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -24,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
+import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.SparApplication
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
 import ru.ralvodex.friendsclub.domain.entities.wallet.FUNDING
@@ -86,6 +89,17 @@ class WalletJobsTest {
 
     /** The title of the card's wallet row (a dynamic text without a server value). */
     private val walletRow = "Widget base ok title"
+
+    /** A finger's tap at the centre of [view], as the screen's touch handling takes it. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        app.idle()
+    }
 
     private fun money(sum: Double) = String.format(Locale("ru"), "%.2f", sum)
 
@@ -244,7 +258,11 @@ class WalletJobsTest {
         openWallet()
         app.clickId("qr_code_menu")
         app.awaitText(partner.get("name").asString)
-        app.click(partner.get("name").asString)
+        // the coupon card's "Activate", touched at its centre
+        val title = app.views().filterIsInstance<TextView>().last { it.text.toString() == partner.get("name").asString }
+        val activate = (title.parent as View).findViewById<TextView>(R.id.button)!!
+        assertEquals("Activate", activate.text.toString())
+        touch(activate)
         app.click("Apply coupon")
         app.click("Apply")
 
