@@ -153,6 +153,8 @@ class ScanGoRoutes(private val state: BackendState) {
         }
         routes.post("v1/order/createOrder/{bucketId}") { call, params ->
             val bucket = bucket(call, params["bucketId"])
+            // an order that is paid, or a bucket replaced, is closed; an unpaid order may be created again (a new attempt)
+            if (bucket.closed || state.isPaid("scango", bucket.id)) throw Refusal(409, "the bucket is closed")
             if (bucket.items.isEmpty()) throw Refusal(400, "the bucket is empty")
             val method = call.need("payMethod")
             if (state.list("scanGoPayMethods").none { it.string("method") == method && it["enabled"].asBoolean }) throw Refusal(400, "the pay method is off")

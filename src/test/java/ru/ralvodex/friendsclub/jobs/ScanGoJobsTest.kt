@@ -197,6 +197,41 @@ class ScanGoJobsTest {
         app.awaitText("143.90")
     }
 
+    /** The piece rows' + and −: in the basket a second milk and no bread, at step one a third milk, as step two asks. */
+    @Test
+    fun thePieceRowsCountersChangeTheCounts() {
+        // a row's + or −, found by the product's name in its row, big enough for a finger
+        val tap = { button: Int, product: backend.BackendState.Product ->
+            app.awaitInList(product.name)
+            app.views().first {
+                it.id == button && it.width > 0 && it.height > 0 && (it as android.widget.ImageView).drawable != null &&
+                    (it.parent.parent as android.view.View).findViewById<android.widget.TextView>(R.id.textName)?.text == product.name
+            }.performClick()
+            app.idle(500)
+        }
+        val milks = { app.requests("addItemToBucket/").count { it.contains("/${milk.id}?") } }
+        openBasket()
+        app.awaitText("143.90")
+        app.awaitPresenter()
+        tap(R.id.plusButton, milk)
+        app.await("a second milk") { milks() == 2 }
+        tap(R.id.minusButton, bread)
+        app.await("the bread taken out") { app.requests("deleteItemFromBucket/").isNotEmpty() }
+        app.clickId("btnNext")
+        app.awaitRoute("/sag/scanner")
+        app.scan("https://shop.example/scan-and-go/scan/?link=https://shop.example/shop/102")
+        app.awaitRoute("/sag/step/one")
+        app.awaitText("179.80")
+        app.await("the carrier bag's price") { app.requests("price/byProduct/").isNotEmpty() }
+        app.awaitPresenter()
+        tap(R.id.plusButton, milk)
+        app.await("a third milk") { milks() == 3 }
+        app.clickId("progressButton")
+
+        app.awaitRoute("/sag/step/two")
+        app.await("the sum of three milks") { (app.view("totalSum") as android.widget.TextView).text.toString() == "269.7 ₽" }
+    }
+
     @Test
     fun stepOneAddsTheCarrierBag() {
         openStepOne()
@@ -306,6 +341,25 @@ class ScanGoJobsTest {
         app.clickId("stopScanner")
 
         app.awaitRoute("/authorized/tabs")
+    }
+
+    /** The paid basket's Next and the exit code reach its step two again: the stand-in refuses the closed bucket, and its repeat Pay orders nothing. */
+    @Test
+    fun aPaidBasketsRepeatPayIsRefused() {
+        lateinit var paid: String
+        openStepTwo { openPaidBasket(); paid = orderedBucket }
+        app.awaitText("the bucket is closed")
+        val cheques = member.cheques.size
+        val asked = app.requests("getOrderStatus/").size
+        payBySbp()
+
+        app.await("the repeat order asked") { app.requests("createOrder/").size == 2 }
+        assertEquals(paid, orderedBucket)
+        app.idle(2000)
+        assertEquals("/sag/step/two", app.activity.router!!.currentRouteKey())
+        app.awaitText("the bucket is closed")
+        assertEquals(asked, app.requests("getOrderStatus/").size)
+        assertEquals(cheques, member.cheques.size)
     }
 
     @Test
