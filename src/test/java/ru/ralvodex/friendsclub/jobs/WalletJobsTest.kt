@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.jobs
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import backend.BackendState
 import com.galnedex.wallet.domain.ReplenishmentStatus
@@ -13,6 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import java.time.LocalDate
 import java.util.Locale
 import kd.confirm.ConfirmAuthController
+import androidx.appcompat.widget.Toolbar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +31,7 @@ import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
 import ru.ralvodex.friendsclub.domain.entities.wallet.FUNDING
 import ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput.BiometricInputController
 import ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput.BiometricInputKey
+import ru.ralvodex.friendsclub.ui.card.mvi.cardbarcode.CardBarcodeController
 import ru.ralvodex.friendsclub.ui.document.mvi.document.DocumentWalletController
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.binding.AccountBindingController
@@ -37,6 +40,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.promo.AccountBinding
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.agreement_new_flow.AgreementNewFlowController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.auth_new_flow.AuthNewFlowController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.confirm.ConfirmAuthScreen
+import ru.ralvodex.friendsclub.ui.wallet.mvi.settings.WalletSettingsController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.wallettabs.WalletTabsController
 import toothpick.Toothpick
 
@@ -536,5 +540,43 @@ class WalletJobsTest {
         app.awaitText("Auth uprid success title")
         val form = app.server.wallet.forms.values.single { it.status == "processing" }
         assertEquals(mapOf(1 to "Ivanov", 2 to "Ivan", 3 to "1234567890"), form.values.toSortedMap())
+    }
+
+    /**
+     * Signed in from the card's wallet row with a new PIN, the wallet opens over the card with no
+     * sign-in screen under it: back on the Pay tab leaves it to the card, and the settings that
+     * the home's gear opens leave by their toolbar's back (its icon shows).
+     */
+    @Config(qualifiers = "w360dp-h1400dp")
+    @Test
+    fun thePayTabAndTheSettingsLeaveByBack() {
+        val paths = { app.activity.router!!.conductorRouter.backstack.map { it.tag() } }
+        fun enterPin() = repeat(4) { app.clickId("numericBoardViewButton1", 200) }
+        sendPhone {
+            app.awaitText(walletRow)
+            app.click(walletRow)
+        }
+        typeCode(app.server.state.lastCode(phone)!!)
+        app.await("the new PIN's entry") { app.top is BiometricInputController }
+        repeat(2) { enterPin() }
+        app.awaitText("Not now")
+        app.click("Not now")
+        app.await("the wallet home") { app.top is WalletTabsController }
+        assertEquals(listOf(SparRoute.AuthorizedTabs.path, SparRoute.KDAccount.path), paths())
+
+        app.clickId("qr_code_menu")
+        // a wallet code asked before the session was stored sends the tab on to the card's barcode
+        app.await("the Pay tab") { "Qr base title" in app.texts() || app.top is CardBarcodeController }
+        app.back()
+        app.await("the card") { paths() == listOf(SparRoute.AuthorizedTabs.path) }
+
+        app.click(walletRow)
+        app.await("the PIN's check or the home") { app.top is BiometricInputController || app.top is WalletTabsController }
+        if (app.top is BiometricInputController) enterPin()
+        app.await("the wallet home") { app.top is WalletTabsController }
+        app.clickId("settings")
+        app.await("the settings") { app.top is WalletSettingsController }
+        app.views().filterIsInstance<ImageButton>().single { it.parent is Toolbar && it.width > 0 && it.height > 0 }.performClick()
+        app.await("the settings left") { SparRoute.KDAccountSettings.path !in paths() && paths().isNotEmpty() }
     }
 }

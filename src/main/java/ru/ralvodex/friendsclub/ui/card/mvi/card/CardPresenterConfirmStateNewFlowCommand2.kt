@@ -15,6 +15,9 @@ class CardPresenterConfirmStateNewFlowCommand2(
   val presenter: CardPresenter
 ) : () -> ScreenAction? {
   override fun invoke(): ScreenAction? {
+    // The code is confirmed, so the sign-in's screens (the agreement, the code) leave the back
+    // stack: the PIN entry and the wallet open over the tabs, and leaving the wallet goes there.
+    (presenter.router as ConductorAppRouter).popTo(SparRoute.AuthorizedTabs).invoke()
     state.snacks?.filterIsInstance<Snack>()?.let {
       // Snacks are shown on the top controller of the backstack
       val conductorRouter = (presenter.snackRenderer.appRouter as ConductorAppRouter).conductorRouter

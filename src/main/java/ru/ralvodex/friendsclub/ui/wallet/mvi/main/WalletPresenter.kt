@@ -297,7 +297,7 @@ class WalletPresenter @Inject constructor(
                     ) to null
                 }
                 is ScreenAction.Accounts -> {
-                    state to command(router.openRoute(SparRoute.KDAccounts))
+                    state to command(router.push(SparRoute.KDAccounts))
                 }
                 is ScreenAction.AllOperationClicked -> {
                     state to WalletPresenterProcessAllOperationClickedCommand(this)
@@ -804,7 +804,7 @@ class WalletPresenter @Inject constructor(
                 }
                 is ScreenAction.Settings -> {
                     state to command(
-                        router.openRoute(SparRoute.KDAccountSettings)
+                        router.push(SparRoute.KDAccountSettings)
                     )
                 }
                 is ScreenAction.SnacksState -> {
