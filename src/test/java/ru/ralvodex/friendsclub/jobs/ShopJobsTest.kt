@@ -5,12 +5,16 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Rect
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
+import backend.Storefront
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -18,6 +22,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import java.time.LocalDate
+import java.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,6 +68,32 @@ class ShopJobsTest {
         app.clickId("delivery")
         app.awaitText("Online shop").click("Online shop")
         app.awaitText("Dairy")
+    }
+
+    /**
+     * Touches the middle of the word [text] as a finger does, once the word shows whole (no line cut
+     * off, no word broken over lines) on a control at least 48 dp each way. Like a user, it looks
+     * first: the screen has a second to settle.
+     */
+    private fun tapWord(text: String, wait: Long = 1500) {
+        app.awaitText(text).idle(1000)
+        val word = app.views().filterIsInstance<TextView>().last { it.text.toString() == text }
+        word.requestRectangleOnScreen(Rect(0, 0, word.width, word.height), true)
+        app.idle(300)
+        val control = generateSequence(word as View) { it.parent as? View }.first { it.isClickable }
+        val shown = Rect()
+        val lines = word.layout
+        assertTrue("'$text' shows whole", word.getGlobalVisibleRect(shown) && shown.height() == word.height &&
+            lines.height <= word.height - word.totalPaddingTop - word.totalPaddingBottom &&
+            (0 until lines.lineCount - 1).all { text[lines.getLineEnd(it) - 1] == ' ' })
+        val finger = 48 * word.resources.displayMetrics.density
+        assertTrue("'$text' on a ${control.width}x${control.height} control", control.width >= finger && control.height >= finger)
+        val x = shown.exactCenterX()
+        val y = shown.exactCenterY()
+        val time = SystemClock.uptimeMillis()
+        word.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        word.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, y, 0))
+        app.idle(wait)
     }
 
     /** Taps the row of a dialog's or screen's list whose text contains [text]. */
@@ -195,16 +226,39 @@ class ShopJobsTest {
     @Test
     fun theWholeCatalogueFromTheMenuLeadsToACategorysProducts() {
         openCatalogue()
-        app.clickId("promotion_item_filter")
+        tapWord("Catalogue")
         app.await("the catalogue") { app.top is CategoryController }
-        app.awaitText("Bakery").click("Bakery")
+        tapWord("Bakery")
         app.awaitText("Rye bread 400 g")
+    }
+
+    /** The catalogue's category tiles, on the shop tab, show their names and open their lists. */
+    @Test
+    fun aCategoryTileOnTheShopTabOpensItsList() {
+        openCatalogue()
+        tapWord("Fruit and vegetables")
+        app.awaitText("Apples")
+    }
+
+    @Test
+    fun theMenusOrderHistoryListsTheMembersOrders() {
+        app.launch(signedIn = true)
+        val state = app.server.state
+        val yesterday = LocalDateTime.now().minusDays(1)
+        val order = Storefront.Order(state.nextNumber(), "WP-000778", "westpower", member, listOf(state.product(101) to 2.0),
+            179.8, 0.0, 199.0, yesterday, yesterday to yesterday.plusHours(4), mapOf("plain_text" to "Sample City, Central St, 5"),
+            "courier", "call", mapOf("full_name" to "Anna Demo", "phone" to "+79001112233", "email" to "anna@example.org"), null)
+        shop.orders += order
+        app.clickId("delivery")
+        app.awaitText("Online shop").click("Online shop")
+        tapWord("Order history")
+        app.awaitText(order.number)
     }
 
     @Test
     fun theShopHelpOpensItsPage() {
         openCatalogue()
-        app.clickId("promotion_item_garden")
+        tapWord("How to buy")
         app.await("the help page") {
             (app.top as? ShopHelpController)?.binding?.controllerShopHelpWebview?.let { shadowOf(it).lastLoadedUrl }?.endsWith("/shop/help") == true
         }
@@ -309,8 +363,9 @@ class ShopJobsTest {
         app.awaitText("Cheese Classic").click("Cheese Classic")
         app.awaitText("Add to cart").clickId("favoriteButton")
         app.await("the favourite sent") { app.requests("POST /catalog/products/favorite").isNotEmpty() }
-        // the catalogue's menu opens the favourites with this route
-        app.push(SparRoute.Favorite)
+        app.back().back().back()
+        tapWord("Favourites")
+        app.await("the favourites") { app.activity.router?.currentRouteKey() == SparRoute.Favorite.path }
         app.awaitText("Cheese Classic 200 g")
     }
 
@@ -417,7 +472,7 @@ class ShopJobsTest {
         // a member whose birthday the shop does not know
         app.server.state.accounts.first().birthDate = null
         openCatalogue()
-        app.awaitText("Drinks").click("Drinks")
+        tapWord("Drinks")
         app.awaitText("Wine").click("Wine")
         app.awaitText(app.activity.getString(2131952254))
         assertTrue(app.texts().none { it == "Red wine 0.75 l" })
