@@ -171,8 +171,9 @@ class Storefront(private val state: BackendState) {
                 "categories" to categories().filter { it.get("parent")?.takeUnless { p -> p.isJsonNull }?.asInt == categoryId }.map(::simpleCategory),
                 "pageable" to pageable(call.need("page_number").toInt(), call.need("page_size").toInt(), products.size),
                 "products" to page(products, call).map { product(it, member) },
-                "filters" to listOf(mapOf("id" to "price", "type" to "range", "label" to "Price", "min" to (prices.minOrNull() ?: 0f),
-                    "max" to (prices.maxOrNull() ?: 0f), "min_selected" to minSelected, "max_selected" to maxSelected)),
+                // a price range is offered only over different prices: one price is no range
+                "filters" to if (prices.distinct().size < 2) emptyList() else listOf(mapOf("id" to "price", "type" to "range", "label" to "Price",
+                    "min" to prices.min(), "max" to prices.max(), "min_selected" to minSelected, "max_selected" to maxSelected)),
                 "sorting" to mapOf("selected_id" to sorting, "default_selected_id" to "popular", "variants" to SORTINGS.map { mapOf("id" to it, "label" to it) }),
                 "title" to (category?.string("name") ?: "Promotions"),
                 "parent_title" to category?.get("parent")?.takeUnless { it.isJsonNull }?.asInt?.let { p -> categories().firstOrNull { it["id"].asInt == p }?.string("name") }
