@@ -50,8 +50,7 @@ class AppServicesJobsTest {
     @Test
     fun aScreenOpenedFromATabClosesBackToIt() {
         app.launch()
-        app.clickId("profile")
-        app.click(app.activity.getString(R.string.profile_more_about))
+        app.openProfileTile(app.activity.getString(R.string.profile_more_about))
         app.await("route ${SparRoute.History(true).path}") { app.activity.router?.currentRouteKey() == SparRoute.History(true).path }
         assertEquals(2, app.activity.router!!.conductorRouter.backstackSize)
 
@@ -59,7 +58,7 @@ class AppServicesJobsTest {
         app.await("route ${SparRoute.AuthorizedTabs.path}") { app.activity.router?.currentRouteKey() == SparRoute.AuthorizedTabs.path }
         // the profile tab shows again, not the card tab the tabs start on
         app.await("the profile tab selected") { (app.view("authorizedMainBottomNavigation") as BottomNavigationView).selectedItemId == R.id.profile }
-        app.awaitText(app.activity.getString(R.string.profile_more_about))
+        app.awaitInList(app.activity.getString(R.string.profile_more_about))
     }
 
     /** T6: a product card shares its product's link through the system's chooser. */

@@ -50,8 +50,7 @@ class HistoryJobsTest {
 
     private fun openHistory() {
         app.launch()
-        app.clickId("profile")
-        app.click(app.activity.getString(R.string.profile_more_about))
+        app.openProfileTile(app.activity.getString(R.string.profile_more_about))
         app.await("route ${SparRoute.History(true).path}") { app.activity.router?.currentRouteKey() == SparRoute.History(true).path }
         app.awaitText(newest.shop.address)
     }
