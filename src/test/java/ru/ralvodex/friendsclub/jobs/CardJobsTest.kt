@@ -245,6 +245,7 @@ class CardJobsTest {
         app.clickId("coupons")
         app.awaitText(coupon.get("name").asString)
         app.click("${coupon.get("price").asInt} Б")
+        app.awaitText("${coupon.get("price").asInt} bonuses")
         app.click("${coupon.get("price").asInt} bonuses")
         app.click("Yes")
         app.await("the bought coupon") { member.coupons.count { it.coupon.get("id") == coupon.get("id") } == 2 }

@@ -2,6 +2,8 @@ package ru.ralvodex.friendsclub.jobs
 
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -147,6 +149,21 @@ class SignInJobsTest {
 
         awaitRoute(SparRoute.AuthorizedTabs.path)
         app.awaitText(app.server.state.accountByPhone("+79001112233")!!.activeCard!!.number.take(4))
+    }
+
+    /** The code screen's toolbar back (its icon shows) leads back to the phone form, where another number gets its code. */
+    @Test
+    fun theCodeScreenLeavesByBackForAnotherNumber() {
+        sendPhone("9001112233")
+        awaitRoute("/auth/otp/2fa")
+        app.views().filterIsInstance<ImageButton>().single { it.parent is Toolbar && it.width > 0 }.performClick()
+        awaitRoute(SparRoute.UnauthorizedTabs.path)
+        app.type("phoneInputEditText", "9007778899")
+        app.clickId("phoneInputContinueButton")
+
+        awaitRoute("/auth/otp/registration")
+        app.awaitText("+7 (900) 777-88-99")
+        assertEquals("+79007778899", app.server.state.sms.last().phone)
     }
 
     @Test

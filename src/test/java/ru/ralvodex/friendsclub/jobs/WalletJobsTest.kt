@@ -24,12 +24,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.SparApplication
+import ru.ralvodex.friendsclub.data.storage.preferences.SecuredAppPreferencesImpl
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
 import ru.ralvodex.friendsclub.domain.entities.wallet.FUNDING
 import ru.ralvodex.friendsclub.ui.biometric.mvi.passwordinput.BiometricInputController
@@ -164,6 +166,26 @@ class WalletJobsTest {
 
         app.await("the bank binding's promo") { app.top is AccountBindingPromoController }
         app.awaitText("Auth bank link title")
+    }
+
+    /**
+     * A member whose PIN the device keeps signs in to the wallet again from the card's wallet row:
+     * the code opens the wallet's home as the only screen, and its back lands on the card.
+     */
+    @Config(qualifiers = "w360dp-h1400dp")
+    @Test
+    fun theWalletSignedInAgainWithAStoredPinLeavesByBackToTheCard() {
+        SecuredAppPreferencesImpl(RuntimeEnvironment.getApplication()).preferences.edit().putString("biometric_pin", "1111").commit()
+        sendPhone {
+            app.awaitText(walletRow)
+            app.click(walletRow)
+        }
+        typeCode(app.server.state.lastCode(phone)!!)
+        app.await("the wallet home") { app.top is WalletTabsController }
+        app.back()
+
+        app.await("the card") { app.activity.router!!.currentRouteKey() == SparRoute.AuthorizedTabs.path }
+        app.awaitText(walletRow)
     }
 
     /** Once the wallet is signed in, the card's wallet row opens the wallet's home. */

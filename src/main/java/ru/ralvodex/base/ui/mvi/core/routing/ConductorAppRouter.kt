@@ -131,14 +131,16 @@ class ConductorAppRouter @Inject constructor(
     }
 
     /**
-     * Pops back to the last screen of route's path; logs and stays when there is none.
+     * Pops back to the last screen of route's path; when there is none (a screen opened as the
+     * root), route opens as the root, so leaving a flow still reaches where it leads.
      */
     override fun popTo(route: Route): () -> Unit = {
         val backstack = conductorRouter.backstack.dropLastWhile { it.tag() != pathOf(route) }
         if (backstack.isNotEmpty()) {
             conductorRouter.setBackstack(backstack, HorizontalChangeHandler(200, true))
         } else {
-            Timber.d("failed to popTo(${route.javaClass.simpleName}): no such route found")
+            Timber.d("popTo(${route.javaClass.simpleName}): no such route found, opening it as the root")
+            setRoot(route, null).invoke()
         }
     }
 

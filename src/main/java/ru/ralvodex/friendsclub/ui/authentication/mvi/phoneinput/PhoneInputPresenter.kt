@@ -24,7 +24,6 @@ import ru.ralvodex.friendsclub.ui.core.utils.SiteOpener
 import ru.ralvodex.friendsclub.ui.core.utils.localizeErrorState
 import ru.ralvodex.friendsclub.ui.core.utils.openWebPage
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
-import ru.ralvodex.base.ui.mvi.core.routing.openRoute
 import ru.ralvodex.friendsclub.ui.authentication.mvi.passwordinput.delegates.PasswordInputLoginDelegate
 
 class PhoneInputPresenter @Inject constructor(
@@ -84,7 +83,7 @@ class PhoneInputPresenter @Inject constructor(
           if (it.content as Boolean) {
             // The route is resolved while reducing, but navigation happens only when the returned
             // command runs.
-            val navigation = router.openRoute(SparRoute.OtpPhoneConfirmation("/auth/otp/registration"))
+            val navigation = router.push(SparRoute.OtpPhoneConfirmation("/auth/otp/registration"))
             val command: () -> ScreenAction? = { navigation.invoke(); null }
             command
           } else {
@@ -124,7 +123,7 @@ class PhoneInputPresenter @Inject constructor(
     is UpdatePasswordRecoveryLceState -> action.state.let {
       if (it.isContent) {
         // A successful password recovery continues to the 2FA OTP screen.
-        val navigation = router.openRoute(SparRoute.Otp2fa())
+        val navigation = router.push(SparRoute.Otp2fa())
         val command: () -> ScreenAction? = { navigation.invoke(); null }
         command
       } else {
@@ -142,7 +141,7 @@ class PhoneInputPresenter @Inject constructor(
     is UpdatePolicyChecked -> { { UpdateButtonState } }
     is UpdatePhoneLoginBySmsState -> action.state.let {
       if (it.isContent) {
-        val navigation = router.openRoute(SparRoute.Otp2fa())
+        val navigation = router.push(SparRoute.Otp2fa())
         val command: () -> ScreenAction? = { navigation.invoke(); null }
         command
       } else {
