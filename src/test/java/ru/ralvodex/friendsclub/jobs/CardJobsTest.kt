@@ -266,6 +266,7 @@ class CardJobsTest {
         app.clickId("coupons")
         app.await("the held coupons") { validUntil() == member.coupons.size }
         app.click("${coupon.get("price").asInt} Б")
+        app.awaitText("${coupon.get("price").asInt} bonuses")
         app.click("${coupon.get("price").asInt} bonuses")
         app.click("Yes")
         app.await("the bought coupon") { member.coupons.count { it.coupon.get("id") == coupon.get("id") } == 2 }
