@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageButton
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.work.ListenableWorker
@@ -79,6 +80,16 @@ class HistoryJobsTest {
 
         app.await("back to the history") { app.activity.router?.currentRouteKey() == SparRoute.History(true).path }
         app.await("the other partner's purchases only") { app.texts().none { it.contains(newest.shop.address) } }
+    }
+
+    /** The toolbar's back leaves the history for the profile tab. */
+    @Test
+    fun theToolbarsBackLeavesTheHistory() {
+        openHistory()
+        val toolbar = app.view("toolbar")
+        app.views().filterIsInstance<ImageButton>().single { it.parent === toolbar && it.width > 0 }.performClick()
+
+        app.await("back on the tabs") { app.activity.router?.currentRouteKey() == SparRoute.AuthorizedTabs.path }
     }
 
     @Test

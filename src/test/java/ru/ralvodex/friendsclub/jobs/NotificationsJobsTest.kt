@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.jobs
 
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import org.junit.After
@@ -56,6 +57,16 @@ class NotificationsJobsTest {
         val sender = app.server.state.invitations.first().from
         app.awaitText(app.activity.getString(R.string.you_was_invite_for, "${sender.firstName} ${sender.lastName}"))
         assertTrue(app.requests("/middleware/user/notifications").isNotEmpty())
+    }
+
+    /** The toolbar's back leaves the centre for the tabs. */
+    @Test
+    fun theToolbarsBackLeavesTheCentre() {
+        openCentre()
+        val toolbar = app.view("controllerNotificationToolbar")
+        app.views().filterIsInstance<ImageButton>().single { it.parent === toolbar && it.width > 0 }.performClick()
+
+        app.await("back on the tabs") { app.activity.router?.currentRouteKey() == SparRoute.AuthorizedTabs.path }
     }
 
     @Test
