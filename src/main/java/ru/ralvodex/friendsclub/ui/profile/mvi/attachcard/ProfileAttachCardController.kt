@@ -39,8 +39,8 @@ internal class ProfileAttachCardController :
     get() = viewBinding as ProfileAttachCardControllerBinding
 
   override fun onRootViewCreated(rootView: View) {
-    // The toolbar navigation click and handleBack both emit event 3.
-    binding.attachCardToolbar.setNavigationOnClickListener { events.accept(3 to Unit) }
+    // The toolbar navigation click goes through handleBack, which emits event 3 and leaves.
+    binding.attachCardToolbar.setNavigationOnClickListener { router.handleBack() }
 
     val attachCardEditText = binding.attachCardEditText
     // Two groups of four digits. Typing 12345678 shows "1234 5678", extractedValue is "12345678",
