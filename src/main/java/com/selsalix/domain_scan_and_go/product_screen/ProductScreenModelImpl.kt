@@ -120,6 +120,8 @@ class ProductScreenModelImpl @Inject constructor(
                         )
                     )
                 }
+                // The bucket is read once the change has landed, not beside it.
+                .concatWith(act(Request.GetBucket(request.bucketId), state))
 
             is Request.DeletedInfo ->
                 (repository as ProductScreenRepositoryImpl).api.deleteItemFromBucket(
@@ -136,6 +138,7 @@ class ProductScreenModelImpl @Inject constructor(
                             )
                         )
                     }
+                    .concatWith(act(Request.GetBucket(request.bucketId), state))
 
             is Request.CreateBucket -> (repository as ProductScreenRepositoryImpl).api.createNewBucket(
                 request.shopId

@@ -246,8 +246,6 @@ fun addItemToBucket(
                             product.barcode,
                         )
                     )
-                    (productScreenModel as ProductScreenModelImpl)
-                        .scheduleRequest(ProductScreenModelImpl.Request.GetBucket(id))
                 }
             }
         }
@@ -268,8 +266,6 @@ fun deleteItemFromBucket(
                 orderId?.let { id ->
                     (productScreenModel as ProductScreenModelImpl)
                         .scheduleRequest(ProductScreenModelImpl.Request.DeletedInfo(product.id, id))
-                    (productScreenModel as ProductScreenModelImpl)
-                        .scheduleRequest(ProductScreenModelImpl.Request.GetBucket(id))
                 }
             }
         }

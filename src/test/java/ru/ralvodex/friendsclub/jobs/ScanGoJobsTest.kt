@@ -197,7 +197,7 @@ class ScanGoJobsTest {
         app.awaitText("143.90")
     }
 
-    /** The piece rows' + and −: in the basket a second milk and no bread, at step one a third milk, as step two asks. */
+    /** The piece rows' + and −: in the basket two more milks and no bread, at step one one milk less and again more, as step two asks; each row's count and the subtotal follow every tap. */
     @Test
     fun thePieceRowsCountersChangeTheCounts() {
         // a row's + or −, found by the product's name in its row, big enough for a finger
@@ -209,23 +209,38 @@ class ScanGoJobsTest {
             }.performClick()
             app.idle(500)
         }
-        val milks = { app.requests("addItemToBucket/").count { it.contains("/${milk.id}?") } }
+        // each row's count, by its name, and the subtotal, as the stand-in's bucket then holds them
+        val shows = { subtotal: String, counts: Map<String, String> ->
+            counts.forEach { (name, count) ->
+                app.awaitInList("$name × $count") {
+                    app.views().any { it.id == R.id.textName && (it as android.widget.TextView).text == name &&
+                        (it.parent as android.view.View).findViewById<android.widget.TextView>(R.id.textQuantity)?.text.toString() == count }
+                }
+            }
+            app.await("the subtotal $subtotal") {
+                app.views().any { it.id == R.id.item_subtotal_price_text_view2 && (it as android.widget.TextView).text.endsWith(" $subtotal") }
+            }
+        }
         openBasket()
         app.awaitText("143.90")
         app.awaitPresenter()
         tap(R.id.plusButton, milk)
-        app.await("a second milk") { milks() == 2 }
+        shows("233.80", mapOf(milk.name to "2", bread.name to "1"))
+        tap(R.id.plusButton, milk)
+        shows("323.70", mapOf(milk.name to "3", bread.name to "1"))
         tap(R.id.minusButton, bread)
-        app.await("the bread taken out") { app.requests("deleteItemFromBucket/").isNotEmpty() }
+        shows("269.70", mapOf(milk.name to "3"))
         app.clickId("btnNext")
         app.awaitRoute("/sag/scanner")
         app.scan("https://shop.example/scan-and-go/scan/?link=https://shop.example/shop/102")
         app.awaitRoute("/sag/step/one")
-        app.awaitText("179.80")
+        app.awaitText("269.70")
         app.await("the carrier bag's price") { app.requests("price/byProduct/").isNotEmpty() }
         app.awaitPresenter()
+        tap(R.id.minusButton, milk)
+        shows("179.80", mapOf(milk.name to "2"))
         tap(R.id.plusButton, milk)
-        app.await("a third milk") { milks() == 3 }
+        shows("269.70", mapOf(milk.name to "3"))
         app.clickId("progressButton")
 
         app.awaitRoute("/sag/step/two")
