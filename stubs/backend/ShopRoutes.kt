@@ -174,7 +174,7 @@ class Storefront(private val state: BackendState) {
                 // a price range is offered only over different prices: one price is no range
                 "filters" to if (prices.distinct().size < 2) emptyList() else listOf(mapOf("id" to "price", "type" to "range", "label" to "Price",
                     "min" to prices.min(), "max" to prices.max(), "min_selected" to minSelected, "max_selected" to maxSelected)),
-                "sorting" to mapOf("selected_id" to sorting, "default_selected_id" to "popular", "variants" to SORTINGS.map { mapOf("id" to it, "label" to it) }),
+                "sorting" to mapOf("selected_id" to sorting, "default_selected_id" to "popular", "variants" to SORTINGS.map { (id, label) -> mapOf("id" to id, "label" to label) }),
                 "title" to (category?.string("name") ?: "Promotions"),
                 "parent_title" to category?.get("parent")?.takeUnless { it.isJsonNull }?.asInt?.let { p -> categories().firstOrNull { it["id"].asInt == p }?.string("name") }
             ))
@@ -425,7 +425,7 @@ class Storefront(private val state: BackendState) {
     }
 
     companion object {
-        val SORTINGS = listOf("popular", "price_asc", "price_desc", "name")
+        val SORTINGS = listOf("popular" to "Popular", "price_asc" to "Price: low to high", "price_desc" to "Price: high to low", "name" to "Name")
     }
 }
 

@@ -232,6 +232,23 @@ class ShopJobsTest {
         app.awaitText("Rye bread 400 g")
     }
 
+    /** The whole catalogue's switch turns its grid into a list and back; the list's rows open their products. */
+    @Test
+    fun theWholeCataloguesSwitchShowsItsCategoriesAsAList() {
+        openCatalogue()
+        tapWord("Catalogue")
+        app.await("the catalogue") { app.top is CategoryController }
+        fun shows(id: Int) = app.views().any { it.id == id }
+        app.clickId("viewTypeBtn")
+        app.await("the list's rows") { !shows(R.id.categoryGrid) && app.texts().containsAll(listOf("Dairy", "Bakery", "Drinks")) }
+        app.clickId("viewTypeBtn")
+        app.await("the grid") { shows(R.id.categoryGrid) && !shows(R.id.categoryList) }
+        app.clickId("viewTypeBtn")
+        app.await("the list") { shows(R.id.categoryList) && !shows(R.id.categoryGrid) }
+        tapWord("Bakery")
+        app.awaitText("Rye bread 400 g")
+    }
+
     /** The catalogue's category tiles, on the shop tab, show their names and open their lists. */
     @Test
     fun aCategoryTileOnTheShopTabOpensItsList() {
