@@ -59,7 +59,7 @@ class NotificationsEpoxyController(
           invitationModel.model(Progressable(model, it.loading))
           invitationModel.actionClickListener(View.OnClickListener { eventRelay.accept(1001 to model) })
           invitationModel.markClickListener(View.OnClickListener { eventRelay.accept(1002 to model) })
-          invitationModel.deleteClickListener(View.OnClickListener { })
+          invitationModel.deleteClickListener(View.OnClickListener { eventRelay.accept(3003 to model.id) })
           add(invitationModel)
         }
         NotificationType.MESSAGE -> {
