@@ -266,6 +266,8 @@ class CardJobsTest {
         app.clickId("coupons")
         app.await("the held coupons") { validUntil() == member.coupons.size }
         app.click("${coupon.get("price").asInt} Б")
+        // a tap on a tile that the strip rebinds meanwhile is lost (Epoxy drops a click without a position): tap again
+        runCatching { app.awaitText("${coupon.get("price").asInt} bonuses", 3_000) }.onFailure { app.click("${coupon.get("price").asInt} Б") }
         app.awaitText("${coupon.get("price").asInt} bonuses")
         app.click("${coupon.get("price").asInt} bonuses")
         app.click("Yes")
