@@ -251,7 +251,7 @@ class SendMessageController :
       discardDialog = createAlertDialogBuilder(activity!!)
         .setMessage(R.string.send_message_message_discard_dialog_title)
         .setPositiveButton(R.string.send_message_message_discard_dialog_positive_button) { _, _ ->
-          events.accept(8 to Unit)
+          router.popController(this)
         }
         .setNegativeButton(R.string.send_message_message_discard_dialog_negative_button, null)
         .setOnDismissListener {
