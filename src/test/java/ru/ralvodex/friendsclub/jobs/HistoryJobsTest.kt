@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
-import android.widget.ImageButton
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.work.ListenableWorker
@@ -52,7 +51,7 @@ class HistoryJobsTest {
     private fun openHistory() {
         app.launch()
         app.openProfileTile(app.activity.getString(R.string.profile_more_about))
-        app.await("route ${SparRoute.History(true).path}") { app.activity.router?.currentRouteKey() == SparRoute.History(true).path }
+        app.awaitRoute(SparRoute.History(true).path)
         app.awaitText(newest.shop.address)
     }
 
@@ -78,7 +77,7 @@ class HistoryJobsTest {
         (title.parent.parent as View).findViewById<View>(R.id.titleBox)!!.performClick()
         app.clickId("filterControllerSaveButton")
 
-        app.await("back to the history") { app.activity.router?.currentRouteKey() == SparRoute.History(true).path }
+        app.awaitRoute(SparRoute.History(true).path)
         app.await("the other partner's purchases only") { app.texts().none { it.contains(newest.shop.address) } }
     }
 
@@ -86,10 +85,9 @@ class HistoryJobsTest {
     @Test
     fun theToolbarsBackLeavesTheHistory() {
         openHistory()
-        val toolbar = app.view("toolbar")
-        app.views().filterIsInstance<ImageButton>().single { it.parent === toolbar && it.width > 0 }.performClick()
+        app.tapToolbarBack()
 
-        app.await("back on the tabs") { app.activity.router?.currentRouteKey() == SparRoute.AuthorizedTabs.path }
+        app.awaitRoute(SparRoute.AuthorizedTabs.path)
     }
 
     @Test
@@ -97,9 +95,7 @@ class HistoryJobsTest {
         openHistory()
         app.click(newest.shop.address)
 
-        app.await("route ${SparRoute.ChequeDetails(newest.id, false).path}") {
-            app.activity.router?.currentRouteKey() == SparRoute.ChequeDetails(newest.id, false).path
-        }
+        app.awaitRoute(SparRoute.ChequeDetails(newest.id, false).path)
         newest.lines.forEach { app.awaitText(it.name) }
         assertTrue(app.requests("/middleware/user/chequedetails").any { it.contains("cheque_id=${newest.id}") })
         assertTrue(newest.viewed)
@@ -111,12 +107,12 @@ class HistoryJobsTest {
         app.click(newest.shop.address)
         app.click(app.activity.getString(R.string.cheque_e_receipt))
 
-        app.await("route ${SparRoute.PelmeDor("", null, null).path}") { app.activity.router?.currentRouteKey() == SparRoute.PelmeDor("", null, null).path }
+        app.awaitRoute(SparRoute.PelmeDor("", null, null).path)
         val page = app.activity.router!!.conductorRouter.backstack.last().controller.view!!.findViewById<WebView>(R.id.content)
         assertTrue(shadowOf(page).lastLoadedUrl.endsWith("/ereceipt/${newest.id}"))
         // back is the cheque again, with its lines
         app.back()
-        app.await("the cheque") { app.activity.router?.currentRouteKey() == SparRoute.ChequeDetails(newest.id, false).path }
+        app.awaitRoute(SparRoute.ChequeDetails(newest.id, false).path)
         newest.lines.forEach { app.awaitText(it.name) }
     }
 
@@ -127,7 +123,7 @@ class HistoryJobsTest {
         app.launch()
         app.clickId("profile")
         app.click(app.activity.getString(R.string.profile_more_rate_products))
-        app.await("route ${SparRoute.ProductRating.path}") { app.activity.router?.currentRouteKey() == SparRoute.ProductRating.path }
+        app.awaitRoute(SparRoute.ProductRating.path)
         app.awaitText(app.server.state.list("partners").first { it["id"].asString == offline.shop.partnerId }["name"].asString)
     }
 
@@ -142,9 +138,7 @@ class HistoryJobsTest {
     fun aProductIsRated() {
         openRating()
         app.click(app.server.state.list("partners").first { it["id"].asString == offline.shop.partnerId }["name"].asString)
-        app.await("route ${SparRoute.ProductRatingDetails(offline.id).path}") {
-            app.activity.router?.currentRouteKey() == SparRoute.ProductRatingDetails(offline.id).path
-        }
+        app.awaitRoute(SparRoute.ProductRatingDetails(offline.id).path)
         offline.lines.forEach { app.awaitText(it.name) }
         app.views().first { it.id == R.id.evaluationBtn }.performClick()
         app.idle(800)
@@ -221,7 +215,7 @@ class HistoryJobsTest {
         app.launch()
         app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltyapp://profile/purchase/NO-SUCH")))
 
-        app.await("route ${SparRoute.ChequeDetails("", false).path}") { app.activity.router?.currentRouteKey() == SparRoute.ChequeDetails("", false).path }
+        app.awaitRoute(SparRoute.ChequeDetails("", false).path)
         // the history holds no such purchase: the screen's error page gives the common message
         app.awaitText(app.activity.getString(R.string.string_7f1307ad))
     }

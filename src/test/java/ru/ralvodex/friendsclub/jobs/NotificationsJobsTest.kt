@@ -1,6 +1,5 @@
 package ru.ralvodex.friendsclub.jobs
 
-import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import org.junit.After
@@ -45,7 +44,7 @@ class NotificationsJobsTest {
         app.launch()
         val toolbar = app.views().filterIsInstance<Toolbar>().first { it.menu.findItem(R.id.side_bar_notifications) != null }
         toolbar.menu.performIdentifierAction(R.id.side_bar_notifications, 0)
-        app.await("route ${SparRoute.NotificationCenter.path}") { app.activity.router?.currentRouteKey() == SparRoute.NotificationCenter.path }
+        app.awaitRoute(SparRoute.NotificationCenter.path)
         app.awaitText(field("INFORMATION", "TITLE"))
     }
 
@@ -63,10 +62,9 @@ class NotificationsJobsTest {
     @Test
     fun theToolbarsBackLeavesTheCentre() {
         openCentre()
-        val toolbar = app.view("controllerNotificationToolbar")
-        app.views().filterIsInstance<ImageButton>().single { it.parent === toolbar && it.width > 0 }.performClick()
+        app.tapToolbarBack()
 
-        app.await("back on the tabs") { app.activity.router?.currentRouteKey() == SparRoute.AuthorizedTabs.path }
+        app.awaitRoute(SparRoute.AuthorizedTabs.path)
     }
 
     @Test
@@ -86,7 +84,7 @@ class NotificationsJobsTest {
         tap("See")
         tap("Go there")
 
-        app.await("route ${SparRoute.Map().path}") { app.activity.router?.currentRouteKey() == SparRoute.Map().path }
+        app.awaitRoute(SparRoute.Map().path)
     }
 
     @Test
@@ -135,11 +133,20 @@ class NotificationsJobsTest {
         openCentre()
         val invitation = app.server.state.invitations.first()
         tap(app.activity.getString(R.string.invitation_accept))
-        app.await("route ${SparRoute.AcceptInvitation(invitation.id, "").path}") {
-            app.activity.router?.currentRouteKey() == SparRoute.AcceptInvitation(invitation.id, "").path
-        }
+        app.awaitRoute(SparRoute.AcceptInvitation(invitation.id, "").path)
         app.clickId("accept")
 
         app.await("the invitation accepted") { invitation.status != "AWAITING_TARGET" }
+    }
+
+    /** Back from the invitation's accept screen, the centre still lists its notifications. */
+    @Test
+    fun theCentreKeepsItsRowsAfterTheAcceptScreen() {
+        openCentre()
+        tap(app.activity.getString(R.string.invitation_accept))
+        app.awaitRoute(SparRoute.AcceptInvitation(app.server.state.invitations.first().id, "").path)
+        app.back()
+
+        app.awaitText(field("INFORMATION", "TITLE"))
     }
 }

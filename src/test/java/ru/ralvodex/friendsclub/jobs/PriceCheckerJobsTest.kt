@@ -1,6 +1,8 @@
 package ru.ralvodex.friendsclub.jobs
 
 import android.Manifest
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BarcodeFormat
@@ -128,3 +130,7 @@ fun AppDriver.awaitPresenter() {
 }
 
 fun AppDriver.awaitRoute(path: String) = await("route $path") { activity.router?.currentRouteKey() == path }
+
+/** Taps the shown toolbar's back (navigation) button. */
+fun AppDriver.tapToolbarBack() =
+    views().filterIsInstance<ImageButton>().single { it.parent is Toolbar && it.width > 0 && it.height > 0 }.performClick()

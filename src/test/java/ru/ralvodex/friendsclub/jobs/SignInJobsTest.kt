@@ -2,8 +2,6 @@ package ru.ralvodex.friendsclub.jobs
 
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.ImageButton
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -156,7 +154,7 @@ class SignInJobsTest {
     fun theCodeScreenLeavesByBackForAnotherNumber() {
         sendPhone("9001112233")
         awaitRoute("/auth/otp/2fa")
-        app.views().filterIsInstance<ImageButton>().single { it.parent is Toolbar && it.width > 0 }.performClick()
+        app.tapToolbarBack()
         awaitRoute(SparRoute.UnauthorizedTabs.path)
         app.type("phoneInputEditText", "9007778899")
         app.clickId("phoneInputContinueButton")

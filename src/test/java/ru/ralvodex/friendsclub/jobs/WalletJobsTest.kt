@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.ImageButton
 import android.widget.TextView
 import backend.BackendState
 import com.galnedex.wallet.domain.ReplenishmentStatus
@@ -16,7 +15,6 @@ import io.reactivex.schedulers.Schedulers
 import java.time.LocalDate
 import java.util.Locale
 import kd.confirm.ConfirmAuthController
-import androidx.appcompat.widget.Toolbar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -616,7 +614,7 @@ class WalletJobsTest {
         app.await("the wallet home") { app.top is WalletTabsController }
         app.clickId("settings")
         app.await("the settings") { app.top is WalletSettingsController }
-        app.views().filterIsInstance<ImageButton>().single { it.parent is Toolbar && it.width > 0 && it.height > 0 }.performClick()
+        app.tapToolbarBack()
         app.await("the settings left") { SparRoute.KDAccountSettings.path !in paths() && paths().isNotEmpty() }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
+import com.bluelinelabs.conductor.Controller
 import com.google.android.material.snackbar.Snackbar
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
@@ -27,6 +28,7 @@ import ru.ralvodex.friendsclub.domain.entities.notifications.toInvitationNotific
 import ru.ralvodex.friendsclub.ui.core.common.ErrorView
 import ru.ralvodex.friendsclub.ui.core.utils.showErrorMessage
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
+import ru.ralvodex.base.ui.mvi.core.BaseMviConductorLifecycleListener
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
@@ -98,6 +100,9 @@ class NotificationCenterController :
             screenScope!!.getInstance(AnalyticsService::class.java)
         )
     }
+
+    override fun getMosbyLifecycleListener(): Controller.LifecycleListener =
+        BaseMviConductorLifecycleListener<NotificationCenterView.View, NotificationCenterPresenter>(this).apply { keepsPresenter = true }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup):
             ViewBinding = ControllerNotificationCenterBinding.inflate(inflater, container, false)
