@@ -1,10 +1,14 @@
 package ru.ralvodex.friendsclub
 
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.BackendState
 import com.galnedex.wallet.TestAndroidKeyStore
@@ -106,6 +110,34 @@ class AppDriver {
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
         (target ?: view).performClick()
+        return idle(wait)
+    }
+
+    /**
+     * Taps the last shown view whose text contains [text] as a finger does: once the lists holding
+     * it have settled, a touch at the centre of what shows of it (see [touch]).
+     */
+    fun tap(text: String, wait: Long = 1500): AppDriver {
+        fun shown() = views().filterIsInstance<TextView>().lastOrNull { it.text?.toString()?.contains(text, true) == true }
+        await("'$text' settled") {
+            // a list binds, diffs and animates its rows before they stay where they show
+            generateSequence(shown() as View?) { it.parent as? View }.filterIsInstance<RecyclerView>()
+                .none { it.hasPendingAdapterUpdates() || it.isComputingLayout || it.isLayoutRequested || it.itemAnimator?.isRunning == true }
+        }
+        return touch(shown() ?: error("no view with text '$text'; shown: ${texts()}"), wait)
+    }
+
+    /**
+     * A finger's tap at the centre of what shows of [view]: down and up through the root of the
+     * window that holds it (the activity's, a dialog's or a bottom sheet's), so the view tree routes
+     * it to whatever a finger there touches.
+     */
+    fun touch(view: View, wait: Long = 1500): AppDriver {
+        val shown = Rect()
+        check(view.getGlobalVisibleRect(shown)) { "$view does not show" }
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0))
         return idle(wait)
     }
 

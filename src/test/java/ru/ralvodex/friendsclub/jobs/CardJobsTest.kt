@@ -244,7 +244,9 @@ class CardJobsTest {
         app.launch()
         app.clickId("coupons")
         app.awaitText(coupon.get("name").asString)
-        app.click("${coupon.get("price").asInt} Б")
+        // a tile opens its coupon once the tab has the card too, as its balance shows
+        app.awaitText(money(member.balance))
+        app.tap("${coupon.get("price").asInt} Б")
         app.awaitText("${coupon.get("price").asInt} bonuses")
         app.click("${coupon.get("price").asInt} bonuses")
         app.click("Yes")
@@ -265,9 +267,8 @@ class CardJobsTest {
         app.launch()
         app.clickId("coupons")
         app.await("the held coupons") { validUntil() == member.coupons.size }
-        app.click("${coupon.get("price").asInt} Б")
-        // a tap on a tile that the strip rebinds meanwhile is lost (Epoxy drops a click without a position): tap again
-        runCatching { app.awaitText("${coupon.get("price").asInt} bonuses", 3_000) }.onFailure { app.click("${coupon.get("price").asInt} Б") }
+        app.awaitText(money(member.balance))
+        app.tap("${coupon.get("price").asInt} Б")
         app.awaitText("${coupon.get("price").asInt} bonuses")
         app.click("${coupon.get("price").asInt} bonuses")
         app.click("Yes")

@@ -7,8 +7,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Rect
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -88,12 +86,7 @@ class ShopJobsTest {
             (0 until lines.lineCount - 1).all { text[lines.getLineEnd(it) - 1] == ' ' })
         val finger = 48 * word.resources.displayMetrics.density
         assertTrue("'$text' on a ${control.width}x${control.height} control", control.width >= finger && control.height >= finger)
-        val x = shown.exactCenterX()
-        val y = shown.exactCenterY()
-        val time = SystemClock.uptimeMillis()
-        word.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        word.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, y, 0))
-        app.idle(wait)
+        app.touch(word, wait)
     }
 
     /** Taps the row of a dialog's or screen's list whose text contains [text]. */

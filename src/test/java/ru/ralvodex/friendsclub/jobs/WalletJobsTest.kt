@@ -1,7 +1,5 @@
 package ru.ralvodex.friendsclub.jobs
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -95,17 +93,6 @@ class WalletJobsTest {
 
     /** The title of the card's wallet row (a dynamic text without a server value). */
     private val walletRow = "Widget base ok title"
-
-    /** A finger's tap at the centre of [view], as the screen's touch handling takes it. */
-    private fun touch(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        app.idle()
-    }
 
     private fun money(sum: Double) = String.format(Locale("ru"), "%.2f", sum)
 
@@ -288,7 +275,7 @@ class WalletJobsTest {
         val title = app.views().filterIsInstance<TextView>().last { it.text.toString() == partner.get("name").asString }
         val activate = (title.parent as View).findViewById<TextView>(R.id.button)!!
         assertEquals("Activate", activate.text.toString())
-        touch(activate)
+        app.touch(activate)
         app.click("Apply coupon")
         app.click("Apply")
 
