@@ -127,6 +127,14 @@ class TicketPresenter @Inject constructor(
                 }
             )
         return listOf(
+            // subscribed before the streams below ask for the showcase and the card: withLatestFrom
+            // keeps only what comes after it subscribes, and an answer come before would drop every tap
+            selectedShowcaseItem.map { OpenShowcaseItem(it) },
+            intent { it.buyClicked() }
+                .withLatestFrom(
+                    selectedShowcaseItem,
+                    BiFunction { _: Any, _: ShowcaseUi -> BuyTicketButtonClicked }
+                ),
             (modelTickets as ModelTicketsImpl).observeTickets()
                 .map { it.localizeErrorState(resourceReader) }
                 .map { state ->
@@ -215,16 +223,10 @@ class TicketPresenter @Inject constructor(
             intent { it.chipSelected() }.map { ChipSelected(it) },
             intent { it.ticketDialogConfirmed() }
                 .map { TicketPromoDialogButton },
-            intent { it.buyClicked() }
-                .withLatestFrom(
-                    selectedShowcaseItem,
-                    BiFunction { _: Any, _: ShowcaseUi -> BuyTicketButtonClicked }
-                ),
             intent { it.refreshAction() }
                 .map { RefreshAction },
             intent { it.reloadAction() }
                 .map { ReloadAction },
-            selectedShowcaseItem.map { OpenShowcaseItem(it) },
             deeplinksModel.observeDebouncedDeeplink()
                 .map { DeeplinkEvent(it) },
             ticketClicks
