@@ -128,7 +128,7 @@ class TicketPresenter @Inject constructor(
             )
         return listOf(
             // subscribed before the streams below ask for the showcase and the card: withLatestFrom
-            // keeps only what comes after it subscribes, and an answer come before would drop every tap
+            // sees only what comes after it subscribes, so an answer that came first left every tap dropped
             selectedShowcaseItem.map { OpenShowcaseItem(it) },
             intent { it.buyClicked() }
                 .withLatestFrom(
