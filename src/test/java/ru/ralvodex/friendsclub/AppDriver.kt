@@ -105,8 +105,7 @@ class AppDriver {
 
     /** Taps the last shown view whose text contains [text] (or its first clickable parent). */
     fun click(text: String, wait: Long = 1500): AppDriver {
-        val view = views().filterIsInstance<TextView>().lastOrNull { it.text?.toString()?.contains(text, true) == true }
-            ?: error("no view with text '$text'; shown: ${texts()}")
+        val view = lastWithText(text) ?: error("no view with text '$text'; shown: ${texts()}")
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
         (target ?: view).performClick()
@@ -118,13 +117,12 @@ class AppDriver {
      * it have settled, a touch at the centre of what shows of it (see [touch]).
      */
     fun tap(text: String, wait: Long = 1500): AppDriver {
-        fun shown() = views().filterIsInstance<TextView>().lastOrNull { it.text?.toString()?.contains(text, true) == true }
         await("'$text' settled") {
             // a list binds, diffs and animates its rows before they stay where they show
-            generateSequence(shown() as View?) { it.parent as? View }.filterIsInstance<RecyclerView>()
+            generateSequence(lastWithText(text) as View?) { it.parent as? View }.filterIsInstance<RecyclerView>()
                 .none { it.hasPendingAdapterUpdates() || it.isComputingLayout || it.isLayoutRequested || it.itemAnimator?.isRunning == true }
         }
-        return touch(shown() ?: error("no view with text '$text'; shown: ${texts()}"), wait)
+        return touch(lastWithText(text) ?: error("no view with text '$text'; shown: ${texts()}"), wait)
     }
 
     /**
@@ -140,6 +138,10 @@ class AppDriver {
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0))
         return idle(wait)
     }
+
+    /** The last shown text view whose text contains [text]. */
+    private fun lastWithText(text: String): TextView? =
+        views().filterIsInstance<TextView>().lastOrNull { it.text?.toString()?.contains(text, true) == true }
 
     /** The last shown view with the id named [name]. */
     fun view(name: String): View {
