@@ -1,9 +1,12 @@
 package ru.ralvodex.friendsclub.jobs
 
 import android.content.Intent
+import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.RecyclerView
+import com.bluelinelabs.conductor.Controller
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +19,7 @@ import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.core.utils.WebViewActivity
+import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.SendMessageController
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
@@ -119,6 +123,29 @@ class HelpJobsTest {
         app.click(app.activity.getString(R.string.help_success_go_to_main))
 
         app.await("the guest home") { app.activity.router?.currentRouteKey() == SparRoute.UnauthorizedTabs.path }
+    }
+
+    @Test
+    fun backFromTheSentScreenShowsTheSentForm() {
+        sendMessage()
+        app.awaitText(app.activity.getString(R.string.help_success_title))
+        // A name field rewritten without end spins inside one task of the main looper, which no
+        // idle with a deadline ends: the form's new name field counts its rewrites and throws
+        // past 20, which ends the render stream.
+        var rewrites = 0
+        app.activity.router!!.conductorRouter.backstack.first { it.controller is SendMessageController }.controller
+            .addLifecycleListener(object : Controller.LifecycleListener() {
+                override fun postCreateView(controller: Controller, view: View) {
+                    view.findViewById<TextView>(R.id.nameInput)!!.doOnTextChanged { _, _, _, _ -> check(++rewrites <= 20) }
+                }
+            })
+        app.back()
+
+        assertTrue("the name field was rewritten $rewrites times", rewrites <= 20)
+        app.await("the sent form") { app.top is SendMessageController && (app.view("nameInput") as TextView).text.startsWith("Vera") }
+        app.back()
+        app.awaitText(app.activity.getString(R.string.help_text_to_email))
+        assertEquals(1, app.server.state.feedback.size)
     }
 
     @Test

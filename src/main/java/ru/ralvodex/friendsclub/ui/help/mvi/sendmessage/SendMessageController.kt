@@ -9,10 +9,12 @@ import android.widget.AdapterView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import com.bluelinelabs.conductor.Controller
 
 import java.io.File
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.ui.mvi.core.BaseMviConductorLifecycleListener
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.util.filterMapByIndex
@@ -46,6 +48,14 @@ class SendMessageController :
 
   val binding: SendMessageControllerBinding
     get() = viewBinding as SendMessageControllerBinding
+
+  /**
+   * The presenter holds the sent form; it stays with the controller under the success screen, so
+   * back from there renders the sent state again (renderMessageSent) instead of a new, empty
+   * presenter's states racing the fields' restored text and rewriting them without end.
+   */
+  override fun getMosbyLifecycleListener(): Controller.LifecycleListener =
+    BaseMviConductorLifecycleListener<SendMessageScreen.View, SendMessagePresenter>(this).apply { keepsPresenter = true }
 
   override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): SendMessageControllerBinding =
     SendMessageControllerBinding.bind(
