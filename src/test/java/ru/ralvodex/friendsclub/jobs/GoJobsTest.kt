@@ -336,7 +336,6 @@ class GoJobsTest {
     fun orderHistoryListsThePaidOrder() {
         confirmPayment()
         app.click("Done")
-        app.clickId("activeButton")
 
         app.awaitText(app.server.state.storefront.orders.last().number)
     }
@@ -347,6 +346,8 @@ class GoJobsTest {
         val order = deliveredOrder()
         // the route the catalogue pushes for its orders
         app.push(SparRoute.GoShopOrdersHistory())
+        // the history opens on the active orders; the delivered one is under the other tab
+        app.click("Completed")
 
         app.awaitText(order.number)
         app.idle(1000)
@@ -358,6 +359,8 @@ class GoJobsTest {
         openCatalogue()
         val order = deliveredOrder()
         app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("loyaltyapp://go/orders")))
+        app.awaitText("Completed")
+        app.click("Completed")
 
         app.awaitText(order.number)
         app.idle(1500)

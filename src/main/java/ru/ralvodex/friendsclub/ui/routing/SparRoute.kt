@@ -295,7 +295,7 @@ sealed class SparRoute(val path: String) : Route {
 
     object GoShopFaq : SparRoute("/authorized/go/faq"), GoShop
 
-    class GoShopOrdersHistory(val showActive: Boolean = false) : SparRoute("/authorized/go/orders"), GoShop
+    class GoShopOrdersHistory(val showActive: Boolean = true) : SparRoute("/authorized/go/orders"), GoShop
 
     class GoOrderDetail(val orderId: Int, val isCompleted: Boolean) : SparRoute("/authorized/go/orders/detail"), GoShop
 
