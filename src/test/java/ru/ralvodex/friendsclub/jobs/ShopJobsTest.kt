@@ -553,4 +553,32 @@ class ShopJobsTest {
         app.awaitText(ad["title"].asString)
         app.awaitText("Dairy")
     }
+
+    /** Back from the replacement step stays on the shipping form, whose next opens the step again. */
+    @Test
+    fun backFromTheReplacementStepStaysOnTheShipping() {
+        shop.setItem(cart, 121, 5.0, null)
+        cart.shippingMethod = "courier"
+        cart.address = mapOf("city" to "Sample City", "street" to "Garden St", "house" to "17",
+            "plain_text" to "Sample City, Garden St, 17", "short_text" to "Garden St, 17")
+        openCatalogue()
+        app.click("Shopping cart total").click("checkout").awaitText("Anna Demo")
+        app.await("the contact's next") { app.view("deliveryContactControllerNextBtn").isEnabled }
+        app.clickId("deliveryContactControllerNextBtn", 3000)
+        fun slotAndNext() {
+            val day = shop.slots("westpower").last().first
+            app.clickId("shippingDateInput")
+            tapItem(day.dayOfMonth.toString() + " ")
+            app.clickId("shippingTimeInput")
+            tapItem("%02d:00".format(day.hour))
+            app.clickId("shippingControllerNextBtn", 3000)
+            app.awaitRoute(SparRoute.ReplacementOptionsShoppingCart.path)
+        }
+        slotAndNext()
+
+        app.tapToolbarBack()
+        // the shipping form shows again and stays: the form it sent does not open the step once more
+        app.idle(3000).awaitRoute(SparRoute.Shipping.path)
+        slotAndNext()
+    }
 }

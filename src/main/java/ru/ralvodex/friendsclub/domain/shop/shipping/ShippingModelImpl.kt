@@ -224,6 +224,9 @@ class ShippingModelImpl @Inject constructor(
                 deliveryRepository.updateShippingMethod(request.shippingMethodType)
                     .completableToLceState { ShippingAction.ShippingMethodChanged(it) }
             }
+            // Back to idle once the screen went on, so the form sent is not taken as just sent
+            // when the screen shows again.
+            ShippingRequest.FormSubmittedConsumed -> Observable.just(ShippingAction.FormSubmitted(LceStateGeneric.idle<Unit>()))
             is ShippingRequest.SubmitForm -> {
                 val cart = state.shoppingCart
                 val address = request.address

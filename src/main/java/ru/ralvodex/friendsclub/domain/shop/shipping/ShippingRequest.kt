@@ -63,6 +63,7 @@ sealed class ShippingRequest {
 
     object DeleteAlcoholProducts : ShippingRequest()
     object LoadInitialState : ShippingRequest()
+    object FormSubmittedConsumed : ShippingRequest()
     object RefreshShippingMethods : ShippingRequest()
     object RefreshAddressHistory : ShippingRequest()
     object RefreshShippingDateTime : ShippingRequest()

@@ -416,7 +416,10 @@ class ShippingPresenter @Inject constructor(
       )
       val newState = previousState.copy(isContentProgressVisible = false)
       val routeAction = router.push(SparRoute.ReplacementOptionsShoppingCart)
-      return newState to command { routeAction() }
+      return newState to command {
+        (shippingModel as ShippingModelImpl).scheduleRequest(ShippingRequest.FormSubmittedConsumed)
+        routeAction()
+      }
     }
     return previousState to null
   }
