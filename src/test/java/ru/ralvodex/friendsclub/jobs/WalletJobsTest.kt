@@ -306,6 +306,21 @@ class WalletJobsTest {
         assertTrue(app.requests("/wallet/user/info/details").isNotEmpty())
     }
 
+    /** The FAQ that the Settings tab opens leaves by its toolbar's back to the wallet's Settings tab. */
+    @Config(qualifiers = "w360dp-h1400dp")
+    @Test
+    fun theSettingsTabsFaqLeavesByItsToolbarBackToTheWallet() {
+        openWallet()
+        app.clickId("settings_menu")
+        app.awaitText("Profile base faq")
+        app.click("Profile base faq")
+        app.awaitRoute(SparRoute.KDAccountInformation(null).path)
+        app.tapToolbarBack()
+
+        app.await("the wallet") { app.top is WalletTabsController }
+        app.awaitText("Profile base faq")
+    }
+
     /** A second linked bank, deleted from its details, leaves the list; the main one stays. The list fits the screen. */
     @Config(qualifiers = "w360dp-h1400dp")
     @Test

@@ -10,7 +10,6 @@ import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.routing.openSparRoute
 import ru.ralvodex.friendsclub.domain.biometric.BiometricModel
 import ru.ralvodex.friendsclub.domain.biometric.BiometricModelImpl
 import ru.ralvodex.friendsclub.domain.deeplinks.DeeplinksModel
@@ -184,7 +183,7 @@ class DorsaNiaPresenter @Inject constructor(
                 is ScreenAction.Faq -> {
                     // The route opener is built during reduce but only invoked in the side effect,
                     // so navigation happens after the unchanged state is applied.
-                    val openAccountInformation = router.openSparRoute(
+                    val openAccountInformation = router.push(
                         SparRoute.KDAccountInformation(null)
                     )
                     previousState to {

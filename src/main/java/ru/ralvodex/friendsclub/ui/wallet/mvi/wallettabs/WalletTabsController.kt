@@ -11,6 +11,7 @@ import io.reactivex.Observable
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.ui.mvi.core.BaseMviConductorLifecycleListener
 import ru.ralvodex.base.ui.mvi.core.BaseMviController
 import ru.ralvodex.base.ui.mvi.core.util.getParentScope
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
@@ -104,6 +105,13 @@ class WalletTabsController: BaseMviController<WalletTabsScreen.ViewState, Wallet
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding =
         ControllerWalletTabsBinding.inflate(inflater, container, false)
+
+    /**
+     * The presenter holds the tab the user is on; it stays with the controller, not the view, so a
+     * screen pushed over the wallet (the Settings tab's FAQ) and closed again brings back that tab.
+     */
+    override fun getMosbyLifecycleListener(): Controller.LifecycleListener =
+        BaseMviConductorLifecycleListener<WalletTabsScreen.View, WalletTabPresenter>(this).apply { keepsPresenter = true }
 
     override fun onRootViewCreated(rootView: View) {
         screenScope = Toothpick.openScope(getParentScope())
