@@ -7,6 +7,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.Command
 import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.domain.entities.shoppingcart.PaymentMethodType
@@ -114,9 +115,12 @@ class GoPaymentResultPresenter @Inject constructor(
         return with(actionsReducer.presenter) {
             when (action) {
                 is FirstButtonClicked -> {
-                    // The navigation back to the root screen is built here but runs only when the
-                    // command runs. The command then yields null.
-                    val navigation = router.popToRoot()
+                    // The navigation is built here but runs only when the command runs. The command
+                    // then yields null. After a card payment the order history stands right under
+                    // this screen and Done lands on it; elsewhere it goes back to the root screen.
+                    val backstack = (router as ConductorAppRouter).conductorRouter.backstack
+                    val overHistory = backstack.getOrNull(backstack.size - 2)?.tag() == SparRoute.GoShopOrdersHistory().path
+                    val navigation = if (overHistory) router.back() else router.popToRoot()
                     Pair(previousState, command { navigation.invoke() })
                 }
                 is SecondButtonClicked -> Pair(previousState, { FirstButtonClicked })

@@ -340,6 +340,16 @@ class GoJobsTest {
         app.awaitText(app.server.state.storefront.orders.last().number)
     }
 
+    /** The history the paid order's Done shows is left by back to the signed-in tabs. */
+    @Test
+    fun orderHistoryAfterPayingIsLeftByBackToTheTabs() {
+        orderHistoryListsThePaidOrder()
+        app.back()
+
+        app.awaitRoute(SparRoute.AuthorizedTabs.path)
+        app.awaitText("Coupons")
+    }
+
     @Test
     fun orderHistoryOpenedFromTheCatalogueStays() {
         openCatalogue()

@@ -581,4 +581,39 @@ class ShopJobsTest {
         app.idle(3000).awaitRoute(SparRoute.Shipping.path)
         slotAndNext()
     }
+
+    /** The order history the card payment's result closes onto is left by its toolbar back to the signed-in tabs. */
+    @Test
+    fun theHistoryAfterACardPaymentIsLeftByItsToolbarBackToTheTabs() {
+        shop.setItem(cart, 121, 5.0, null)
+        cart.shippingMethod = "courier"
+        cart.address = mapOf("city" to "Sample City", "street" to "Garden St", "house" to "17",
+            "plain_text" to "Sample City, Garden St, 17", "short_text" to "Garden St, 17")
+        openCatalogue()
+        app.click("Shopping cart total").click("checkout").awaitText("Anna Demo")
+        app.await("the contact's next") { app.view("deliveryContactControllerNextBtn").isEnabled }
+        app.clickId("deliveryContactControllerNextBtn", 3000)
+        val day = shop.slots("westpower").last().first
+        app.clickId("shippingDateInput")
+        tapItem(day.dayOfMonth.toString() + " ")
+        app.clickId("shippingTimeInput")
+        tapItem("%02d:00".format(day.hour))
+        app.clickId("shippingControllerNextBtn", 3000)
+        tapItem("Call me")
+        app.clickId("submitButton", 3000)
+        app.awaitText("Choose a payment method").click("Choose a payment method")
+        tapItem("credit card")
+        app.clickId("controllerProcessOrderPayBtn", 3000)
+        app.await("the processor's form") { app.views().any { it is WebView && shadowOf(it).lastLoadedUrl != null } }
+        val order = shop.orders.single()
+        app.server.state.confirmPayment("westpower", order.id)
+        val web = app.views().filterIsInstance<WebView>().last()
+        shadowOf(web).webViewClient.onPageStarted(web, shadowOf(web).lastLoadedUrl.substringBefore("/orders/") + "/payment/return", null)
+        app.awaitText(app.activity.getString(R.string.payment_success_card)).clickId("controllerPaymentSuccessNextBtn")
+        app.awaitText(order.number)
+
+        app.tapToolbarBack()
+        app.awaitRoute(SparRoute.AuthorizedTabs.path)
+        app.clickId("delivery").awaitText("Online shop")
+    }
 }

@@ -124,10 +124,10 @@ class SbpPaymentStatusPresenter(
         OrderPayStatusType.PAID -> {
           val success = SparRoute.PaymentSuccess(amount, PaymentMethodType.SBP)
           // Order history sits under the success screen, so back from success lands there instead
-          // of here.
+          // of here, and the signed-in tabs stay under the history.
           val routes = listOf(SparRoute.ShopOrdersHistory, success)
           // Progress is left as is because this screen leaves the backstack.
-          val replaceCommand = (router as ConductorAppRouter).openRoutes(routes.map { RouteData<Route, RouteContext>(it, null) }) { false }
+          val replaceCommand = (router as ConductorAppRouter).openRoutes(routes.map { RouteData<Route, RouteContext>(it, null) }) { it == SparRoute.AuthorizedTabs.path }
           previousState to { replaceCommand.invoke(); null }
         }
         // Every unpaid status clears progress and opens the SBP error screen.

@@ -39,7 +39,8 @@ class ActionsReducer(private val presenter: PaymentStatusPresenter) {
                         // the success screen.
                         OrderPayStatusType.IN_PROGRESS,
                         OrderPayStatusType.PAID -> {
-                            // Replaces the back stack with the order history and the payment result screens
+                            // Cuts the back stack down to the signed-in tabs and opens the order history and
+                            // the payment result on them, so that back from the history returns to the tabs
                             val command = (router as ConductorAppRouter).openRoutes(if (isShopFlow) {
                                 listOf(
                                         SparRoute.ShopOrdersHistory,
@@ -50,7 +51,7 @@ class ActionsReducer(private val presenter: PaymentStatusPresenter) {
                                         SparRoute.GoShopOrdersHistory(),
                                         SparRoute.GoPaymentResult(SparRoute.GoPaymentResult.ResultType.FINAL_SUCCESS, amount, PaymentMethodType.CARD, null)
                                 )
-                            }.map { RouteData<Route, RouteContext>(it, null) }) { false }
+                            }.map { RouteData<Route, RouteContext>(it, null) }) { it == SparRoute.AuthorizedTabs.path }
                             previousState to { command.invoke(); null }
                         }
                         // Rejected and unknown statuses both show an error. No amount is passed to

@@ -374,10 +374,10 @@ class OrderDetailPresenter @Inject constructor(
   }
 
   /**
-   * Rebuilds the back stack from the given routes, the last one shown.
+   * Cuts the back stack down to the signed-in tabs and pushes the given routes, the last one shown.
    */
   private fun openRoutes(routes: List<Route>): () -> Unit =
-    (router as ConductorAppRouter).openRoutes(routes.map { RouteData<Route, RouteContext>(it, null) }) { false }
+    (router as ConductorAppRouter).openRoutes(routes.map { RouteData<Route, RouteContext>(it, null) }) { it == SparRoute.AuthorizedTabs.path }
 
   fun processBack(previousState: ViewState, action: Back): Pair<ViewState, Command<Action>?> {
     return Pair(previousState, command(router.back()))
@@ -895,7 +895,7 @@ class OrderDetailPresenter @Inject constructor(
       ),
     )
     val state = previousState.copy(sbpPayState = null)
-    return Pair(state, command((router as ConductorAppRouter).openRoutes(routes) { false }))
+    return Pair(state, command((router as ConductorAppRouter).openRoutes(routes) { it == SparRoute.AuthorizedTabs.path }))
   }
 
   fun processSendRatingClicked(previousState: ViewState, action: SendRatingClicked): Pair<ViewState, Command<Action>?> {
