@@ -554,9 +554,8 @@ class ShopJobsTest {
         app.awaitText("Dairy")
     }
 
-    /** Back from the replacement step stays on the shipping form, whose next opens the step again. */
-    @Test
-    fun backFromTheReplacementStepStaysOnTheShipping() {
+    /** A courier order of five cheeses to the member's address, from the catalogue's cart through the contact step to shipping. */
+    private fun openShipping() {
         shop.setItem(cart, 121, 5.0, null)
         cart.shippingMethod = "courier"
         cart.address = mapOf("city" to "Sample City", "street" to "Garden St", "house" to "17",
@@ -565,15 +564,23 @@ class ShopJobsTest {
         app.click("Shopping cart total").click("checkout").awaitText("Anna Demo")
         app.await("the contact's next") { app.view("deliveryContactControllerNextBtn").isEnabled }
         app.clickId("deliveryContactControllerNextBtn", 3000)
-        fun slotAndNext() {
-            val day = shop.slots("westpower").last().first
-            app.clickId("shippingDateInput")
-            tapItem(day.dayOfMonth.toString() + " ")
-            app.clickId("shippingTimeInput")
-            tapItem("%02d:00".format(day.hour))
-            app.clickId("shippingControllerNextBtn", 3000)
-            app.awaitRoute(SparRoute.ReplacementOptionsShoppingCart.path)
-        }
+    }
+
+    /** Picks the shipping form's last day and its window, then Next to the replacement step. */
+    private fun slotAndNext() {
+        val day = shop.slots("westpower").last().first
+        app.clickId("shippingDateInput")
+        tapItem(day.dayOfMonth.toString() + " ")
+        app.clickId("shippingTimeInput")
+        tapItem("%02d:00".format(day.hour))
+        app.clickId("shippingControllerNextBtn", 3000)
+        app.awaitRoute(SparRoute.ReplacementOptionsShoppingCart.path)
+    }
+
+    /** Back from the replacement step stays on the shipping form, whose next opens the step again. */
+    @Test
+    fun backFromTheReplacementStepStaysOnTheShipping() {
+        openShipping()
         slotAndNext()
 
         app.tapToolbarBack()
@@ -585,20 +592,8 @@ class ShopJobsTest {
     /** The order history the card payment's result closes onto is left by its toolbar back to the signed-in tabs. */
     @Test
     fun theHistoryAfterACardPaymentIsLeftByItsToolbarBackToTheTabs() {
-        shop.setItem(cart, 121, 5.0, null)
-        cart.shippingMethod = "courier"
-        cart.address = mapOf("city" to "Sample City", "street" to "Garden St", "house" to "17",
-            "plain_text" to "Sample City, Garden St, 17", "short_text" to "Garden St, 17")
-        openCatalogue()
-        app.click("Shopping cart total").click("checkout").awaitText("Anna Demo")
-        app.await("the contact's next") { app.view("deliveryContactControllerNextBtn").isEnabled }
-        app.clickId("deliveryContactControllerNextBtn", 3000)
-        val day = shop.slots("westpower").last().first
-        app.clickId("shippingDateInput")
-        tapItem(day.dayOfMonth.toString() + " ")
-        app.clickId("shippingTimeInput")
-        tapItem("%02d:00".format(day.hour))
-        app.clickId("shippingControllerNextBtn", 3000)
+        openShipping()
+        slotAndNext()
         tapItem("Call me")
         app.clickId("submitButton", 3000)
         app.awaitText("Choose a payment method").click("Choose a payment method")
