@@ -177,7 +177,7 @@ val orderStateCombiner: (WalletAccountResult, ShoppingCart)
 		val isReady = walletResponse.response == WalletAccountResponse.READY
 		// true only when the wallet balance parses and covers the cart total
 		val isBalanceOk = walletResponse.wallet?.balance?.toBigDecimalOrNull()?.let {
-			it >= (cart.totalPrice?.amount)!!
+			it >= (cart.totalPrice?.amount ?: BigDecimal.ZERO)
 		} ?: false
 		val walletResponseState = WalletResponseState(
 			walletResponse.response,
