@@ -14,9 +14,9 @@ class CardEpoxyFactory(val controller: CardController, val index: Int): () -> An
 				// Throws if the controller has no resources yet.
 				val resources = controller.resources!!
 				val horizontalItemsPadding = resources.getDimensionPixelSize(R.dimen.carousel_horizontal_item_padding)
-				// The Yanta width divides by 100 before multiplying by 97, so the remainder is
-				// dropped first. For example, a 1080 px screen with 16 px padding gives 1048 / 100
-				// = 10, then 10 × 97 = 970, not 1016.
+				// The Yanta width multiplies by 97 before dividing by 100, so only the final
+				// remainder is dropped. For example, a 1080 px screen with 16 px padding gives
+				// 1048 × 97 = 101656, then 101656 / 100 = 1016.
 				CardEpoxyController(
 					carouselPadding = Carousel.Padding(
 						horizontalItemsPadding,
@@ -34,7 +34,7 @@ class CardEpoxyFactory(val controller: CardController, val index: Int): () -> An
 					),
 					carouselWidth = (resources.displayMetrics.widthPixels
 							- resources.getDimensionPixelSize(R.dimen.carousel_horizontal_item_padding) * 2)
-							.div(100).times(97)
+							.times(97).div(100)
 				)
 			}
 			1 -> {
