@@ -33,10 +33,9 @@ class ViewEventBinder(val mode: Int) : (MvpView) -> Observable<Any> {
 		6 -> {
 			val controller = view as FirstStepDraneVanController
 			/* stop the running countdown before leaving for the bucket screen */
-			controller.countDownTimer?.cancel()
-			// The ?. call does nothing when no timer is set, and the cancel runs while the intent
-			// is being bound.
-			controller.epoxyController.goToDraneVanScreen()
+			// The ?. call does nothing when no timer is set, and the cancel runs on each navigation
+			// event.
+			controller.epoxyController.goToDraneVanScreen().doOnNext { controller.countDownTimer?.cancel() }
 		}
 		7 -> (view as FirstStepDraneVanController).events.filterMap(10018)
 		/*rating*/
