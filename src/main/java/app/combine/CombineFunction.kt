@@ -276,15 +276,15 @@ class CombineFunction(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
                     // Keep the continuation interceptor at the end of the context
                     val interceptor = removed[ContinuationInterceptor]
                     if (interceptor == null) {
-                        CombinedContext(element, removed)
+                        CombinedContext(removed, element)
                     } else {
                         val left = removed.minusKey(ContinuationInterceptor)
                         // The interceptor was the only other element, so only the interceptor and
                         // the new element are combined.
                         if (left === EmptyCoroutineContext) {
-                            CombinedContext(interceptor, element)
+                            CombinedContext(element, interceptor)
                         } else {
-                            CombinedContext(interceptor, CombinedContext(element, left))
+                            CombinedContext(CombinedContext(left, element), interceptor)
                         }
                     }
                 }
