@@ -22,7 +22,7 @@ public abstract class PackageCompat {
     }
 
     public static PackageManager.ComponentInfoFlags componentInfoFlagsSystemOnly() {
-        return PackageManager.ComponentInfoFlags.of(8L);
+        return PackageManager.ComponentInfoFlags.of(PackageManager.MATCH_SYSTEM_ONLY);
     }
 
     public static PackageManager.PackageInfoFlags packageInfoFlagsNone() {
