@@ -248,9 +248,8 @@ class ClickDispatcher(
                             ControllerAction(this, 19) as (LocalDate) -> Unit,
                             PresenterActionInvoker(this, 12)
                         )
-                        // This falls back to today rather than defaultDate, so it can override the
-                        // date the dialog was created with.
-                        val selectedDate = initialDate ?: LocalDate.now()
+                        // This falls back to defaultDate, and to today only when that is null too.
+                        val selectedDate = initialDate ?: defaultDate ?: LocalDate.now()
                         datePickerDialog?.datePicker?.let { picker ->
                             val maxPickerDate = maxDate ?: LocalDate.of(2100, Month.JANUARY, 1)
                             // set(year, month, day) leaves the hour, minute and second at the
