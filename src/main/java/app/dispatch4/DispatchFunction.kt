@@ -468,6 +468,8 @@ class DispatchFunction(
                                             // whatever format the user typed. The field itself
                                             // keeps the raw text even when it does not parse.
                                             key[field.id] = date.toString()
+                                        } else {
+                                            key.remove(field.id)
                                         }
                                         field.copy(value = text)
                                     } else field
