@@ -27,7 +27,7 @@ class EvreVelItemMapper(val presenter: GoEvreVelPresenter, val type: Int) : Func
             1 -> {
                 val evreVelItems = value as List<CartItem>
                 evreVelItems.map {
-                    // This can be null, and then the weight text below is built from a null step.
+                    // This can be null, and then the weight details below are left out.
                     val unit: ProductUnit? = it.cartProductUnit.findCurrentUnit()
                     val measureStr = presenter.productQuantityToStringTransformer.invoke(
                             it.cartProductUnit.currentType,
@@ -40,9 +40,11 @@ class EvreVelItemMapper(val presenter: GoEvreVelPresenter, val type: Int) : Func
                         }
                         ProductUnitType.PIECES -> {
                             presenter.resourceReader.getFormattedString(R.string.units_pcs_short, measureStr) +
-                                    " " +
-                                    presenter.resourceReader.getFormattedString(R.string.shared_cart_measure_details, String.format("%.2f",
-                                            unit?.weightByStep))
+                                    (unit?.weightByStep?.let { weight ->
+                                        " " +
+                                                presenter.resourceReader.getFormattedString(R.string.shared_cart_measure_details, String.format("%.2f",
+                                                        weight))
+                                    } ?: "")
                         }
                     }
 
