@@ -204,9 +204,9 @@ class TaskCallable(
         // stream that cannot be decoded gives a null bitmap, and compress then throws inside this
         // try.
         return try {
-            val bitmap = BitmapFactory.decodeStream(
-                URL(imageUrl).openConnection().getInputStream()
-            )
+            val bitmap = URL(imageUrl).openConnection().getInputStream().use {
+                BitmapFactory.decodeStream(it)
+            }
             // mkdirs does nothing when the folder exists, and its result is not checked.
             val sharedDir = File(activity.cacheDir, "shared_images").apply { mkdirs() }
             // A random UUID gives each call its own file, so concurrent downloads never overwrite
