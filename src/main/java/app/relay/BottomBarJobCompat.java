@@ -23,9 +23,10 @@ public abstract class BottomBarJobCompat {
     }
 
     public static void enableCutoutModeAlways(WindowManager.LayoutParams layoutParams) {
-        // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES: the window extends into cutouts on the
-        // short edges only.
-        layoutParams.layoutInDisplayCutoutMode = 1;
+        // LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS: the window extends into cutouts on all
+        // edges.
+        layoutParams.layoutInDisplayCutoutMode =
+                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
     }
 
     /**
