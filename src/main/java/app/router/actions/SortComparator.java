@@ -40,8 +40,8 @@ public final class SortComparator implements Comparator {
                 if (valueOf != null) {
                     return valueOf.intValue();
                 }
-                // ~x is -x-1, so timestamp results 2, 0 and -2 become -3, -1 and 1.
-                return ~notificationModel.getAt().compareTo(notificationModel2.getAt());
+                // The operands are swapped, so a later timestamp sorts first.
+                return notificationModel2.getAt().compareTo(notificationModel.getAt());
         }
     }
 }
