@@ -70,13 +70,9 @@ class BonusSyncStep (
                         .mapNotNull { it.actualStart }.maxOrNull().toString()
                     Timber.tag("AcmeWork")
                     Timber.d("Save bonuses")
-                    // The new list is saved when invoke runs, before the request is subscribed. It
-                    // stays saved even if the request fails.
+                    // The new list is saved only after the request completes. A failed request
+                    // leaves the previous list saved.
                     val persistence = userStateRepository.userStatePersistence as UserStatePersistenceImpl
-                    (persistence.preferences as AndroidAppPreferencesImpl).putString(
-                        "ru.ralvodex.friendsclub.data.storage.persistence.BONUSES",
-                        persistence.bonusesAdapter.toJson(bonuses.newBonuses)
-                    )
 
                     val middleware = middlewareRepository as MiddlewareRepositoryImpl
                     val points = MiddlewarePoints(
@@ -85,6 +81,11 @@ class BonusSyncStep (
                     )
                     middleware.withToken { token: String ->
                         middleware.server.points(MiddlewarePointsRequestNM(token, points.points, points.pointsAssigned))
+                    }.doOnComplete {
+                        (persistence.preferences as AndroidAppPreferencesImpl).putString(
+                            "ru.ralvodex.friendsclub.data.storage.persistence.BONUSES",
+                            persistence.bonusesAdapter.toJson(bonuses.newBonuses)
+                        )
                     }.toSingleDefault(ListenableWorker.Result.success())
                 } else {
                     Timber.tag("AcmeWork")
