@@ -54,7 +54,7 @@ internal class TicketStateMapper(val presenter: TicketPresenter, val variant: In
             // A showcase with no end date shows today's date.
             val endDate = showcase.actualEnd?.toLocalDate() ?: LocalDate.now()
             // A null title becomes "". A label color that already starts with '#' is kept as is;
-            // any other value, null included, is prefixed with "#". The flag is true only
+            // any other non-null value is prefixed with "#" and null stays null. The flag is true only
             // when couponType equals a localized resource string.
             TicketScreen.ShowcaseShortItem(
               showcase.id,
@@ -66,7 +66,7 @@ internal class TicketStateMapper(val presenter: TicketPresenter, val variant: In
               ),
               if (showcase.labelColor?.startsWith('#') == true) {
                 showcase.labelColor
-              } else "#" + showcase.labelColor,
+              } else showcase.labelColor?.let { "#" + it },
               showcase.bonusText,
               showcase.couponType == (resourceReader as AndroidResourceReader).getString(2131953143),
               showcase.notifyAction

@@ -594,7 +594,7 @@ class TicketPresenter @Inject constructor(
 
     /**
      * A showcase as a short list item. A missing end date shows today; a label colour gets a
-     * leading '#' when it has none.
+     * leading '#' when it has none, and a missing one stays null.
      */
     private fun toShortItem(showcase: Showcase): TicketScreen.ShowcaseShortItem {
         val endDate = showcase.actualEnd?.toLocalDate() ?: LocalDate.now()
@@ -603,7 +603,7 @@ class TicketPresenter @Inject constructor(
             showcase.title ?: "",
             showcase.price,
             resourceReader.getFormattedString(2131953410, endDate.formatDate().toString()),
-            if (showcase.labelColor?.startsWith('#') == true) showcase.labelColor else "#" + showcase.labelColor,
+            if (showcase.labelColor?.startsWith('#') == true) showcase.labelColor else showcase.labelColor?.let { "#" + it },
             showcase.bonusText,
             showcase.couponType == resourceReader.getString(2131953143),
             showcase.notifyAction
