@@ -69,13 +69,13 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function0<Any?> {
                 val padding = Carousel.Padding(left, top, right, bottom, itemSpacing)
                 return QrCodeEpoxyController(padding)
             }
-            // Only kind 7 returns the built value; every other branch falls through to
+            // Only kinds 7 and 11 return the built value; every other branch falls through to
             // Unit.
             8 -> (target as PurchaseHistoryListEpoxyController).eventsRelay.accept(1 to Unit)
             9 -> ((target as PurchaseHistoryPresenter).historyModel as HistoryModelImpl)
                     .scheduleRequest(HistoryModelImpl.Request.GetIsProfileFilled)
             10 -> RelayEvents.emit(1020, Unit, (target as WalletSettingsController).events)
-            11 -> (((target as WalletSettingsPresenter).biometricModel as BiometricModelImpl)
+            11 -> return (((target as WalletSettingsPresenter).biometricModel as BiometricModelImpl)
                     .repository as BiometricRepositoryImpl).getBiometryAllowed().toObservable()
             13 -> ((target as ProductScreenPresenter).productScreenModel as ProductScreenModelImpl).loadAllUserBuckets()
             14 -> (target as CardEpoxyController).eventsRelay.accept(14 to Unit)
