@@ -28,9 +28,9 @@ class BarcodeBitmapTask(
 ): Callable<Bitmap?> {
     @Throws(WriterException::class)
     override fun call(): Bitmap? {
-        // The cache file is keyed only by content, so a later call with the same content reuses
-        // the stored image whatever format or size it asks for.
-        val cacheBarcodeFile = File("${renderer.context.cacheDir}/$content.png")
+        // The cache file is keyed by content, format and requested size, so a later call reuses
+        // the stored image only when all of them match.
+        val cacheBarcodeFile = File("${renderer.context.cacheDir}/${content}_${format}_${width}x${height}.png")
         return if (cacheBarcodeFile.exists()) {
             BitmapFactory.decodeFile(cacheBarcodeFile.path)
         } else {
