@@ -29,7 +29,7 @@ fun String.fromBase64(): ByteArray {
 }
 
 fun ByteArray.toBase64(): String {
-    return ByteString.of(*Base64.encode(this, Base64.DEFAULT)).base64()
+    return ByteString.of(*this).base64()
 }
 
 class Encryption {
