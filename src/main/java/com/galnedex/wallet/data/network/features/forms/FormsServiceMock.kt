@@ -31,10 +31,10 @@ class FormsServiceMock(
 
         // The TypeToken keeps the generic type that erasure drops, so Gson can build the data of
         // BaseWalletResponse; null data becomes an exception.
-        return gson.fromJson<BaseWalletResponse<FormResponse>>(
+        return streamReader.use { gson.fromJson<BaseWalletResponse<FormResponse>>(
             streamReader,
             object : TypeToken<BaseWalletResponse<FormResponse>>() {}.type
-        ).data ?: throw Exception("Not found json")
+        ) }.data ?: throw Exception("Not found json")
     }
 
     override suspend fun getFormSuggestion(
@@ -97,10 +97,10 @@ class FormsServiceMock(
         val inputStream: InputStream = assetManager.open("forms/form.commit.json")
         val streamReader = InputStreamReader(inputStream)
 
-        return gson.fromJson<BaseWalletResponse<FormDraftResponse>>(
+        return streamReader.use { gson.fromJson<BaseWalletResponse<FormDraftResponse>>(
             streamReader,
             object : TypeToken<BaseWalletResponse<FormDraftResponse>>() {}.type
-        ).data ?: throw Exception("Not found json")
+        ) }.data ?: throw Exception("Not found json")
 
 
     }
@@ -117,10 +117,10 @@ class FormsServiceMock(
         val inputStream: InputStream = assetManager.open("forms/form.draft.json")
         val streamReader = InputStreamReader(inputStream)
 
-        return gson.fromJson<BaseWalletResponse<FormDraftResponse>>(
+        return streamReader.use { gson.fromJson<BaseWalletResponse<FormDraftResponse>>(
             streamReader,
             object : TypeToken<BaseWalletResponse<FormDraftResponse>>() {}.type
-        ).data ?: throw Exception("Not found json")
+        ) }.data ?: throw Exception("Not found json")
 
     }
 
