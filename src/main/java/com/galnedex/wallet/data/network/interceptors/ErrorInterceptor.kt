@@ -29,83 +29,75 @@ class ErrorInterceptor(
     private val numberRetries: Int,
     private val intervalMills: Long
 ) : Interceptor {
-    /**
-     * This retry state lives on the interceptor instance, so every call through it shares it. The
-     * count goes back to zero only when the chain that last failed later succeeds.
-     */
-    private var tryCount = 0
-    private var lastFailedChain: Interceptor.Chain? = null
-
     override fun intercept(chain: Interceptor.Chain): Response {
-        return try {
-            var request = chain.request()
-
-            // On a retry, the client timestamp is refreshed only if the request already carried
-            // that header. First attempts go out unchanged.
-            if (tryCount > 0 && request.header("X-Client-Datetime") != null) {
-                request = request.newBuilder().header("X-Client-Datetime", clientDateTime).build()
-            }
-
-            var response: Response?
+        // Each call through intercept keeps its own retry count, starting at zero.
+        var tryCount = 0
+        while (true) {
             try {
-                response = chain.proceed(request)
-                if (response.isSuccessful) {
-                    // The count is reset only when the same chain object that failed succeeds. A
-                    // success on another call leaves the count as it is.
-                    if (chain == lastFailedChain) {
-                        tryCount = 0
-                        lastFailedChain = null
-                    }
-                    return response
+                var request = chain.request()
+
+                // On a retry, the client timestamp is refreshed only if the request already carried
+                // that header. First attempts go out unchanged.
+                if (tryCount > 0 && request.header("X-Client-Datetime") != null) {
+                    request = request.newBuilder().header("X-Client-Datetime", clientDateTime).build()
                 }
-            } catch (e: SocketTimeoutException) {
-                response = null
+
+                var response: Response?
+                try {
+                    response = chain.proceed(request)
+                    if (response.isSuccessful) {
+                        return response
+                    }
+                } catch (e: SocketTimeoutException) {
+                    response = null
+                }
+
+                // Retries happen on a timeout (null response) or any status from 500 to 599 while
+                // tryCount < numberRetries. For example, numberRetries = 2 gives at most three
+                // attempts. Each retry sleeps intervalMills on the calling thread. 4xx responses never
+                // retry.
+                if ((response == null || response.code in SERVER_ERROR_RESPONSE_CODE) && tryCount < numberRetries
+                ) {
+                    Log.e("RETRY", "Request is not successful - ${response?.body}")
+                    Thread.sleep(intervalMills)
+                    tryCount++
+                    response?.close()
+                    continue
+                }
+
+                // The payload is kept as a raw JsonElement so the 422 branch can parse it again as
+                // FormDraftResponse.
+                val type = object : TypeToken<BaseWalletResponse<JsonElement>>() {}.type
+                val responseBody = response.use {
+                    gson.fromJson<BaseWalletResponse<JsonElement>?>(
+                        it?.body?.charStream(), type
+                    )
+                }
+                // A missing status defaults to 400, and missing error fields become empty strings.
+                throw responseToError(
+                    response?.code ?: HTTP_CODE_400,
+                    responseBody?.error?.code ?: "",
+                    responseBody?.error?.userMessage ?: "",
+                    responseBody!!
+                )
+
+            } catch (e: MalformedJsonException) {
+                // These are thrown from a catch block, so the sibling ErrorMessage catch does not see
+                // them and onCustomError is not called for parse failures.
+                throw ErrorMessage.Server.BadServerResponse(message = e.message ?: "", cause = e)
+            } catch (e: IllegalStateException) {
+                throw ErrorMessage.Server.BadServerResponse(message = e.message ?: "", cause = e)
+            } catch (e: JsonSyntaxException) {
+                throw ErrorMessage.Server.BadServerResponse(message = e.message ?: "", cause = e)
+            } catch (e: ErrorMessage) {
+                // Only errors mapped by responseToError reach onCustomError before being rethrown.
+                onCustomError(e)
+                throw e
+            } catch (e: Exception) {
+                // Any other exception, including I/O failures from proceed, is reported as
+                // NoInternetException.
+                throw ErrorMessage.NoInternetException(originalException = e)
             }
-
-            // Retries happen on a timeout (null response) or any status from 500 to 599 while
-            // tryCount < numberRetries. For example, numberRetries = 2 gives at most three
-            // attempts. Each retry sleeps intervalMills on the calling thread. 4xx responses never
-            // retry.
-            if ((response == null || response.code in SERVER_ERROR_RESPONSE_CODE) && tryCount < numberRetries
-            ) {
-                Log.e("RETRY", "Request is not successful - ${response?.body}")
-                Thread.sleep(intervalMills)
-                tryCount++
-                response?.close()
-                lastFailedChain = chain
-                return intercept(chain)
-            }
-
-            // The payload is kept as a raw JsonElement so the 422 branch can parse it again as
-            // FormDraftResponse.
-            val type = object : TypeToken<BaseWalletResponse<JsonElement>>() {}.type
-            val responseBody = gson.fromJson<BaseWalletResponse<JsonElement>?>(
-                response?.body?.charStream(), type
-            )
-            // A missing status defaults to 400, and missing error fields become empty strings.
-            throw responseToError(
-                response?.code ?: HTTP_CODE_400,
-                responseBody?.error?.code ?: "",
-                responseBody?.error?.userMessage ?: "",
-                responseBody!!
-            )
-
-        } catch (e: MalformedJsonException) {
-            // These are thrown from a catch block, so the sibling ErrorMessage catch does not see
-            // them and onCustomError is not called for parse failures.
-            throw ErrorMessage.Server.BadServerResponse(message = e.message ?: "", cause = e)
-        } catch (e: IllegalStateException) {
-            throw ErrorMessage.Server.BadServerResponse(message = e.message ?: "", cause = e)
-        } catch (e: JsonSyntaxException) {
-            throw ErrorMessage.Server.BadServerResponse(message = e.message ?: "", cause = e)
-        } catch (e: ErrorMessage) {
-            // Only errors mapped by responseToError reach onCustomError before being rethrown.
-            onCustomError(e)
-            throw e
-        } catch (e: Exception) {
-            // Any other exception, including I/O failures from proceed, is reported as
-            // NoInternetException.
-            throw ErrorMessage.NoInternetException(originalException = e)
         }
     }
 
