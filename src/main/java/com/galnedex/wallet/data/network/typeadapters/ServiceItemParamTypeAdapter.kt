@@ -69,6 +69,9 @@ object ServiceItemParamTypeAdapter: TypeAdapter<ServicesResponse.ServiceItemResp
                 TEXT_COLOR_FIELD -> textColor.element = reader.nextString()
                 BACKGROUND_COLOR_FIELD -> backgroundColor.element = reader.nextString()
                 TYPE_FIELD -> type.element = reader.nextString()
+                else -> if (name.element != null && reader.peek() != JsonToken.BEGIN_OBJECT) {
+                    reader.skipValue()
+                }
             }
             // Cleared so this key is not matched again on the next pass.
             name.element = null
