@@ -185,9 +185,9 @@ class WalletRepositoryImpl(
         get() = preferences.asString(PREF_SERVER_PUBLIC_KEY_RAW_STRING)?.takeIf { it.isNotBlank() }
         set(value) {
             preferences.setString(PREF_SERVER_PUBLIC_KEY_RAW_STRING, value)
-            // Drops the cached key so that serverPublicKey stops returning a key after the stored
-            // string is removed.
-            if (value == null) decodedServerPublicKey = null
+            // Drops the cached key so that serverPublicKey decodes the newly stored string, or
+            // stops returning a key after the stored string is removed.
+            decodedServerPublicKey = null
         }
 
     override var userId: Int?
