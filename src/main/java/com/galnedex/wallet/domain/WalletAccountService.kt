@@ -26,10 +26,14 @@ private const val DESCRIPTION_FIELD_NAME = "description"
 private const val TITLE_FIELD_NAME = "title"
 private const val ICON_FIELD_NAME = "left_image"
 
-// Only text params are searched by name
+// Params of every type are searched by name
 fun ServiceItemResponse.getByName(name: String): ServiceItemParam? {
-    return params.filterIsInstance<TextParam>().firstOrNull { param ->
-        param.name == name
+    return params.firstOrNull { param ->
+        when (param) {
+            is TextParam -> param.name
+            is ImageParam -> param.name
+            is ClickActionParam -> param.name
+        } == name
     }
 }
 
