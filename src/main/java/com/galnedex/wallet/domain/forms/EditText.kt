@@ -35,12 +35,12 @@ data class EditText(
     var asInt: Int?
         get() = value?.toIntOrNull()
         set(value) {
-            this.value = value.toString()
+            this.value = value?.toString()
         }
 
     var asDouble: Double?
         get() = value?.toDoubleOrNull()
         set(value) {
-            this.value = value.toString()
+            this.value = value?.toString()
         }
 }
