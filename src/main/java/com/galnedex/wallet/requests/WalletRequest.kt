@@ -27,7 +27,7 @@ class WalletRequest<T>(
         job = WalletScopes.ui.launch {
             onStart?.invoke()
             try {
-                val result = withContext(WalletScopes.io.coroutineContext) {
+                val result = withContext(WalletScopes.io.coroutineContext.minusKey(Job)) {
                     block()
                 }
                 onSuccess(result)
