@@ -13,9 +13,12 @@ import unnamed.ErrorMessage
 
 internal fun <T> Call<T>.asCompletable(): Completable = Completable.create { emitter ->
     try {
-        execute()
+        val response = execute()
+        if (!response.isSuccessful) {
+            emitter.onError(ErrorMessage.IOException(code = response.code().toString(), message = response.message() ?: ""))
+        }
     } catch (e: Exception) {
-        // Failures reach the subscriber as IOException carrying only the message; the later
+        // Failures reach the subscriber as IOException; the later
         // onComplete is dropped after onError.
         emitter.onError(ErrorMessage.IOException(code = "", message = e.message ?: ""))
     }
@@ -36,6 +39,8 @@ fun <T : Any> runSingle(call: Call<BaseWalletResponse<T>>, emitter: SingleEmitte
         val bodyData = response.data
             ?: throw bodyErrorToException(response.error)
         emitter.onSuccess(bodyData)
+    } catch (e: ErrorMessage) {
+        emitter.onError(e)
     } catch (e: Exception) {
         emitter.onError(ErrorMessage.IOException(code = "", message = e.message ?: ""))
     }
