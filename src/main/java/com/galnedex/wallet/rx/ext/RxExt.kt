@@ -37,41 +37,49 @@ fun <T> scheduling(observable: Single<T>): Single<T> {
 
 // Emits the loading state, then the data or the error, then the finished state.
 fun <T> Observable<T>.toLce(): Observable<Lce<T>> {
-    // lce accumulates state: each step copies the previous one, so an error keeps the last data.
-    var lce = Lce.loading<T>()
-    return Observable.concatArray(
-        Observable.just(lce),
-        map {
-            lce = lce.copy(content = it)
-            lce
-        }
-            .onErrorReturn {
-                lce = lce.copy(error = it)
+    return Observable.defer<Lce<T>> {
+        // lce accumulates state: each step copies the previous one, so an error keeps the last data.
+        var lce = Lce.loading<T>()
+        Observable.concatArray(
+            Observable.just(lce),
+            map {
+                lce = lce.copy(content = it)
                 lce
             }
-            .delay(1, TimeUnit.SECONDS),
-        Observable.fromCallable {
-            lce = lce.copy(isLoading = false)
-            lce
-        }
-    )
+                .onErrorReturn {
+                    lce = lce.copy(error = it)
+                    lce
+                }
+                .delay(1, TimeUnit.SECONDS),
+            Observable.fromCallable {
+                lce = lce.copy(isLoading = false)
+                lce
+            }
+        )
+    }
 }
 
 fun Completable.toLce(): Observable<Lce<Unit>> {
-    var lce = Lce.loading<Unit>()
-    return Observable.concatArray(
-        Observable.just(lce),
-        toSingleDefault(lce.copy(content = Unit)).toObservable()
-            .onErrorReturn {
-                lce = lce.copy(error = it)
+    return Observable.defer<Lce<Unit>> {
+        var lce = Lce.loading<Unit>()
+        Observable.concatArray(
+            Observable.just(lce),
+            toSingleDefault(Unit).toObservable()
+                .map {
+                    lce = lce.copy(content = it)
+                    lce
+                }
+                .onErrorReturn {
+                    lce = lce.copy(error = it)
+                    lce
+                }
+                .delay(1, TimeUnit.SECONDS),
+            Observable.fromCallable {
+                lce = lce.copy(isLoading = false)
                 lce
             }
-            .delay(1, TimeUnit.SECONDS),
-        Observable.fromCallable {
-            lce = lce.copy(isLoading = false)
-            lce
-        }
-    )
+        )
+    }
 }
 
 fun <T> Single<T>.toLce(): Observable<Lce<T>> {
