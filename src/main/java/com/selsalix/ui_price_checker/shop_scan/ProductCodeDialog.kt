@@ -56,9 +56,10 @@ class ProductCodeDialog : BottomSheetDialogFragment() {
         // Focus and keyboard are delayed 300 ms, and the binding may already be gone when this
         // runs.
         binding!!.codeEditText.postDelayed({
-            binding?.codeEditText?.requestFocus()
+            binding?.codeEditText?.requestFocus() ?: return@postDelayed
             val inputMethodManager =
-                activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                    ?: return@postDelayed
             inputMethodManager.toggleSoftInput(
                 InputMethodManager.SHOW_IMPLICIT,
                 0
