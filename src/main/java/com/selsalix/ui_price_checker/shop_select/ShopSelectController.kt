@@ -126,8 +126,7 @@ class ShopSelectController : ScopedMviController<ShopSelectScreen.ViewState, Sho
         windowInsetsController.isAppearanceLightStatusBars = true
         activity!!.window.statusBarColor = resources!!.getColorCompat(R.color.sag_nav_status_bar)
         binding.backButton.setOnClickListener {
-            events.accept(4 to Unit)
-            requestLocationPermission()
+            handleBack()
         }
         binding.errorView.setButtonClickListener { events.accept(28 to Unit) }
         binding.geoButton.setOnClickListener { events.accept(5 to Unit) }
@@ -366,6 +365,8 @@ class ShopSelectController : ScopedMviController<ShopSelectScreen.ViewState, Sho
         geoDialog = null
         scanGoPromptDialog?.dismiss()
         scanGoPromptDialog = null
+        scanGoDialog?.dismiss()
+        scanGoDialog = null
         events.accept(3 to Unit)
         WindowInsetsControllerCompat(activity!!.window, activity!!.window.decorView).isAppearanceLightStatusBars = false
         // A null value means onRootViewCreated never ran, so there is nothing to restore.

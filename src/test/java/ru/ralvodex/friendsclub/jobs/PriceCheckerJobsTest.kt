@@ -56,6 +56,14 @@ class PriceCheckerJobsTest {
     }
 
     @Test
+    fun theStoreListsBackButtonLeavesToTheProfile() {
+        openStores()
+        app.clickId("backButton")
+
+        app.awaitRoute(SparRoute.AuthorizedTabs.path)
+    }
+
+    @Test
     fun aScannedCodeShowsItsPriceAtTheChosenStore() {
         chooseStore()
         val milk = app.server.state.productByBarcode("4600000000011")
