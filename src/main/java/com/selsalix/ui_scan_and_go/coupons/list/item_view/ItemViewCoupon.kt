@@ -19,8 +19,8 @@ import ru.ralvodex.friendsclub.ui.core.utils.nullIfBlank
 @EpoxyModelClass
 abstract class ItemViewCoupon : EpoxyModelWithHolder<ItemViewCoupon.Holder>() {
     /**
-     * Null attributes are skipped in bind, so a recycled view keeps whatever it last showed for
-     * that field.
+     * Null attributes clear the matching field in bind, so a recycled view does not keep what it
+     * last showed for that field.
      */
     @EpoxyAttribute
     @JvmField
@@ -50,19 +50,15 @@ abstract class ItemViewCoupon : EpoxyModelWithHolder<ItemViewCoupon.Holder>() {
     }
 
     override fun bind(holder: Holder) {
-        title?.let { holder.itemView?.findViewById<TextView>(R.id.title)?.text = it }
-        endDate?.let {
-            holder.itemView?.findViewById<TextView>(
-                R.id.tv_until_date
-            )?.apply { text = resources.getString(R.string.to_date, it) }
-        }
-        listener?.let { holder.listener = it }
-        imageUrl?.let {
-            // nullIfBlank turns a blank URL into null, which Picasso treats as no image to load.
-            Picasso.get().load(it.nullIfBlank()).transform(ResizeTransformation()).placeholder(R.drawable.card_bin).into(
-                holder.itemView?.findViewById<ImageView>(R.id.iv_coupon), null
-            )
-        }
+        holder.itemView?.findViewById<TextView>(R.id.title)?.text = title
+        holder.itemView?.findViewById<TextView>(
+            R.id.tv_until_date
+        )?.apply { text = endDate?.let { resources.getString(R.string.to_date, it) } }
+        holder.listener = listener
+        // nullIfBlank turns a blank URL into null, which Picasso treats as no image to load.
+        Picasso.get().load(imageUrl?.nullIfBlank()).transform(ResizeTransformation()).placeholder(R.drawable.card_bin).into(
+            holder.itemView?.findViewById<ImageView>(R.id.iv_coupon), null
+        )
 
         holder.itemView?.findViewById<TextView>(R.id.btn_activate_coupon)?.also {
             // A null flag is treated the same as false and shows the not-applicable state.
