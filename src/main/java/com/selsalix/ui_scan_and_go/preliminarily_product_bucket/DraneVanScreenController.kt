@@ -148,8 +148,8 @@ class DraneVanScreenController :
     }
 
     override fun onDestroyView(view: android.view.View) {
-        confirmDialog?.let { confirmDialog = null }
-        clearDialog?.let { clearDialog = null }
+        confirmDialog?.let { it.dismiss(); confirmDialog = null }
+        clearDialog?.let { it.setOnDismissListener(null); it.dismiss(); clearDialog = null }
         // Disposes the timer that showConfirmDialog started on its dialog.
         timer.disposable?.dispose()
     }
@@ -196,8 +196,9 @@ class DraneVanScreenController :
                     timer.startTimer(dialog)
                 }
             }
+        } else {
+            binding.btnNext.setOnClickListener { events.accept(3 to Unit) }
         }
-        binding.btnNext.setOnClickListener { events.accept(3 to Unit) }
     }
 
     /**
