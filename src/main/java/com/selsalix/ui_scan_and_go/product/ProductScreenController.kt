@@ -456,6 +456,7 @@ class ProductScreenController : ScopedMviController<ProductScreen.ViewState, Pro
    */
   override fun onDestroyView(view: View) {
     super.onDestroyView(view)
+    scanGoDialog?.dismiss()
     scanGoDialog = null
     timerRx.disposable?.dispose()
   }
