@@ -155,6 +155,8 @@ class ProductScreenModelImpl @Inject constructor(
                         )
                     )
                 }
+                // The bucket list is read once the creation has landed, not beside it.
+                .concatWith(act(Request.GetAllUserBuckets, state))
 
 
             is Request.GetBucket -> (repository as ProductScreenRepositoryImpl).api.getAllItemsFromBucket(request.bucketId)

@@ -53,6 +53,8 @@ class ProductScreenPresenter @Inject constructor(
 
     private val reducer = ActionsReducer(this)
 
+    private var isBucketCreationRequested = false
+
     /**
      * Until the bucket list arrives the counter shows the empty-bucket text. isGoToBucket comes
      * from the screen key and decides where the main button leads.
@@ -192,6 +194,7 @@ class ProductScreenPresenter @Inject constructor(
                             shopId = buckets.getShopId()
                         ) to {
                             if (buckets.isBucketsOpen) {
+                                isBucketCreationRequested = false
                                 buckets?.firstOrNull()?.let { bucket ->
                                     screenKey.bucketItem?.apply {
                                         // Inside apply, shopId resolves to the bucket item's own
@@ -211,19 +214,21 @@ class ProductScreenPresenter @Inject constructor(
                                 }
                             } else {
                                 // As above, the bucket is created for the bucket item's shopId.
-                                // Without a bucket item no creation is requested, but the bucket
-                                // list is still reloaded.
-                                screenKey.bucketItem?.apply {
-                                    productScreenModel.scheduleRequest(
-                                        ProductScreenModelImpl.Request.CreateBucket(
-                                            shopId = shopId
+                                // Without a bucket item no creation is requested and the bucket
+                                // list is not reloaded; creation is requested only once.
+                                if (!isBucketCreationRequested) {
+                                    screenKey.bucketItem?.apply {
+                                        isBucketCreationRequested = true
+                                        productScreenModel.scheduleRequest(
+                                            ProductScreenModelImpl.Request.CreateBucket(
+                                                shopId = shopId
+                                            )
                                         )
-                                    )
+                                        // The model reloads the bucket list once the creation
+                                        // has finished, so this branch runs again and picks up
+                                        // the new bucket once isBucketsOpen reports it.
+                                    }
                                 }
-                                // Reloading makes observeDraneVanInfo emit again, so this
-                                // branch runs again and picks up the new bucket once isBucketsOpen
-                                // reports it.
-                                productScreenModel.loadAllUserBuckets()
                             }
                             null
                         }
