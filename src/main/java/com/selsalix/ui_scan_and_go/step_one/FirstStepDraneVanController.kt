@@ -184,6 +184,7 @@ class FirstStepDraneVanController :
       }
 
       if (viewState.timeToTransaction != state.timeToTransaction) {
+        target.countDownTimer?.cancel()
         target.countDownTimer = target.renderTimerStart(viewState.timeToTransaction)
       }
 
@@ -311,11 +312,13 @@ class FirstStepDraneVanController :
   }
 
   /**
-   * The dialogs are built from the activity, so their references are dropped together with the
-   * view.
+   * The dialogs are built from the activity, so they are dismissed and their references dropped
+   * together with the view.
    */
   override fun onDestroyView(view: android.view.View) {
     countDownTimer?.cancel()
+    attentionDialog?.dismiss()
+    removalDialog?.dismiss()
     attentionDialog = null
     removalDialog = null
   }
