@@ -16,7 +16,7 @@ class ProcessGetCardBalanceCommand(
 	 */
 	override fun invoke(): Action? {
 		val cardNumber = getCardBalance.friendCardNumber
-		val bucketId = viewState.bucketId.toString()
+		val bucketId = viewState.bucketId?.toString() ?: return null
 		(presenter.manzanaControllerModel as ManzanaControllerModelImpl).requestCardBalance(cardNumber, bucketId)
 		return null
 	}
