@@ -86,6 +86,7 @@ class SecondStepDraneVanController :
       events.accept(10037 to EmailState(s.toString(), binding.emailEnter.selectionEnd))
     }
   }
+  private var emailValidationWatcher: TextWatcher? = null
   private val bonusSwitchListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
     events.accept(SWITCH_BONUSES_ACTIVATION to isChecked)
   }
@@ -295,7 +296,8 @@ class SecondStepDraneVanController :
     binding.emailEnter.addTextChangedListener(emailOnTextChangeListener)
     // Recolors the field and its description after every edit, depending on whether the text
     // passes isValidEmail.
-    binding.emailEnter.addTextChangedListener(object : TextWatcher {
+    emailValidationWatcher?.let { binding.emailEnter.removeTextChangedListener(it) }
+    emailValidationWatcher = object : TextWatcher {
       override fun afterTextChanged(email: Editable?) {
         if (isValidEmail(email.toString())) {
           binding.emailEnter.setTextColor(resources!!.getColorCompat(2131099689))
@@ -311,12 +313,14 @@ class SecondStepDraneVanController :
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-    })
+    }
+    emailValidationWatcher?.let { binding.emailEnter.addTextChangedListener(it) }
   }
 
   fun renderEndTimer(initialTime: TimerState?) {
     if (initialTime == null || initialTime.isEnabled != true) timer?.cancel()
     if (initialTime != null && initialTime.isEnabled == true) initialTime.initialTime?.let { time ->
+      timer?.cancel()
       timer = object : CountDownTimer(time, 1000L) {
         override fun onFinish() = events.accept(10024 to Unit)
 
@@ -363,12 +367,12 @@ class SecondStepDraneVanController :
     }
     bonusesState?.bonusesEntered?.let { bonuses ->
       binding.enterBonuses.removeTextChangedListener(bonusesOnTextChangeListener)
-      // Drops the decimal point before comparing, so "12.50" reads as 1250 and an empty or
-      // dotted-only field reaches toInt() as it stands.
-      val prevInputToInt = binding.enterBonuses.text.toString().replace(".", "").toInt()
+      // Reads the field as a number before comparing, so "12.50" reads as 12.5 and an empty or
+      // dotted-only field reads as null.
+      val prevInputToInt = binding.enterBonuses.text.toString().toDoubleOrNull()
       val cursorAtPrev = bonusesState.cursorPosition
       // Rewrite the field only when the value differs, so typing keeps its cursor
-      if (prevInputToInt != bonuses.toInt()) {
+      if (prevInputToInt != bonuses.toDouble()) {
         binding.enterBonuses.setText(bonusesState.bonusesEntered.toString())
         cursorAtPrev?.let {
           binding.enterBonuses.setSelection(it)
