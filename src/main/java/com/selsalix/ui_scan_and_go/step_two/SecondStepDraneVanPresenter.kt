@@ -440,9 +440,10 @@ class SecondStepDraneVanPresenter @Inject constructor(
             val state = previousState.copy(bonusesState = bonusesState.copy(isValid = true))
             return Pair(state, actionCommand(ChangePaymentButtonState))
         }
-        // This point is only reached with bonusesEntered set, so bonusesAvailable must be known
-        // too; the !! throws if it is still null.
-        val availableBonuses = bonusesState.bonusesAvailable!!
+        // This point is only reached with bonusesEntered set. Until bonusesAvailable is known,
+        // isValid stays as it was.
+        val availableBonuses = bonusesState.bonusesAvailable
+            ?: return Pair(previousState, actionCommand(ChangePaymentButtonState))
         val enteredBonuses = bonusesState.bonusesEntered
         // Both outcomes continue to RewriteEnteredBonuses. Only the validity flag differs, and
         // that flag changes which cap getBonusesToApply computes.
