@@ -177,6 +177,9 @@ open class PaymentMethodItemViewModel_ : EpoxyModel<PaymentMethodItemView>(), Ge
         if (canRemoved_Boolean != other.canRemoved_Boolean) {
             return false
         }
+        if (removedProgressVisibility_Boolean != other.removedProgressVisibility_Boolean) {
+            return false
+        }
         if (removedProgressEnabling_Boolean != other.removedProgressEnabling_Boolean) {
             return false
         }
@@ -290,6 +293,14 @@ open class PaymentMethodItemViewModel_ : EpoxyModel<PaymentMethodItemView>(), Ge
         if (canRemoved_Boolean != previouslyBoundModel.canRemoved_Boolean) {
             view.findViewById<FrameLayout>(R.id.manual_remove_frame)!!.apply {
                 isVisible = canRemoved_Boolean
+            }
+        }
+        if (removedProgressVisibility_Boolean != previouslyBoundModel.removedProgressVisibility_Boolean) {
+            view.findViewById<SpinKitView>(R.id.manual_remove_card_progress)!!.apply {
+                isVisible = removedProgressVisibility_Boolean
+            }
+            view.findViewById<AppCompatImageView>(R.id.manual_remove)!!.apply {
+                isVisible = !removedProgressVisibility_Boolean
             }
         }
         if (clickListener_KeyedClickListener != previouslyBoundModel.clickListener_KeyedClickListener) {
