@@ -294,7 +294,14 @@ fun isInternetAvailable(): Boolean {
         val program = System.getProperty(PING_PROGRAM_PROPERTY)?.takeIf { it.isNotBlank() } ?: "/system/bin/ping"
         val command = "$program -c 1 $host"
         val process = Runtime.getRuntime().exec(command)
-        process.waitFor() == 0
+        try {
+            process.waitFor() == 0
+        } finally {
+            process.outputStream.close()
+            process.inputStream.close()
+            process.errorStream.close()
+            process.destroy()
+        }
     } catch (e: IOException) {
         e.printStackTrace()
         false
