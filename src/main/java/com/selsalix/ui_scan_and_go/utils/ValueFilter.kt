@@ -45,7 +45,7 @@ class ValueFilter : DigitsKeyListener {
         // limit of 2 and the cursor at the end, 2 + 1 > 2 rejects the key.
         while (i < dstart) {
             if (dest[i] == '.') {
-                return if (destLength - (i + 1) + sourceLength > maxDecimalPlaces) "" else {
+                return if (destLength - (dend - dstart) - (i + 1) + sourceLength > maxDecimalPlaces) "" else {
                     SpannableStringBuilder(sourceText, sStart, sEnd)
                 }
             }
