@@ -171,6 +171,8 @@ class ScanGoWebPayController :
     override fun onDestroyView(view: View) {
         // Stops any in-flight load before the view is released.
         binding.controllerScanGoWebPayWebView.stopLoading()
+        renderTimer?.cancel()
+        renderTimer = null
         super.onDestroyView(view)
     }
 
