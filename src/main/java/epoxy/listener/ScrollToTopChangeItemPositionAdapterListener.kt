@@ -16,6 +16,6 @@ class ScrollToTopChangeItemPositionAdapterListener(
     }
 
     override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
-        if (fromPosition <= 1) list.scrollToPosition(0)
+        if (fromPosition <= 1 || toPosition <= 1) list.scrollToPosition(0)
     }
 }
