@@ -351,10 +351,10 @@ class GoEvreVelPresenter @Inject constructor(
     ): Pair<GoEvreVelScreen.ViewState, (() -> ScreenAction?)?> {
         val lce = action.state
         // Content leaves the state unchanged, because isLoading is cleared by EvreVelContent
-        // instead. An error clears both loading flags and shows no snackbar.
+        // instead. An error clears isLoading, sets isError and shows no snackbar.
         val newState = when {
             lce.isLoading -> previousState.copy(isLoading = true)
-            lce.isError -> previousState.copy(isLoading = false, isError = false)
+            lce.isError -> previousState.copy(isLoading = false, isError = true)
             else -> previousState
         }
         return newState to null
