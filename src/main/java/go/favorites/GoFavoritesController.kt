@@ -150,9 +150,15 @@ class GoFavoritesController :
     }
 
     /**
-     * Dialogs are forgotten but not dismissed here, so no reference to them outlives the view.
+     * Dialogs are dismissed without their dismiss listeners and forgotten here, so no reference to
+     * them outlives the view.
      */
     override fun onDestroyView(view: View) {
+        descriptionDialog?.apply { setOnDismissListener(null); dismiss() }
+        optionsDialog?.apply { setOnDismissListener(null); dismiss() }
+        addressSearchDialog?.apply { setOnDismissListener(null); dismiss() }
+        countDialog?.apply { setOnDismissListener(null); dismiss() }
+        messageDialog?.apply { setOnDismissListener(null); dismiss() }
         descriptionDialog = null
         optionsDialog = null
         addressSearchDialog = null
