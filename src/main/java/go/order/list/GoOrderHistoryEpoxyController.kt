@@ -71,7 +71,7 @@ class GoOrderHistoryEpoxyController(
 
     private fun addOrders(orders: List<GoOrderListItemUi>) {
         orders.forEach { order ->
-            // A missing or unparsable color leaves the status text color unchanged
+            // A missing or unparsable color shows the status text in its default color
             val color = try {
                 Color.parseColor(order.statusColor)
             } catch (e: Exception) {

@@ -98,6 +98,9 @@ class GoOrderModelView @JvmOverloads constructor(
         setPadding(padding, padding, padding, padding)
     }
 
+    // Text colors of the status value as inflated, used when an order has no status color.
+    private val defaultStatusColors: ColorStateList = binding.statusValue.textColors
+
     @ModelProp
     fun setCreationDate(creationDate: String) {
         binding.creationDate.text = creationDate
@@ -165,6 +168,8 @@ class GoOrderModelView @JvmOverloads constructor(
     fun setStatusColor(color: Int?) {
         if (color != null) {
             binding.statusValue.setTextColor(color)
+        } else {
+            binding.statusValue.setTextColor(defaultStatusColors)
         }
     }
 
