@@ -229,12 +229,12 @@ class GoOrderDetailPresenter @Inject constructor(
                 .map { ScreenAction.PaymentMethodsUpdated(it) }
                 .doOnNext { Timber.d(it.toString()) },
 
-            Observables.combineLatest(
-                (biometricModel as BiometricModelImpl).resultRelay.ofType(BiometricResult.Ok::class.java),
-                orderContent
-            ) { _, order ->
-                ScreenAction.PayButtonClicked(BigDecimal(order.totalPrice.toString()))
-            },
+            (biometricModel as BiometricModelImpl).resultRelay.ofType(BiometricResult.Ok::class.java)
+                .withLatestFrom(
+                    orderContent
+                ) { _: BiometricResult.Ok, order: GoOrder ->
+                    ScreenAction.PayButtonClicked(BigDecimal(order.totalPrice.toString()))
+                },
 
             intent { it.backPressedIntent() }
                 .map { ScreenAction.BackPressed },

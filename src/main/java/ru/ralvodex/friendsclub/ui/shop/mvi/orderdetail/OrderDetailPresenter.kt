@@ -233,10 +233,8 @@ class OrderDetailPresenter @Inject constructor(
       .onErrorReturn { error -> PayResult(LceStateGeneric(false, null, error)) }
 
     // Only Ok results are passed on, so a failed or cancelled check never starts a payment.
-    val biometricPayIntent = Observables.combineLatest(
-      (biometricModel as BiometricModelImpl).resultRelay.ofType(BiometricResult.Ok::class.java),
-      orderDetailModel.observeOrderDetail(),
-    ) { biometricResult, orderInfo -> PayClicked(biometricResult, orderInfo.total) }
+    val biometricPayIntent = (biometricModel as BiometricModelImpl).resultRelay.ofType(BiometricResult.Ok::class.java)
+      .withLatestFrom(orderDetailModel.observeOrderDetail()) { biometricResult, orderInfo -> PayClicked(biometricResult, orderInfo.total) }
 
     return listOf(
       orderStateIntent,
