@@ -70,7 +70,7 @@ class GoOrderDetailEpoxyController(
                         .addTo(this@GoOrderDetailEpoxyController)
 
                     BlankSpaceModelViewModel_()
-                        .id("order_evaluation_banner_space")
+                        .id("order_evaluation_banner_space_bottom")
                         .heightResId(R.dimen.spacing_xxs)
                         .addTo(this@GoOrderDetailEpoxyController)
 
