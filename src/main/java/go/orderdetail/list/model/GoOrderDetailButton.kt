@@ -18,10 +18,11 @@ internal class GoOrderDetailButton(context: Context) : FrameLayout(context, null
 
     @ModelProp
     fun setBgColor(@ColorRes bgColor: Int?) {
-        // A null color leaves whatever background the view already has, so a reused view keeps its
-        // earlier color.
+        // A null color clears the background, so a reused view does not keep its earlier color.
         if (bgColor != null) {
             setBackgroundColor(context.contextColor(bgColor))
+        } else {
+            background = null
         }
     }
 
