@@ -97,14 +97,14 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 
 	@Override
 	public final void bind(GoOrderInfoBlockView goOrderInfoBlockView) {
-		// Bit 0 wins over bit 1. With neither bit set, the default name 0 is still bound.
+		// Bit 0 wins over bit 1. With neither bit set, an empty name is bound.
 		if (assignedFields.get(0)) {
 			goOrderInfoBlockView.setName(name);
 		} else if (assignedFields.get(1)) {
 			// Bit 1 binds a null name, because no string value is stored on this model.
 			goOrderInfoBlockView.setName(null);
 		} else {
-			goOrderInfoBlockView.setName(name);
+			goOrderInfoBlockView.setName("");
 		}
 		goOrderInfoBlockView.setIconRes(iconRes);
 		goOrderInfoBlockView.setDescription(description);
@@ -130,7 +130,7 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 				goOrderInfoBlockView.setName(null);
 			}
 		} else if (bitSet.get(0) || bitSet.get(1)) {
-			goOrderInfoBlockView.setName(name);
+			goOrderInfoBlockView.setName("");
 		}
 		int i2 = iconRes;
 		if (i2 != goOrderInfoBlockViewModel_.iconRes) {
