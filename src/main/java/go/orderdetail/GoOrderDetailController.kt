@@ -451,9 +451,10 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
     fun showPaymentMethodDialog(paymentMethodDialogState: PaymentMethodDialogState) {
         if (paymentMethodDialogState.isVisible) {
             if (paymentMethodDialogState.isError) {
-                // The error variant always replaces the existing sheet. The old one is hidden and
-                // its items cleared before the error sheet is created.
-                paymentMethodDialog?.hide()
+                // The error variant always replaces the existing sheet. The old one is closed
+                // without its dismiss event and its items cleared before the error sheet is created.
+                paymentMethodDialog?.setOnDismissListener(null)
+                paymentMethodDialog?.dismiss()
                 paymentMethodDialog?.setModels(listOf())
                 paymentMethodDialog = null
                 val error = OrderCreationDialogErrorModel_().apply {
@@ -508,9 +509,10 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
                     paymentMethodDialog!!.setModels(epoxyItems)
                 } else {
                     // A sheet that reports showing but has no content view cannot take new items,
-                    // so it is hidden and a fresh one is built below.
+                    // so it is closed without its dismiss event and a fresh one is built below.
                     if (paymentMethodDialog?.isShowing == true && paymentMethodDialog?.primaryButton == null) {
-                        paymentMethodDialog!!.hide()
+                        paymentMethodDialog!!.setOnDismissListener(null)
+                        paymentMethodDialog!!.dismiss()
                         paymentMethodDialog = null
                     }
                     val builder = SparBottomSheetDialog.Builder(activity!!)

@@ -88,6 +88,7 @@ class OrderCreationController :
     var paymentMethodDialog: SparBottomSheetDialog? = null
     var customerDialog: SparBottomSheetDialog? = null
     var deletionDialog: AlertDialog? = null
+    private var renderingState: OrderCreationScreen.ViewState? = null
 
     lateinit var paymentsClient: PaymentsClient
 
@@ -151,6 +152,7 @@ class OrderCreationController :
         // stateHolder is taken as the last rendered state. Null means nothing has been rendered
         // yet, so every part is applied.
         val oldState = stateHolder as OrderCreationScreen.ViewState?
+        renderingState = viewState
         // This is always this controller, since the dispatcher's back-reference is set when the
         // field is initialised.
         val controller = viewStateDispatcher.orderCreationController
@@ -445,9 +447,9 @@ class OrderCreationController :
     fun setInfoDialogVisible(isVisible: Boolean) {
         binding.infoDialog.visibility = if (isVisible) View.VISIBLE else View.GONE
         if (isVisible) {
-            // The texts come from the list state in stateHolder. Without an orderPackage, only the
+            // The texts come from the list state being rendered. Without an orderPackage, only the
             // visibility changes and earlier texts stay.
-            val orderPackage = (stateHolder as OrderCreationScreen.ViewState?)?.listState?.packageState
+            val orderPackage = renderingState?.listState?.packageState
             if (orderPackage != null) {
                 binding.infoDialog.setTitle(resources!!.getString(2131953193))
                 binding.infoDialog.setDescription(orderPackage.description)
@@ -460,10 +462,11 @@ class OrderCreationController :
         val paymentMethods = paymentMethodDialogState.paymentMethodList
         if (paymentMethodDialogState.isVisible) {
             if (paymentMethodDialogState.isError) {
-                // On error the current dialog is hidden and emptied, then replaced by an
+                // On error the current dialog is closed and emptied, then replaced by an
                 // error-only dialog. That dialog has no action button, which the non-error path
                 // below uses to recognise it.
-                paymentMethodDialog?.hide()
+                paymentMethodDialog?.setOnDismissListener(null)
+                paymentMethodDialog?.dismiss()
                 paymentMethodDialog?.setModels(emptyList())
                 paymentMethodDialog = null
                 val models = listOf(
@@ -531,9 +534,10 @@ class OrderCreationController :
             val shownDialog = paymentMethodDialog
             if (shownDialog != null && shownDialog.isShowing && shownDialog.primaryButton == null) {
                 // A shown dialog without an action button is the error dialog built above. It is
-                // replaced by a list dialog with a confirm button. With a platform Dialog, hide()
-                // does not run the dismiss listener, so no dismissed event is sent for the swap.
-                shownDialog.hide()
+                // replaced by a list dialog with a confirm button. Its dismiss listener is removed
+                // first, so no dismissed event is sent for the swap.
+                shownDialog.setOnDismissListener(null)
+                shownDialog.dismiss()
                 paymentMethodDialog = null
             }
 
