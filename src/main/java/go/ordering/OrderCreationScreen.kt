@@ -141,7 +141,7 @@ class OrderCreationScreen {
         private val buttonEnabled: Boolean = false
     ) {
         override fun toString(): String {
-            return "ReplacementOptionsDialogState(isVisible=$isVisible, isLoading=$isLoading, options=$options, buttonEnabled=false)"
+            return "ReplacementOptionsDialogState(isVisible=$isVisible, isLoading=$isLoading, options=$options, buttonEnabled=$buttonEnabled)"
         }
     }
 
