@@ -110,7 +110,7 @@ class OrderCreationEpoxyController(
             })
       }
       blankSpaceModelView {
-        id("comment_space")
+        id("package_space")
         heightResId(R.dimen.spacing_m)
       }
     }
