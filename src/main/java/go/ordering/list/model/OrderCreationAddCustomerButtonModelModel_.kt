@@ -157,6 +157,7 @@ open class OrderCreationAddCustomerButtonModelModel_ :
     }
 
     fun name(name: String?): OrderCreationAddCustomerButtonModelModel_ {
+        requiredProps.set(0)
         onMutation()
         this.name = name
         return this

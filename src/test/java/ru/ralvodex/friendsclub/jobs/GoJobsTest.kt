@@ -325,6 +325,23 @@ class GoJobsTest {
         assertTrue(app.server.state.storefront.orders.isEmpty())
     }
 
+    /** The recipient's sheet adds a new recipient, who becomes the cart's. */
+    @Test
+    fun orderCreationTakesANewRecipient() {
+        openCart()
+        app.clickId("cartButton")
+        app.awaitText("Sample City, Central St, 5")
+        pick(app.activity.getString(R.string.go_order_creation_recipient_title))
+        app.awaitText("Add recipient")
+        app.click("Add recipient", 300)
+        app.type("name", "Anna Petrova")
+        app.type("phone", "9161234567")
+        app.type("email", "anna@example.com")
+        app.click("Save")
+
+        app.await("the new recipient in the cart") { cart.customer?.get("full_name") == "Anna Petrova" }
+    }
+
     @Test
     fun paymentResultShowsThePaidSum() {
         confirmPayment()
