@@ -82,6 +82,8 @@ internal class OrderCreationAddressModelView(
      */
     private var listener: ((String, String, String) -> Unit)? = null
 
+    private var watchersAdded = false
+
     @CallbackProp
     fun setListener(listener: ((String, String, String) -> Unit)?) {
         this.listener = listener
@@ -93,6 +95,8 @@ internal class OrderCreationAddressModelView(
      */
     @AfterPropsSet
     fun setup() {
+        if (watchersAdded) return
+        watchersAdded = true
         binding.flat.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
