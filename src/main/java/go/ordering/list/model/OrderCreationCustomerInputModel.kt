@@ -31,6 +31,10 @@ internal class OrderCreationCustomerInputModel(context: Context) : TextInputLayo
      */
     private var phoneListener: ((String) -> Unit?)? = null
 
+    private var nameWatcher: TextWatcher? = null
+
+    private var emailWatcher: TextWatcher? = null
+
     @CallbackProp
     fun setPhoneTextChangedListener(listener: ((String) -> Unit?)?) {
         phoneListener = listener
@@ -38,7 +42,8 @@ internal class OrderCreationCustomerInputModel(context: Context) : TextInputLayo
 
     @CallbackProp
     fun setNameTextChangedListener(listener: ((String) -> Unit?)?) {
-        // Each call adds another watcher holding this listener.
+        // Each call replaces the previous watcher with one holding this listener.
+        nameWatcher?.let { binding.name.removeTextChangedListener(it) }
         binding.name.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(text: Editable?) {
@@ -48,12 +53,13 @@ internal class OrderCreationCustomerInputModel(context: Context) : TextInputLayo
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            }
+            }.also { nameWatcher = it }
         )
     }
 
     @CallbackProp
     fun setEmailTextChangedListener(listener: ((String) -> Unit?)?) {
+        emailWatcher?.let { binding.email.removeTextChangedListener(it) }
         binding.email.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(text: Editable?) {
@@ -63,7 +69,7 @@ internal class OrderCreationCustomerInputModel(context: Context) : TextInputLayo
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            }
+            }.also { emailWatcher = it }
         )
     }
 
