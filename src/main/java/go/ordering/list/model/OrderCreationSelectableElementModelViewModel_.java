@@ -76,10 +76,9 @@ public class OrderCreationSelectableElementModelViewModel_ extends EpoxyModel<Or
     if (value_String != null ? !value_String.equals(that.value_String) : that.value_String != null) {
       object.setValue(value_String);
     }
-    if (title_String != null ? !title_String.equals(that.title_String) : that.title_String != null) {
+    if ((title_String != null ? !title_String.equals(that.title_String) : that.title_String != null)
+        || (asteriskMark_Boolean != null ? !asteriskMark_Boolean.equals(that.asteriskMark_Boolean) : that.asteriskMark_Boolean != null)) {
       object.setTitle(title_String);
-    }
-    if (asteriskMark_Boolean != null ? !asteriskMark_Boolean.equals(that.asteriskMark_Boolean) : that.asteriskMark_Boolean != null) {
       object.setAsteriskMark(asteriskMark_Boolean);
     }
     if (logoDrawableStart_Integer != null ? !logoDrawableStart_Integer.equals(that.logoDrawableStart_Integer) : that.logoDrawableStart_Integer != null) {
