@@ -274,19 +274,25 @@ class GoProductListController :
     }
 
     /**
-     * Only the confirmation and sorting dialogs are dismissed here. The other dialogs only lose
-     * their references.
+     * The dialogs are dismissed here and their references dropped.
      */
     override fun onDestroyView(view: View) {
+        descriptionDialog?.dismiss()
         descriptionDialog = null
+        filtersDialog?.dismiss()
         filtersDialog = null
+        addressSearchDialog?.dismiss()
         addressSearchDialog = null
+        bonusDialog?.dismiss()
         bonusDialog = null
+        messageDialog?.dismiss()
         messageDialog = null
         confirmationDialog?.dismiss()
         confirmationDialog = null
         sortingDialog?.dismiss()
         sortingDialog = null
+        categoriesDialog?.dismiss()
+        categoriesDialog = null
         super.onDestroyView(view)
     }
 
@@ -519,7 +525,8 @@ class GoProductListController :
 
     fun showCategories(specialOffersCategoriesState: GoProductListScreen.SpecialOffersCategoriesState) {
         // A new categories sheet is created on every visible render. The existing one is dismissed
-        // only on the hide branch.
+        // first.
+        categoriesDialog?.dismiss()
         categoriesDialog = if (specialOffersCategoriesState.isVisible) {
             activity!!.showCategoriesFilter(
                 resources?.getString(R.string.search_filter_category) ?: "",
