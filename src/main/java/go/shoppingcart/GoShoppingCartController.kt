@@ -466,9 +466,11 @@ class GoShoppingCartController :
     }
 
     fun renderUnavailableProductsBottomSheetDialog(listProductFromServer: List<UnavailableProductModel>, isOpen: Boolean) {
-        // Opening is ignored while a dialog already exists; any false value or repeat call
-        // dismisses and clears it.
-        showEmpty = if (isOpen && showEmpty == null) {
+        // Opening replaces any current dialog with one built from the given list, without
+        // sending its dismiss event; a false value dismisses and clears it.
+        showEmpty = if (isOpen) {
+            showEmpty?.setOnDismissListener(null)
+            showEmpty?.dismiss()
             GoUnavailableProductsBottomSheetDialog(
                 view!!.context,
                 activity!!.getAvailableHeight(),
@@ -647,7 +649,10 @@ class GoShoppingCartController :
                 backgroundColor = activity!!.contextColor(R.color.go_color_green),
             ).also { snackbar ->
                 snackbar.show()
-                snackbar.addCallback(ShareLinkSnackbarCallback { this@GoShoppingCartController.snackbar = null })
+                snackbar.addCallback(ShareLinkSnackbarCallback {
+                    if (this@GoShoppingCartController.snackbar === snackbar) this@GoShoppingCartController.snackbar = null
+                })
+                if (this@GoShoppingCartController.snackbar == null) this@GoShoppingCartController.snackbar = snackbar
             }
             return
         }
@@ -709,8 +714,12 @@ class GoShoppingCartController :
         // eject nullable UI elements so no references outlive the view
         addMenuItem = null
         shareMenuItem = null
+        addressErrorDialog?.dismiss()
         addressErrorDialog = null
+        clearanceDialog?.dismiss()
         clearanceDialog = null
+        unavailableProductsDialog?.dismiss()
+        unavailableProductsDialog = null
         snackbar = null
         // These dialogs are dismissed before their fields are cleared; their dismiss listeners
         // still send the matching DISMISS events.
@@ -724,7 +733,9 @@ class GoShoppingCartController :
         checkoutAlert = null
         removeProductAlert?.dismiss()
         removeProductAlert = null
+        addressSearchDialog?.dismiss()
         addressSearchDialog = null
+        addressLoadingDialog?.dismiss()
         addressLoadingDialog = null
         super.onDestroyView(view)
     }
