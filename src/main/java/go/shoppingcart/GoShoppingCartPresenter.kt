@@ -613,7 +613,7 @@ class GoShoppingCartPresenter @Inject constructor(
     action: CouponDeleteAccept
   ): Pair<GoShoppingCartScreen.ViewState, SideEffect?> {
     return previousState.copy(
-      isClearShoppingCartDialogVisible = false
+      isDeleteCouponDialogVisible = false
     ) to CouponDeleteAcceptCommand(previousState, this)
   }
 
@@ -1208,7 +1208,7 @@ class GoShoppingCartPresenter @Inject constructor(
     val assemblyWorkPrice = moneyToText.formatAmount(assemblyPrice, cart.currency)
     // Any discount other than BigDecimal.ZERO gets a leading minus. For example, 200 is shown as
     // "-" followed by the formatted 200.
-    val currentDiscount = "${if (discountTotalPriceCost != BigDecimal.ZERO) "-" else ""}${moneyToText.formatAmount(discountTotalPriceCost, cart.currency)}"
+    val currentDiscount = "${if (discountTotalPriceCost.signum() != 0) "-" else ""}${moneyToText.formatAmount(discountTotalPriceCost, cart.currency)}"
     val currentPriceText = moneyToText.formatAmount(currentPrice, cart.currency)
 
     val cartInfoState = CartInfoState(
