@@ -35,7 +35,7 @@ class GoCouponButtonView @JvmOverloads constructor(
     }
 
     /**
-     * VALID does not call resetAppearance. It only hides the loader and sets the text, so it keeps
+     * VALID calls resetAppearance before hiding the loader and setting the text, so it does not keep
      * the background, padding and text visibility left by the previous state.
      */
     fun setState(state: CouponStateUi) {
@@ -51,6 +51,7 @@ class GoCouponButtonView @JvmOverloads constructor(
                 binding.buttonTextImage.text = resources.getString(R.string.apply)
             }
             CouponStateUi.VALID -> {
+                resetAppearance()
                 binding.loading.isVisible = false
                 binding.buttonTextImage.text = resources.getString(R.string.apply)
                 alpha = 1f
@@ -76,7 +77,7 @@ class GoCouponButtonView @JvmOverloads constructor(
     }
 
     /**
-     * Restores the base look shared by DISABLED, ENABLED and APPLIED. Callers override the
+     * Restores the base look shared by DISABLED, ENABLED, VALID and APPLIED. Callers override the
      * background after this call, not before.
      */
     private fun resetAppearance() {
