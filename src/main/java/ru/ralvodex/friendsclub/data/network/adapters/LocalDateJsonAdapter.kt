@@ -9,8 +9,9 @@ class LocalDateJsonAdapter {
 
     @FromJson
     fun fromJson(dateJson: String): LocalDate {
-        // Text not matching ISO_LOCAL_DATE_TIME throws DateTimeParseException instead of returning null.
-        return LocalDate.parse(dateJson, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+        // Text matching neither ISO_LOCAL_DATE_TIME nor ISO_LOCAL_DATE throws DateTimeParseException instead of returning null.
+        val formatter = if (dateJson.contains('T')) DateTimeFormatter.ISO_LOCAL_DATE_TIME else DateTimeFormatter.ISO_LOCAL_DATE
+        return LocalDate.parse(dateJson, formatter)
     }
 
     @ToJson
