@@ -1,9 +1,11 @@
 package ru.ralvodex.friendsclub.data.network.converters
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
+import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -54,7 +56,15 @@ class MiddlewareErrorConverter : (Retrofit, Throwable, Request) -> Throwable {
     private fun extractBadRequest(throwable: HttpException): Throwable {
         // Any missing link from response to body yields null, which leaves code and description
         // empty below.
-        val apiError = throwable.response()?.errorBody()?.source()?.let { moshiErrorAdapter.fromJson(it) }
+        val apiError = throwable.response()?.errorBody()?.source()?.let {
+            try {
+                moshiErrorAdapter.fromJson(it)
+            } catch (e: IOException) {
+                null
+            } catch (e: JsonDataException) {
+                null
+            }
+        }
 
         // The code is trimmed but the description is not, so a whitespace-only description still
         // counts as present.
