@@ -285,9 +285,9 @@ class ShopDatabase_Impl : ShopDatabase() {
       // the deleted rows leave the log as well as the tables.
       _db.query("PRAGMA wal_checkpoint(FULL)").close()
       // VACUUM cannot run inside a transaction, so it has to come after endTransaction. It
-      // rebuilds the file without the freed pages, and here it runs only when write-ahead logging
-      // is off.
-      if (!_db.isWriteAheadLoggingEnabled) {
+      // rebuilds the file without the freed pages, and here it runs only when no outer
+      // transaction is still open.
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM")
       }
     }
