@@ -153,7 +153,7 @@ public final class CatalogDao_Impl extends CatalogDao {
     // binds one parameter per loop pass below; above it the work goes through RelationUtil.recursiveFetchLongSparseArray,
     // whose callback re-enters this method with the map it is handed.
     if (_map.size() > 999) {
-      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         fetchSimpleCategoryRelation(map);
         return Unit.INSTANCE;
       });

@@ -1811,7 +1811,7 @@ public final class ShoppingCartDao_Impl extends ShoppingCartDao {
       // each key here costs one parameter. The callback hands every map it receives straight back
       // to this method, so a map of at most 999 keys takes the single-query path below. Exactly
       // 999 keys still go out as one query; 1000 do not.
-      RelationUtil.recursiveFetchLongSparseArray(_map, false, new Function1<LongSparseArray<ArrayList<CartItemDB>>, Unit>() {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, new Function1<LongSparseArray<ArrayList<CartItemDB>>, Unit>() {
         @Override
         public Unit invoke(LongSparseArray<ArrayList<CartItemDB>> _tmpMap) {
           return __fetchRelationshipOfCartItemsLambda(_tmpMap);
