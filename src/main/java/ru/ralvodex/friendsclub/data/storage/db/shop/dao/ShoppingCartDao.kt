@@ -54,6 +54,6 @@ abstract class ShoppingCartDao {
     @Transaction
     open fun clear(shopId: Int) {
         clearCartItems(shopId)
-        clearShoppingCart(shopId)
+        deleteById(shopId)
     }
 }
