@@ -34,11 +34,11 @@ data class ShoppingCartDB(
   @ColumnInfo val description: String?,
   @ColumnInfo val estimatedDelivery: String?,
   @ColumnInfo val coupons: List<String>?,
-  @Embedded val shippingMethod: ShippingMethodDB?,
-  @Embedded val replacementOption: ReplacementOptionDB?,
-  @Embedded val shippingAddress: ShippingAddressDB?,
-  @Embedded val shippingDateTime: ShippingDateTimeDB?,
-  @Embedded val paymentMethod: PaymentMethodDB?,
-  @Embedded val customer: CustomerDB,
-  @Embedded val deliveryShop: ShippingStoreDB?
+  @Embedded(prefix = "shipping_method_") val shippingMethod: ShippingMethodDB?,
+  @Embedded(prefix = "replacement_option_") val replacementOption: ReplacementOptionDB?,
+  @Embedded(prefix = "shipping_address_") val shippingAddress: ShippingAddressDB?,
+  @Embedded(prefix = "shipping_date_time_") val shippingDateTime: ShippingDateTimeDB?,
+  @Embedded(prefix = "payment_method_") val paymentMethod: PaymentMethodDB?,
+  @Embedded(prefix = "customer_") val customer: CustomerDB,
+  @Embedded(prefix = "delivery_shop_") val deliveryShop: ShippingStoreDB?
 )
