@@ -62,7 +62,7 @@ class AndroidAppPreferencesImpl @Inject constructor(
       getPreferences().getInt(key, def)
     } catch (e: ClassCastException) {
       getPreferences().edit { putInt(key, def) }
-      0
+      def
     }
   }
 
