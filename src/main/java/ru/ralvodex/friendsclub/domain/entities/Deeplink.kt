@@ -459,7 +459,7 @@ fun String?.toLinkMapper(): Deeplink {
                     Deeplink.SaleListLink.PromoPersonalBroadcasts(id)
                 } ?: Deeplink.BadDeeplink
 
-        DEEPLINK_COUPON_PREFIX in path -> Deeplink.CardLink.Tickets.TicketById(
+        DEEPLINK_COUPON_PREFIX in path && path != DEEPLINK_COUPONS_ACTIVE -> Deeplink.CardLink.Tickets.TicketById(
             id = path.removePrefix(DEEPLINK_COUPON_PREFIX),
         )
         DEEPLINK_NOTIFICATION_PREFIX in path -> {
@@ -703,6 +703,6 @@ fun String?.toLinkMapper(): Deeplink {
         }
     }
         .also {
-            if (it is Deeplink.PendingLink) Timber.d("Deeplink '$this' NOT SUPPORTED")
+            if (it is Deeplink.BadDeeplink) Timber.d("Deeplink '$this' NOT SUPPORTED")
         }
 }
