@@ -14,13 +14,13 @@ data class Card(
     val personalBalance: String
 ) {
     /**
-     * True only when both numbers are blank, the status is NONE and cardId is non-null.
+     * True only when both numbers are blank, the status is NONE and cardId is null.
      */
     fun isEmpty(): Boolean =
         shortNumber.isEmpty()
             && fullNumber.isEmpty()
             && cardStatusCode == Profile.CardStatusCode.NONE
-            && cardId != null
+            && cardId == null
 
     companion object {
 
