@@ -41,9 +41,9 @@ data class Category(
     }
 
     /**
-     * Hashes by name only, so equal names always give equal hashes.
+     * Returns a constant, since categories equal by id or by name must always give equal hashes.
      */
-    override fun hashCode(): Int = name.hashCode()
+    override fun hashCode(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The write order, id then name, must match the read order in the Parcel constructor.
