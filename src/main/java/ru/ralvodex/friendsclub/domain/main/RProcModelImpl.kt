@@ -108,14 +108,15 @@ class RProcModelImpl @Inject constructor(
             Observable.just(Action.DoNothing)
         }
         Request.Logout -> {
-            // Built but not subscribed, so removeUserInfo does not run here
-            (walletRepository as WalletSettingsRepositoryImpl).getUserInfo().doOnSuccess {
+            // Subscribed as the returned stream, server logout included; removeUserInfo does not run here
+            (walletRepository as WalletSettingsRepositoryImpl).getUserInfo().flatMapCompletable {
                 if (it is UserInfo.Exists) {
                     (rProcRepository as RProcRepositoryImpl).kdPayServer
                         .logout(LogoutRequestKDP(LogoutRequestData(LogoutRequestDataUser(it.userId))))
-                }
+                } else Completable.complete()
             }
-            Observable.just(Action.DoNothing)
+                .andThen(Observable.just<Action>(Action.DoNothing))
+                .onErrorReturn { Action.DoNothing }
         }
     }
 
