@@ -120,7 +120,7 @@ class SendMessageModelImpl
                 // commentary becomes an empty string, and a picture a one-element list.
                 profileRepository
                     .getProfile()
-                    .onErrorReturn { null }
+                    .onErrorReturn { Profile() }
                     .flatMapCompletable { profile ->
                         (profileRepository as ProfileRepositoryImpl).sendFeedback(Feedback(
                             shopName = request.shopName,
