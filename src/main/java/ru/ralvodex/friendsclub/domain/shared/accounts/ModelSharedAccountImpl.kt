@@ -51,8 +51,7 @@ class ModelSharedAccountImpl @Inject constructor(
     private val mainThreadScheduler = appSchedulers.mainThreadScheduler
 
     // Emits only non-null smsState values, and only when a value differs from the last one
-    // emitted. ConfirmSmsRequest and SetNotificationsRead both write smsState, so results of
-    // either request arrive here.
+    // emitted. Only ConfirmSmsRequest writes smsState, so only its results arrive here.
     override val observeSmsConfitmState: Observable<LceStateGeneric<Unit, Throwable>> =
         responses.filter { it.smsState != null }.map { it.smsState!! }.distinctUntilChanged()
 
@@ -214,7 +213,16 @@ class ModelSharedAccountImpl @Inject constructor(
                 // acceptance fails, no reload runs.
                 repository.acceptInvitation(request.id, "")
                     .andThen(loadAccount(false))
-                    .observableToLceState<Action, Action> { Action.UpdateAcceptInvitationState(it.mapContent { }) }
+                    .concatMap { action ->
+                        if (action is Action.UpdateAccountState)
+                            Observable.just(action, Action.UpdateAcceptInvitationState(action.result.mapContent { }))
+                        else Observable.just(action)
+                    }
+                    .onErrorResumeNext { e: Throwable ->
+                        Observable.error<Unit>(e)
+                            .observableToLceState<Unit, Action> { Action.UpdateAcceptInvitationState(it) }
+                    }
+                    .startWith(Action.UpdateAcceptInvitationState(LceStateGeneric.loading()))
             }
             is Request.CompleteRegistration -> {
                 repository.setViewChecks(request.checksState)
@@ -264,7 +272,8 @@ class ModelSharedAccountImpl @Inject constructor(
             }
             is Request.SetNotificationsRead -> {
                 repository.markNotificationsAsRead()
-                    .completableToLceState<Action> { Action.UpdateSmsConfirm(it) }
+                    .onErrorComplete()
+                    .toObservable<Action>()
             }
             is Request.GetUnreadNotificationsCount ->
                 repository.getUnreadNotificationsCount()
