@@ -68,13 +68,13 @@ class OrderCreationModelImpl @Inject constructor(
           request.description ?: "",
           (if (request.minPackage) 1 else 0).toString())
 
-      // without a new address the current cart is used as is
-      val addressPost = if (request.address != null) orderCreationRepository.changeShippingAddress(request.address)
-      else Single.just(state.shoppingCart)
+      // without a new address there is nothing to post, so a placeholder stands in
+      val addressPost: Single<out Any> = if (request.address != null) orderCreationRepository.changeShippingAddress(request.address)
+      else Single.just(Unit)
 
       // Both posts run together. The result is the cart from the replacement-option call, and the
       // address result is dropped. Either failing fails the whole change.
-      Single.zip(replacementOptionPost, addressPost, BiFunction { shoppingCartOption: ShoppingCart, _: ShoppingCart? ->
+      Single.zip(replacementOptionPost, addressPost, BiFunction { shoppingCartOption: ShoppingCart, _: Any ->
         shoppingCartOption
       })
         .singleToLceWithCallbacks(
