@@ -84,11 +84,11 @@ class SearchMainModelImpl @Inject constructor(
                 state.copy(
                         searchResult = action.state,
                         searchList = if (action.state.isContent) {
-                            // Only a data state keeps the product list; loading and error states
-                            // reset it to null.
+                            // Only a data state replaces the product list; loading and error states
+                            // keep the previously loaded list.
                             action.state.content?.content?.products
                         } else {
-                            null
+                            state.searchList
                         },
                         lastPage = action.page
                 )
