@@ -259,7 +259,7 @@ class ShoppingCartModelImpl @Inject constructor(
             is ShoppingCartAction.UnavailableProductsDeleted ->
                 previousState.copy(unavailableProductsDeleted = action.shoppingCartState)
             is ShoppingCartAction.ScreenEventStateUpdated ->
-                previousState.copy(screenEventUpdateState = null)
+                previousState.copy(screenEventUpdateState = action.screenEvent)
             is ShoppingCartAction.ShareMyCartState ->
                 previousState.copy(shareMyCartState = action.state)
             is ShoppingCartAction.ChangeReplacementOptionState ->
