@@ -396,7 +396,7 @@ class ShoppingCartCatalogModelImpl @Inject constructor(
          * (negative) amount above the maximum, or zero when it fits.
          */
         fun clampQuantity(item: CartItem, added: BigDecimal): Pair<CartItem, BigDecimal> {
-            val totalQuantity = added.add(added)
+            val totalQuantity = item.quantity.add(added)
             val cartProductUnit = item.cartProductUnit
             // Throws NoSuchElementException when the current type is not among the item's units.
             val currentProductUnit = cartProductUnit.units.first { it.type == cartProductUnit.currentType }
