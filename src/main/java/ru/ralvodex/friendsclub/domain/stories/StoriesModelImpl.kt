@@ -134,14 +134,14 @@ class StoriesModelImpl @Inject constructor(
   }
 
   /**
-   * The null reset in between is filtered out, so distinctUntilChanged hides a repeat of the same
-   * id. For example, forcing story 5 twice emits 5 only once.
+   * The null reset in between is seen by distinctUntilChanged before nulls are filtered out, so a
+   * repeat of the same id is emitted again. For example, forcing story 5 twice emits 5 twice.
    */
   override fun observeForcedStoryId(): Observable<Int> {
     return responses
+      .distinctUntilChanged { a, b -> a.forcedStoryId == b.forcedStoryId }
       .filter { it.forcedStoryId != null }
       .map { it.forcedStoryId!! }
-      .distinctUntilChanged()
   }
 
   override fun observeStories(): Observable<LceStateGeneric<List<StoryPreview>, Throwable>> {
