@@ -216,7 +216,7 @@ class BankBindingModelImpl @Inject constructor(
             val name = preferences.getStringOrDefault("binding_in_progress_bank_name", "")
             val isShow = preferences.getBooleanOrNull("binding_in_progress_bank_is_show") ?: false
             // a value stored with another type is overwritten with -1
-            var linkId = 0
+            var linkId = -1
             try {
                 // The raw SharedPreferences is read here because getInt throws ClassCastException
                 // when the key holds another type.
@@ -232,7 +232,7 @@ class BankBindingModelImpl @Inject constructor(
                 val editor = preferences.getPreferences().edit()
                 editor.putLong("binding_in_progress_bank_expiration_time", -1L)
                 editor.apply()
-                0L
+                -1L
             }
             // The preferences are read eagerly inside act, not on subscription; the Single only
             // wraps values already read.
