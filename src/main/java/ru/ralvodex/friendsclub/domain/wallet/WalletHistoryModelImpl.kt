@@ -12,6 +12,7 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -96,8 +97,12 @@ internal class WalletHistoryModelImpl @Inject constructor(
             )
         // Loaded pages are cached before mapping, so the UI mapping and date headers are applied
         // after the cache, on each subscription.
-        return pager.observable
-            .cachedIn(CoroutineScope(Dispatchers.Main))
+        return Observable.defer {
+            val scope = CoroutineScope(Dispatchers.Main)
+            pager.observable
+                .cachedIn(scope)
+                .doFinally { scope.cancel() }
+        }
             .map { pagingData -> pagingData.map { it.toOperationUi() } }
             .map { pagingData ->
                 pagingData.insertSeparators<OperationUi.Operation, OperationUi> { before, after ->
