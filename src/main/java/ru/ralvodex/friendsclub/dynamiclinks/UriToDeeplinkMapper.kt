@@ -9,9 +9,9 @@ abstract class UriToDeeplinkMapper {
 
         // Takes everything after "deep_link_value=" in the link, then falls back to af_dp and the SDK's own value
         fun extractDeeplinkValue(deeplink: DeepLink): String? {
-            // If there is no "link" key, the function returns null without trying af_dp or the SDK
-            // value.
-            val deepLinkURLString = deeplink.clickEvent.opt("link")?.toString()
+            // If there is no "link" key, an empty string is used so af_dp and the SDK value are
+            // still tried.
+            val deepLinkURLString = deeplink.clickEvent.opt("link")?.toString() ?: ""
             deepLinkURLString?.let { deepLinkURLString ->
                 val prefix = "deep_link_value="
                 val startIndex = deepLinkURLString.indexOf(prefix)
