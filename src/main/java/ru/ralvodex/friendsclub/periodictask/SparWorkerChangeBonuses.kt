@@ -18,9 +18,10 @@ class SparWorkerChangeBonuses(
         workerParams: WorkerParameters) : RxWorker(context, workerParams) {
 
     /**
-     * Opens WORK_SCOPE as a child of ROOT_APP_SCOPE and installs the user-state bindings into it.
+     * Opens a scope for this worker under WORK_SCOPE, a child of ROOT_APP_SCOPE, and installs the
+     * user-state bindings into it.
      */
-    private val scope = Toothpick.openScopes("ROOT_APP_SCOPE", "WORK_SCOPE")
+    private val scope = Toothpick.openScopes("ROOT_APP_SCOPE", "WORK_SCOPE", id)
             .apply {
                 installModules(
                         RepositoriesUserStateBindings()
@@ -46,6 +47,7 @@ class SparWorkerChangeBonuses(
                             .invoke(response.toProfile()) as Single<Result>
                 }
                 .onErrorResumeNext { Single.just(Result.failure()) }
+                .doFinally { Toothpick.closeScope(scope.name) }
                 .subscribeOn(Schedulers.io())
     }
 }
