@@ -17,7 +17,7 @@ class SparWorkerChangeLevel(
         context: Context,
         workerParams: WorkerParameters) : RxWorker(context, workerParams) {
 
-    private val scope = Toothpick.openScopes("ROOT_APP_SCOPE", "WORK_SCOPE")
+    private val scope = Toothpick.openScopes("ROOT_APP_SCOPE", "WORK_SCOPE", id)
             .apply {
                 installModules(
                         RepositoriesUserStateBindings()
@@ -43,6 +43,7 @@ class SparWorkerChangeLevel(
                             .invoke(response.toProfile()) as Single<Result>
                 }
                 .subscribeOn(Schedulers.io())
+                .doFinally { Toothpick.closeScope(scope.name) }
     }
 
 }
