@@ -230,7 +230,7 @@ class SaleRepositoryImpl @Inject constructor(
                                 Backdrop.Button(
                                     text = findBackdropElement("footer", backdropNM.params),
                                     action = Backdrop.Action(
-                                        type = Backdrop.ActionType.getByItemName(itemName = item?.on_click?.action!!),
+                                        type = Backdrop.ActionType.getByItemName(itemName = item?.on_click?.action.orEmpty()),
                                         value = item?.on_click?.value
                                     )
                                 )
