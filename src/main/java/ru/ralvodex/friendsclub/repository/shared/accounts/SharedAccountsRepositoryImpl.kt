@@ -123,9 +123,10 @@ class SharedAccountsRepositoryImpl @Inject constructor(private val middlewareSer
 
     /**
      * The loaded list replaces the kept one, keeping the read marks of notifications kept before.
+     * When the list cannot be loaded, the kept one stays as it is.
      */
     override fun getNotifications(): Single<List<INotification?>> =
-        marking.onErrorComplete().andThen(notifications)
+        marking.onErrorComplete().andThen(middlewareServer.getNotifications().map { it.notifications.orEmpty() })
             .map { loaded ->
                 val rows = loaded.map {
                     NotificationDB(
@@ -139,7 +140,9 @@ class SharedAccountsRepositoryImpl @Inject constructor(private val middlewareSer
                 }
                 database.notifications.clear()
                 database.notifications.insert(rows)
+                Unit
             }
+            .onErrorReturnItem(Unit)
             .flatMap { database.notifications.fetchAll() }
             .map<List<INotification?>> { rows ->
                 rows.map { it.toNotificationModel() }
