@@ -96,17 +96,15 @@ class UpreadRepositoryImpl @Inject constructor(
                                                 .toList()
                                                 .map {
                                                     // Only edit texts from this same group are nested.
-                                                    // The validation result and placeholder come from
-                                                    // the radio group (field); everything else comes
-                                                    // from the edit text.
+                                                    // Every value comes from the edit text.
                                                     EditText(it.id,
                                                         it.groupId,
                                                         it.isRequired,
                                                         it.value,
-                                                        field.validationResult?.let { validationResult ->
+                                                        it.validationResult?.let { validationResult ->
                                                             ValidationResult(validationResult.isValid, validationResult.isRequired, validationResult.errorMessage)
                                                         },
-                                                        field.placeholder,
+                                                        it.placeholder,
                                                         it.inputType.toEditTextInputType(),
                                                         it.mask?.toSnakeCase(),
                                                         it.minLength,
@@ -148,13 +146,16 @@ class UpreadRepositoryImpl @Inject constructor(
                                         else -> throw NoWhenBranchMatchedException()
                                     }
                                 }.let { mappedFields ->
-                                    val dependantFieldIds = visibilityChecks.map {
-                                        // This list is built from every check in the form, not
-                                        // just the checks of this group.
+                                    val dependantFieldIds = visibilityChecks.filter { check ->
+                                        group.fields.values.any { it is WalletRadioGroup && it.id == check.parentFieldId } &&
+                                            group.fields.values.any { it is WalletEditText && it.id == check.dependantFieldId }
+                                    }.map {
+                                        // This list holds only the edit texts nested in a radio
+                                        // group of this group.
                                         it.dependantFieldId
                                     }
 
-                                    // A field named as a dependant in any check is dropped from
+                                    // A field nested in a radio group of this group is dropped from
                                     // the group's top-level map. For example, with check 5 -> 7
                                     // and fields {5: radio, 7: edit}, the group keeps {5}, and 7
                                     // appears only nested in radio 5. Both maps are linked maps,
