@@ -64,8 +64,8 @@ class AppRatePresenter @Inject constructor(
                     val messageId = deeplinkData["message_id_guid"] ?: UUID.randomUUID().toString()
                     // A missing key counts as 0, so the screen shows zero rather than leaving the
                     // value null.
-                    val lastMonthBonus = deeplinkData["last_month_bonus"]?.toInt() ?: 0
-                    val lastMonthDiscount = deeplinkData["last_month_discount"]?.toInt() ?: 0
+                    val lastMonthBonus = deeplinkData["last_month_bonus"]?.toIntOrNull() ?: 0
+                    val lastMonthDiscount = deeplinkData["last_month_discount"]?.toIntOrNull() ?: 0
 
                     actionRelay.accept(UpdateBonusDiscount(lastMonthBonus, lastMonthDiscount))
 
