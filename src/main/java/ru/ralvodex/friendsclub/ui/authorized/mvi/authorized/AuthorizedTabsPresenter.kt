@@ -4,6 +4,7 @@ import app.ui.popups.AuthorizedTabsPresenterAction
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
@@ -62,6 +63,8 @@ class AuthorizedTabsPresenter @Inject constructor(
     
     private val actionsReducer = ActionsReducer(this)
     
+    private var otpCodesDisposable: Disposable? = null
+    
     override fun initialState(): S {
         // Logged every time initialState() is called, not once per process.
         analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_APP_START_IN_AUTHORIZED_MODE)
@@ -72,9 +75,10 @@ class AuthorizedTabsPresenter @Inject constructor(
     
     override fun getIntents(): List<Observable<out ScreenAction>> {
         var remainingOtpCodesCount = 0
-        walletModel.getRemainingOtpCodes()
+        otpCodesDisposable?.dispose()
+        otpCodesDisposable = walletModel.getRemainingOtpCodes()
             .map { codes -> (codes as LceState<*>).content as? Int ?: 0 }
-            .subscribe { count -> remainingOtpCodesCount = count }
+            .subscribe({ count -> remainingOtpCodesCount = count }, { Timber.e(it) })
         return listOf(
             intent { it.tabSelections }.map { OpenTab(it, true) },
             intent { it.tabReselections }.map { OnTabReselected(it) },
