@@ -139,9 +139,9 @@ internal class BiometricInputController :
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-    // Only an OK result for request code 1 (enrollment or security settings) is reported.
-    // Cancelled or other results are ignored.
-    if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+    // Any return from request code 1 (enrollment or security settings) is reported, whatever
+    // the result code, since those screens do not finish with an OK result.
+    if (requestCode == 1) {
       events.accept(1011 to Unit)
     }
   }
