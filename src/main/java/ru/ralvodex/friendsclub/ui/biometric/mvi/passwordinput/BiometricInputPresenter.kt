@@ -182,10 +182,10 @@ class BiometricInputPresenter @Inject constructor(
             }
             is BiometricDialogPositiveButton -> {
                 analyticsService.logEventWithoutProperties(Event.EVENT_KD_PAY_AUTHORIZE_TOUCH_ID_ENTER)
-                // Authentication starts only when biometry is enrolled. Otherwise the add-biometry
-                // dialog is shown in place of the biometry dialog.
+                // Authentication starts only when biometry is enrolled or already allowed. Otherwise
+                // the add-biometry dialog is shown in place of the biometry dialog.
                 val newState =
-                    if ((biometricAuth as BiometricAuthImpl).biometricState() == BiometricAuth.State.BiometryEnrolled) {
+                    if ((biometricAuth as BiometricAuthImpl).biometricState() in arrayOf(BiometricAuth.State.BiometryEnrolled, BiometricAuth.State.BiometryAuthAvailable)) {
                         previousState.copy(
                             startBioAuth = Oneshot(BioAuthSource.USER),
                             isAllowBiometryDialogVisible = false,
