@@ -200,6 +200,11 @@ class BonusesTransferController : ScopedMviController<BonusesTransferScreen.View
         // References tied to the old view are dropped, so a recreated view gets a new epoxy
         // controller and dialog.
         epoxyController = null
+        // The dialog window is closed quietly, without reporting a dismiss to the presenter.
+        transferDialog?.let { dialog ->
+            dialog.setOnDismissListener(null)
+            dialog.dismiss()
+        }
         transferDialog = null
         super.onDestroyView(view)
     }
