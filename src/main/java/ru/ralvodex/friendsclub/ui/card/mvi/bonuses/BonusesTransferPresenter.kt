@@ -159,7 +159,7 @@ class BonusesTransferPresenter @Inject constructor(
             is UpdateSmsTimeoutState -> processUpdateSmsTimeoutState(previousState, action)
             is TransfersState -> processTransfersState(previousState, action)
             is ResendCodeState -> {
-                val smsStep = previousState.transferBonusesDialogStack.last() as? StepSms
+                val smsStep = previousState.transferBonusesDialogStack.lastOrNull() as? StepSms
                 if (smsStep == null) {
                     previousState to null
                 } else {
@@ -558,7 +558,7 @@ class BonusesTransferPresenter @Inject constructor(
                         )
                     )
 
-                    val transferId = action.transferId
+                    val transferId = dialogItem.transferId ?: action.transferId
                     if (newCode.length == 4 && transferId != null) {
                         val effect = {
                             (bonusesTransferModel as BonusesTransferModelImpl).scheduleRequest(
