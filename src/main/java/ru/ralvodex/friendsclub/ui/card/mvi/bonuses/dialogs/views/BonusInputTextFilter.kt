@@ -13,9 +13,9 @@ class BonusInputTextFilter : InputFilter {
         dend: Int
     ): CharSequence {
 
-        // The candidate text appends source to the whole existing text rather than inserting at
-        // dstart. A '.' becomes ','.
-        return (dest.toString() + source.toString())
+        // The candidate text replaces the dstart..dend range of the existing text with source.
+        // A '.' becomes ','.
+        return (dest ?: "").toString().replaceRange(dstart, dend, (source ?: "").subSequence(start, end))
             .replace('.', ',')
             .let { amountString ->
                 val amountDigitCount = (amountString.toIntOrNull())?.toString()?.length ?: 0
@@ -30,7 +30,7 @@ class BonusInputTextFilter : InputFilter {
                         if (separatorAppeared) afterSeparatorDigitCount++
                         if (it == ',') separatorAppeared = true
                     }
-                    if (afterSeparatorDigitCount <= 2) {
+                    if (afterSeparatorDigitCount <= 2 && amountString.count { it == ',' } <= 1) {
                         // Rejects a second leading zero. A lone separator becomes "0,". Deletions
                         // pass an empty source, which is returned unchanged.
                         when (source) {
