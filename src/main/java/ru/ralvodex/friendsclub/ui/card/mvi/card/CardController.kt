@@ -253,6 +253,7 @@ class CardController :
         // The restore-PIN and need-update dialogs share this one field, so showing either closes
         // the other. Dismissing the old dialog fires its dismiss listener, which sends that
         // dialog's dismiss event before the new dialog is built.
+        if (state == null && dialog is UpdateNeedDialog) return
         dialog?.dismiss()
 
         dialog = when {
@@ -311,6 +312,7 @@ class CardController :
     }
 
     fun showNeedUpdateDialog(state: CardScreen.NeedUpdateDialogState?) {
+        if (state == null && dialog !is UpdateNeedDialog) return
         dialog?.dismiss()
 
         // The positive button exists only when both buttonTitleActive and link are non-null. That
