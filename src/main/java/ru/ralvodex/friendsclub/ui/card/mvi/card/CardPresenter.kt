@@ -307,7 +307,7 @@ class CardPresenter @Inject constructor(
                 walletSettingsModel.versionInfo(),
                 walletSettingsModel.isUpdateDismissed(),
                 sharedAccountModel.observeUnreadNotificationsCount()
-                    .filter { it > 0 },
+                    .filter { it >= 0 },
                 Function4 { card, _, _, _ -> UserAuthorized(card) }
             ),
             profileState
@@ -375,8 +375,7 @@ class CardPresenter @Inject constructor(
                 .filter { (_, walletAccount) -> walletAccount.response == WalletAccountResponse.READY }
                 .map { it.first }
                 .map { UpdateUserCardClick },
-            Observable.combineLatest(
-                walletOpenRelay,
+            walletOpenRelay.withLatestFrom(
                 walletAccountState,
                 walletModel.walletState(),
                 biometricMode,
@@ -388,15 +387,13 @@ class CardPresenter @Inject constructor(
                         // to KDAuthNewFlow.
                         FromWalletDeeplink(walletAccount.requireContent(), mode, if (walletState.isContent) 1 else 0)
                     } else {
-                        // With no loaded wallet account there is no change. Because this is
-                        // combineLatest, the account arriving later re-emits with the earlier
-                        // click and then navigates.
+                        // With no loaded wallet account there is no change, and the click is
+                        // not kept for a later account.
                         Nothing
                     }
                 }
             ),
-            Observable.combineLatest(
-                walletOpenRelay,
+            walletOpenRelay.withLatestFrom(
                 walletModel.walletState(),
                 deeplinkDataRelay,
                 Function3 { _, walletState, _ -> FromAuthorizedDeeplink(if (walletState.isContent) 1 else 0) }
@@ -461,11 +458,10 @@ class CardPresenter @Inject constructor(
                 .map {
                     // A wallet click arms the wallet navigation (WalletClick) and feeds
                     // walletOpenRelay, read by the FromWalletDeeplink and FromAuthorizedDeeplink
-                    // combinations, which also wait for the wallet's signed-in state; both fire on
-                    // the same click. Those are combineLatest over deeplinkDataRelay, so nothing
-                    // is emitted until at least one deeplink has arrived. After a first click, any
-                    // later change in wallet account, wallet state or biometric mode emits again
-                    // with the old click.
+                    // combinations, which also read the wallet's signed-in state; both fire on
+                    // the same click. Both read deeplinkDataRelay, so nothing is emitted until at
+                    // least one deeplink has arrived. A later change in wallet state emits nothing
+                    // without a new click.
                     walletOpenRelay.accept(Unit)
                     WalletClick
                 },
@@ -663,14 +659,14 @@ class CardPresenter @Inject constructor(
         previousState: CardScreen.ViewState,
         action: BiometricOk
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
-        // Analytics is sent only for CHECK. The source is QR when the target is the card barcode
-        // and MAIN otherwise.
+        // Analytics is sent only for CHECK. The source is QR when the target is the QR tab or the
+        // standalone QR screen and MAIN otherwise.
         val event = if (action.biometricOk.type == BiometricType.BIOMETRY) {
             Event.EVENT_KDPAY_BIOMETRIC_AUTHENTIFICATION
         } else {
             Event.EVENT_KDPAY_PIN
         }
-        val source = if (action.nextRoute is SparRoute.CardBarcode) AuthSource.QR else AuthSource.MAIN
+        val source = if (action.nextRoute == SparRoute.QrCodeStandalone || (action.nextRoute as? SparRoute.KDTabs)?.tab == SparRoute.KDTabs.Tab.Qrcode) AuthSource.QR else AuthSource.MAIN
         if (action.biometricOk.case == BiometricCase.CHECK) {
             analyticsService.logEvent(event, mapOf("source" to source.value))
         }
@@ -1223,11 +1219,11 @@ class CardPresenter @Inject constructor(
         action: ShowPelmeDorBackdrop
     ): Pair<CardScreen.ViewState, Command<ScreenAction>?> {
         // The backdrop and the update dialog never show together. While the update dialog is open,
-        // this action only closes that dialog and the backdrop stays hidden.
+        // this action only closes that dialog when it is dismissible, and the backdrop stays hidden.
         val state = if (previousState.needUpdateDialogState == null) {
             previousState.copy(isPelmeDorBackdropVisible = true)
         } else {
-            previousState.copy(needUpdateDialogState = null)
+            previousState.copy(needUpdateDialogState = previousState.needUpdateDialogState?.takeUnless { it.isDismissible })
         }
         return state to null
     }
