@@ -95,7 +95,7 @@ class CardModelView @JvmOverloads constructor(
         // Paint the part after the comma (kopecks) with a separate color
         val commaPosition = text.indexOfAny(charArrayOf(','))
         val spannable = SpannableString(text)
-        if (spannable.length - 1 > commaPosition) {
+        if (commaPosition >= 0 && spannable.length - 1 > commaPosition) {
             val falseColor = context.getColorCompat(R.color.grey_50)
             spannable.setSpan(
                     ForegroundColorSpan(falseColor),
