@@ -130,7 +130,7 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
           view.setClientStatus(clientStatus_String);
         }
       } else if (requiredFields.get(4)) {
-        if (clientStatus_Int != that.clientStatus_Int) {
+        if (!that.requiredFields.get(4) || clientStatus_Int != that.clientStatus_Int) {
           view.setClientStatus(clientStatus_Int);
         }
       } else if (that.requiredFields.get(3) || that.requiredFields.get(4)) {
