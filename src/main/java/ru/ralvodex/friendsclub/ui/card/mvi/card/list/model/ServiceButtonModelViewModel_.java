@@ -205,6 +205,8 @@ public class ServiceButtonModelViewModel_ extends EpoxyModel<ServiceButtonModelV
     }
 
     public ServiceButtonModelViewModel_ descriptionRes(int descriptionRes) {
+        changedBits.set(4);
+        changedBits.clear(3);
         onMutation();
         this.descriptionRes = descriptionRes;
         return this;
@@ -217,6 +219,8 @@ public class ServiceButtonModelViewModel_ extends EpoxyModel<ServiceButtonModelV
     }
 
     public ServiceButtonModelViewModel_ titleRes(int titleRes) {
+        changedBits.set(2);
+        changedBits.clear(1);
         onMutation();
         this.titleRes = titleRes;
         return this;
