@@ -50,6 +50,8 @@ class YantaModelView @JvmOverloads constructor(
         ViewYantaModelBinding(this, content, sourceImage, source, time)
     }
 
+    private var sourceImageTarget: Target? = null
+
     init {
         setCardBackgroundColor(ContextCompat.getColor(context, R.color.white))
         radius = resources.getDimension(R.dimen.ui_card_default_corner_radius)
@@ -66,8 +68,10 @@ class YantaModelView @JvmOverloads constructor(
     @ModelProp
     fun setSourceImg(url: String?) {
         // Blank URLs are passed as null, the same as a missing URL. The override taking a bitmap
-        // sets it on the source image. The one taking an exception only logs it, so the view keeps
-        // whatever bitmap it already had.
+        // sets it on the source image. The one taking an exception only logs it; the image is
+        // cleared before each load, so it stays empty.
+        sourceImageTarget?.let { Picasso.get().cancelRequest(it) }
+        binding.sourceImage.setImageDrawable(null)
         Picasso.get()
             .load(url?.nullIfBlank())
             .transform(ResizeTransformation())
@@ -83,7 +87,7 @@ class YantaModelView @JvmOverloads constructor(
                     override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
                         Timber.e(e)
                     }
-                }
+                }.also { sourceImageTarget = it }
             )
     }
 
