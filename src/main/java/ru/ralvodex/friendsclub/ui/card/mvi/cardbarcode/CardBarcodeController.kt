@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.SnapHelper
 
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModel_
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.bluelinelabs.conductor.Controller
 import io.reactivex.Observable
 
@@ -75,9 +76,11 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
     val epoxyControllerLazy = lazy { CardBarcodeEpoxyController(Carousel.Padding.dp(16, 0, 16, 0, 8)) }
     val epoxyController by epoxyControllerLazy
 
+    private val scrollToTopListener = OnModelBuildFinishedListener { binding.recyclerView.scrollToPosition(0) }
+
     override fun onRootViewCreated(rootView: View) {
         // After every model build the list returns to position 0.
-        epoxyController.addModelBuildListener { binding.recyclerView.scrollToPosition(0) }
+        epoxyController.addModelBuildListener(scrollToTopListener)
         binding.recyclerView.setController(epoxyController)
         binding.recyclerView.addItemDecoration(
             MarginIgnoreDecorator(
@@ -105,7 +108,7 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
         // Used on the first render, when there is no previous state to diff against.
         fun setFullViewStateToView(state: CardBarcodeScreen.ViewState) {
             controller.showTicketsDialog(state.ticket)
-            controller.showPartnerTicketsDialog(state.partnerTicket)
+            state.partnerTicket?.let { controller.showPartnerTicketsDialog(it) }
             controller.epoxyController.setData(state.cardState, null, state.bannerUi, state.ticketsInfo)
             // Clearing the content changes the shared event, so a later state holding the same
             // event shows nothing.
@@ -166,6 +169,7 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
      * keeps the activity.
      */
     override fun onDestroyView(view: View) {
+        epoxyController.removeModelBuildListener(scrollToTopListener)
         bottomSheetDialog?.dismiss()
         bottomSheetDialog = null
         ticketsDialog?.dismiss()
@@ -279,7 +283,7 @@ class CardBarcodeController : ScopedMviController<CardBarcodeScreen.ViewState, C
                 .setCancelable(false)
                 .setPositiveButton(R.string.apply) { _, _ -> events.accept(EVENT_APPLY_TICKET_CONFIRM to Unit) }
                 .setNegativeButton(R.string.cancel) { _, _ -> events.accept(EVENT_APPLY_TICKET_DECLINE to Unit) }
-                .setOnDismissListener { confirmDialog = null }
+                .setOnDismissListener { dialog -> if (confirmDialog === dialog) confirmDialog = null }
                 .show()
         }
     }
