@@ -180,12 +180,13 @@ class CardDetailsPresenter @Inject constructor(
             title = resourceReader.getString(R.string.screen_card_bind_plastic_card)
           )
         ),
-        isLoading = false
+        isLoading = false,
+        isErrorVisible = false
       )
     } else if (lceState.isError) {
-      previousState.copy(isLoading = true)
+      previousState.copy(isLoading = false, isErrorVisible = true)
     } else if (lceState.isLoading) {
-      previousState.copy(isLoading = true)
+      previousState.copy(isLoading = true, isErrorVisible = false)
     } else {
       // LCE states that are neither content, error nor loading keep the previous state.
       previousState
