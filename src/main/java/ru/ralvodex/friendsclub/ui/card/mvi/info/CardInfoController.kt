@@ -127,6 +127,7 @@ class CardInfoController : ScopedMviController<CardInfoScreen.ViewState, CardInf
     // Drops the list's views and pooled view holders
     binding.list.removeAllViews()
     binding.list.recycledViewPool.clear()
+    binding.list.adapter = null
     // List cleanup happens before the superclass handles the view's destruction.
     super.onDestroyView(view)
   }
