@@ -17,6 +17,9 @@ class CardInfoModelView(context: Context) : ConstraintLayout(context) {
 
     @JvmField val binding = ViewCardInfoModelBinding.inflate(LayoutInflater.from(context), this)
 
+    private val inactiveUserStatusAlpha = binding.ivUserStatus.alpha
+    private val inactiveBestFriendStatusAlpha = binding.ivBestFriendStatus.alpha
+
     @JvmField var kdPremium = false
     @JvmField var cardEnabled = false
 
@@ -27,13 +30,19 @@ class CardInfoModelView(context: Context) : ConstraintLayout(context) {
     @ModelProp
     fun setUserStatusIcon(status: Status) {
         when(status) {
-            // Buddy leaves the status icons unchanged
-            Status.Buddy -> Unit
-            Status.Friend -> binding.ivUserStatus.alpha = 1f
+            // Buddy restores the status icons to their inflated alpha
+            Status.Buddy -> {
+                binding.ivUserStatus.alpha = inactiveUserStatusAlpha
+                binding.ivBestFriendStatus.alpha = inactiveBestFriendStatusAlpha
+            }
+            Status.Friend -> {
+                binding.ivUserStatus.alpha = 1f
+                binding.ivBestFriendStatus.alpha = inactiveBestFriendStatusAlpha
+            }
             Status.BestFriend -> {
-                binding.ivBestFriendStatus.alpha = 1f
                 // BestFriend makes both icons opaque by reusing the Friend branch.
                 setUserStatusIcon(Status.Friend)
+                binding.ivBestFriendStatus.alpha = 1f
             }
         }
     }
@@ -67,6 +76,7 @@ class CardInfoModelView(context: Context) : ConstraintLayout(context) {
             binding.pbStatusSecondary.progress = progress - 100
         } else {
             binding.pbStatus.progress = progress
+            binding.pbStatusSecondary.progress = 0
         }
     }
 
