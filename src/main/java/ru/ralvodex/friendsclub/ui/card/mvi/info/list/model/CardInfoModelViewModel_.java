@@ -25,8 +25,7 @@ public class CardInfoModelViewModel_ extends EpoxyModel<CardInfoModelView>
   public String amountUntilNext_String;
 
   /**
-   * Only null versus non-null is compared in equals, hashCode and the diffing bind. Switching
-   * between two non-null statuses is not seen as a change.
+   * Compared by value in equals and the diffing bind; hashCode counts only null versus non-null.
    */
   public CardInfoModelView.Status userStatusIcon_Status;
 
@@ -78,8 +77,11 @@ public class CardInfoModelViewModel_ extends EpoxyModel<CardInfoModelView>
     if (view.cardEnabled) {
       view.setBackgroundResource(2131231089);
       cardBackgroundImage.setImageResource(2131231360);
+      cardBackgroundImage.setAlpha(1.0F);
       cardLogo.setImageResource(2131231472);
+      cardLogo.setAlpha(1.0F);
       cardDecoration.setBackgroundResource(2131231349);
+      cardDecoration.setAlpha(1.0F);
       kdPremiumCrown.setImageResource(2131231528);
       return;
     }
@@ -151,7 +153,7 @@ public class CardInfoModelViewModel_ extends EpoxyModel<CardInfoModelView>
     if (progress_Int != that.progress_Int) {
       return false;
     }
-    if ((userStatusIcon_Status == null) != (that.userStatusIcon_Status == null)) {
+    if (userStatusIcon_Status != null ? !userStatusIcon_Status.equals(that.userStatusIcon_Status) : that.userStatusIcon_Status != null) {
       return false;
     }
     if (userStatus_StringAttributeData != null ? !userStatus_StringAttributeData.equals(that.userStatus_StringAttributeData) : that.userStatus_StringAttributeData != null) {
@@ -184,7 +186,7 @@ public class CardInfoModelViewModel_ extends EpoxyModel<CardInfoModelView>
     if (statusGroupIsVisible_Boolean != that.statusGroupIsVisible_Boolean) {
       object.setStatusGroupIsVisible(statusGroupIsVisible_Boolean);
     }
-    if ((this.userStatusIcon_Status == null) != (that.userStatusIcon_Status == null)) {
+    if (userStatusIcon_Status != null ? !userStatusIcon_Status.equals(that.userStatusIcon_Status) : that.userStatusIcon_Status != null) {
       object.setUserStatusIcon(userStatusIcon_Status);
     }
     if (isKdPremium_Boolean != that.isKdPremium_Boolean) {
