@@ -29,6 +29,7 @@ class ShowcasePreviewItemModelView(context: Context) : CardView(context, null, 0
     private val binding = ViewShowcaseLayoutBinding.inflate(LayoutInflater.from(context), this)
     private val tagImagePadding = resources.getDimensionPixelSize(R.dimen.padding)
     private val tagTextPadding = resources.getDimensionPixelSize(R.dimen.tt_spin_padding_1)
+    private val defaultTagTint = binding.tag.backgroundTintList
 
     init {
         // Corner radius, elevation and white background are set once here, since no prop resets
@@ -95,12 +96,13 @@ class ShowcasePreviewItemModelView(context: Context) : CardView(context, null, 0
 
     @ModelProp(options = [ModelProp.Option.DoNotHash])
     fun setTagColor(tagColor: String?) {
-        // Null or blank input leaves whatever tint was applied last in place.
+        // Null or blank input restores the layout's default tint.
         if (tagColor.isNullOrBlank()) {
+            binding.tag.backgroundTintList = defaultTagTint
             return
         }
 
-        // An unparseable colour string is swallowed here and also keeps the previous tint.
+        // An unparseable colour string is swallowed here and keeps the previous tint.
         val colorInt: Int? = try {
             Color.parseColor(tagColor)
         } catch (e: Exception) {
