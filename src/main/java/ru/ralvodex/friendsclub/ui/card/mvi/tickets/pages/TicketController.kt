@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.bluelinelabs.conductor.Controller
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.textview.MaterialTextView
@@ -62,6 +63,8 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
   val barcodeController = CardBarcodeTicketsController()
 
   val showcaseController = ShowcaseShortEpoxyController(events)
+
+  private val showcaseScrollListener = OnModelBuildFinishedListener { binding.showcaseList.scrollToPosition(0) }
   val diffDispatcher = ViewStateDiffDispatcher().apply {
     controller = this@TicketController
   }
@@ -175,7 +178,7 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
     // motion and color
     binding.motionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
       // Leaving ticket_start applies the collapsed look as soon as the transition begins. The
-      // default look comes back only when a transition completes at ticket_end.
+      // default look comes back only when a transition completes at ticket_start.
       override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) {
         when (startId) {
           R.id.ticket_start -> {
@@ -202,7 +205,7 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
 
       override fun onTransitionCompleted(motionLayout: MotionLayout, completedId: Int) {
         when (completedId) {
-          R.id.ticket_end -> {
+          R.id.ticket_start -> {
             changeColorAndDrawables(
               statusBarColorDefault,
               2132017825,
@@ -285,7 +288,8 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
       showcase.setData(viewState.showcaseLoading, viewState.showcaseError, viewState.showcase)
       // After the showcase models are rebuilt, the list scrolls back to the first item so new data
       // is not shown from an old scroll offset.
-      showcase.addModelBuildListener { target.binding.showcaseList.scrollToPosition(0) }
+      showcase.removeModelBuildListener(showcaseScrollListener)
+      showcase.addModelBuildListener(showcaseScrollListener)
       // While tickets load, the list is driven by a placeholder controller. Ticket data still goes
       // to barcodeController, so it is current when it is attached again.
       if (viewState.ticketsLoading) {
@@ -318,7 +322,8 @@ class TicketController : ScopedMviController<TicketScreen.ViewState, TicketScree
     ) {
       val showcase = target.showcaseController
       showcase.setData(viewState.showcaseLoading, viewState.showcaseError, viewState.showcase)
-      showcase.addModelBuildListener { target.binding.showcaseList.scrollToPosition(0) }
+      showcase.removeModelBuildListener(showcaseScrollListener)
+      showcase.addModelBuildListener(showcaseScrollListener)
     }
     // The controller is swapped only when the loading flag flips. Data changes alone go through
     // barcodeController.setData above.
