@@ -11,6 +11,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
@@ -119,7 +120,7 @@ class ShowcasePresenter @Inject constructor(
 
         // every selected chip type reloads the showcase pages, mapped with the latest card state
         val pagerIntent = Observable.combineLatest(
-            actionRelay.flatMap { ticketType -> showcasePages(ticketType) },
+            actionRelay.switchMap { ticketType -> showcasePages(ticketType) },
             profileModel.cardState.filter { it.isContent }.map { it.localizeErrorState(resourceReader) },
             BiFunction { pagingData: PagingData<Showcase>, cardState: LceStateGeneric<Card, String> ->
                 pagingData.map { showcase -> ShowcaseUiMapper(this, cardState)(showcase) }
@@ -521,8 +522,10 @@ class ShowcasePresenter @Inject constructor(
                 maxSize = 60
             )
         ) { repository.datasource }
+        val scope = CoroutineScope(Dispatchers.Main)
         return pager.observable
-            .cachedIn(CoroutineScope(Dispatchers.Main))
+            .cachedIn(scope)
             .map { ShowcasePagingMapper()(it) }
+            .doFinally { scope.cancel() }
     }
 }
