@@ -76,7 +76,7 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
             if (footer2 != null) {
                 String textColor = footer2.getTextColor();
                 if (textColor != null) {
-                    titleTextView.setTextColor(ColorExtensionKt.parseColorOrDefault(textColor));
+                    captionTextView.setTextColor(ColorExtensionKt.parseColorOrDefault(textColor));
                 }
             }
         } else {
