@@ -63,6 +63,7 @@ class BannerView : FrameLayout {
             binding.bannerText.setTextColor(textColor)
             // A null or blank URL shows the bundled default image.
             if (imageUrl.isNullOrBlank()) {
+                Picasso.get().cancelRequest(binding.bannerImage)
                 binding.bannerImage.setImageResource(R.drawable.default_image)
             } else {
                 val creator = Picasso.get().load(imageUrl)
