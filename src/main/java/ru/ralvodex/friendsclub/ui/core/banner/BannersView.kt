@@ -92,6 +92,7 @@ public class BannersView @JvmOverloads constructor(
         }
         epoxyController.setData(data)
         bannersIndicator.removeAllTabs()
+        bannersIndicator.clearOnTabSelectedListeners()
         bannersIndicator.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 binding.run {
