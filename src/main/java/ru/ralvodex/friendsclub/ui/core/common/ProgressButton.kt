@@ -57,8 +57,8 @@ open class ProgressButton @JvmOverloads constructor(
     private val binding = ProgressButtonViewBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        // common_toolbar is added as a further child after the binding's views.
-        LayoutInflater.from(context).inflate(R.layout.common_toolbar, this, true)
+        // common_toolbar is inflated without being attached to this frame.
+        LayoutInflater.from(context).inflate(R.layout.common_toolbar, this, false)
 
         isClickable = true
         isFocusable = true
