@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -42,6 +43,13 @@ class SearchBottomSheetDialog(
         searchListener.invoke(it.toString().trim())
     }
 
+    // Keeps the content within the visible part of the window
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        val visibleFrame = Rect()
+        hostActivity.window.decorView.getWindowVisibleDisplayFrame(visibleFrame)
+        contentLayout?.maxHeight = visibleFrame.height()
+    }
+
     init {
         setContentView(R.layout.dialog_bottom_sheet_search)
 
@@ -65,13 +73,16 @@ class SearchBottomSheetDialog(
             searchInput?.requestFocus()
         }
 
-        // Keeps the content within the visible part of the window
-        containerView.viewTreeObserver.addOnGlobalLayoutListener {
-            val visibleFrame = Rect()
-            hostActivity.window.decorView.getWindowVisibleDisplayFrame(visibleFrame)
-            contentLayout?.maxHeight = visibleFrame.height()
-        }
+    }
 
+    override fun onStart() {
+        super.onStart()
+        containerView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onStop() {
+        containerView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onStop()
     }
 
     fun showMessage(messageState: MessageState) {
