@@ -248,6 +248,9 @@ class BoundBankModelViewModel_ : EpoxyModel<BoundBankModelView>(), GeneratedMode
     }
 
     fun selected(selected: BoundBankIconState?): BoundBankModelViewModel_ {
+        if (selected == null) {
+            throw IllegalArgumentException("selected cannot be null")
+        }
         changedAttributes.set(2)
         onMutation()
         this.selected_BoundBankIconState = selected
