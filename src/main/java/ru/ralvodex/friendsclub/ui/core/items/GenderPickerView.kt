@@ -53,7 +53,7 @@ class GenderPickerView @JvmOverloads constructor(
                     .setSingleChoiceItems(items, gender?.ordinal ?: -1) { _, selectedIndex ->
                         val gender = genders[selectedIndex]
                         genderChangeListener?.invoke(gender)
-                        dialog?.hide()
+                        dialog?.dismiss()
                     }
                     .setCancelable(true)
                     .setTitle(R.string.gender)
