@@ -260,6 +260,9 @@ public class SettingsButtonModelViewModel_ extends EpoxyModel<SettingsButtonMode
     }
 
     public SettingsButtonModelViewModel_ title(CharSequence title) {
+        if (title == null) {
+            throw new IllegalArgumentException("title cannot be null");
+        }
         changedFields.set(1);
         changedFields.clear(2);
         titleRes = 0;
