@@ -195,6 +195,7 @@ public class SilentSwitchViewModel_ extends EpoxyModel<SilentSwitchView> impleme
     }
 
     public SilentSwitchViewModel_ titleRes(int titleRes) {
+        changedFields.set(1);
         onMutation();
         this.titleRes = titleRes;
         return this;
