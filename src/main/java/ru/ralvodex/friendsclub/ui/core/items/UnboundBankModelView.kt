@@ -10,7 +10,6 @@ import com.airbnb.epoxy.ModelView
 import com.airbnb.epoxy.TextProp
 import ru.ralvodex.friendsclub.ui.core.R
 import ru.ralvodex.friendsclub.ui.core.databinding.ViewBindAccountUnboundModelBinding
-import ru.ralvodex.friendsclub.ui.core.utils.getColor as getColorCompat
 import ru.ralvodex.friendsclub.ui.core.utils.getColorCompat
 
 @ModelView
