@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
@@ -21,6 +22,7 @@ import ru.ralvodex.friendsclub.ui.core.utils.formatDate
 @ModelView
 class TicketView : CoordinatorLayout {
     private val binding: ItemTicketBinding
+    private var validIcon: Drawable? = null
     var clickListener: ((TicketModel) -> Unit)? = null
     /**
      * Kept so the click handler can pass the bound ticket; it stays null until setModel runs, so
@@ -33,6 +35,7 @@ class TicketView : CoordinatorLayout {
         LayoutInflater.from(context).inflate(R.layout.item_ticket, this)
         // Must follow the inflate call, because bind looks up the inflated children by id.
         binding = ItemTicketBinding.bind(this)
+        validIcon = binding.ivTicketValid.drawable
         binding.clCardFull.apply {
             // Registered once. It reads model and clickListener at click time, so later setModel
             // or setOnClickListener calls need no re-registration.
@@ -79,6 +82,7 @@ class TicketView : CoordinatorLayout {
             if (isAvailable) {
                 // Color.parseColor throws IllegalArgumentException on a string it cannot read, so
                 // a bad server colour falls back to the default.
+                ivTicketValid.setImageDrawable(validIcon)
                 try {
                     ivTicketValid.setColorFilter(Color.parseColor(model.SeparatedPartColor ?: "#00A323"))
                 } catch (e: IllegalArgumentException) {
@@ -94,6 +98,7 @@ class TicketView : CoordinatorLayout {
                 // Removes a greyscale filter left from an unavailable ticket when the view is
                 // reused.
                 ticketImage.clearColorFilter()
+                ticketImage.imageAlpha = 255
             } else {
                 tvTicketDate.setTextColor(ResourcesCompat.getColor(context.resources, R.color.app_gray2, null))
                 ivTicketValid.apply {
