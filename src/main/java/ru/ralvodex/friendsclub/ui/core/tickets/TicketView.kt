@@ -64,6 +64,7 @@ class TicketView : CoordinatorLayout {
                 .transform(ResizeTransformation())
                 .into(binding.ticketImage)
         } ?: kotlin.run {
+            Picasso.get().cancelRequest(binding.ticketImage)
             binding.ticketImage.setImageResource(R.drawable.no_image)
         }
         binding.apply {

@@ -79,6 +79,7 @@ class TicketModelView : CardView {
 
     @ModelProp
     fun setImage(@DrawableRes image: Int) {
+        Picasso.get().cancelRequest(binding.ticketImage)
         binding.ticketImage.setImageResource(image)
     }
 
