@@ -65,7 +65,7 @@ class TicketModelViewModel_ : EpoxyModel<TicketModelView>(), GeneratedModel<Tick
         if (changedProperties.get(3)) {
             view.setButtonText(buttonTitleRes)
         } else if (changedProperties.get(4)) {
-            view.binding.button.text = buttonTitle!!
+            view.binding.button.text = buttonTitle
         } else view.setButtonText(buttonTitleRes)
         view.setButtonEnabled(buttonEnabled)
         // With neither url nor image chosen, the view gets setUrl(url), so null is passed when
@@ -107,8 +107,8 @@ class TicketModelViewModel_ : EpoxyModel<TicketModelView>(), GeneratedModel<Tick
         } else if (changedProperties.get(4)) {
             if (that.changedProperties.get(4)) {
                 if(buttonTitle != that.buttonTitle)
-                    view.binding.button.text = buttonTitle!!
-            } else view.binding.button.text = buttonTitle!!
+                    view.binding.button.text = buttonTitle
+            } else view.binding.button.text = buttonTitle
         } else if (that.changedProperties.get(3) || that.changedProperties.get(4)) {
             view.setButtonText(buttonTitleRes)
         }
