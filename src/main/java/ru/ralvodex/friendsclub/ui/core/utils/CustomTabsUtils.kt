@@ -88,7 +88,7 @@ fun Activity.openCustomTab(uri: String) {
         startActivity(Intent(this, saschpe.android.customtabs.WebViewActivity::class.java)
                 .putExtra(saschpe.android.customtabs.WebViewActivity.EXTRA_URL, parsedUri.toString()))
     } else {
-        customTabsIntent.intent.putExtra("android.intent.extra.REFERRER", Uri.parse("2//$packageName"))
+        customTabsIntent.intent.putExtra("android.intent.extra.REFERRER", Uri.parse("android-app://$packageName"))
         customTabsIntent.intent.setPackage(packageNameToUse)
         customTabsIntent.intent.data = parsedUri
         ContextCompat.startActivity(this, customTabsIntent.intent, customTabsIntent.startAnimationBundle)
