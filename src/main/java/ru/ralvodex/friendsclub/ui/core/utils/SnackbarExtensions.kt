@@ -98,6 +98,7 @@ fun Snackbar.showThemedError(
     val textColor = view.context
         .obtainStyledAttributes(null, intArrayOf(android.R.attr.textColorPrimary), 0, 0)
     setActionTextColor(textColor.getColor(0, 0))
+    textColor.recycle()
     show()
 }
 
