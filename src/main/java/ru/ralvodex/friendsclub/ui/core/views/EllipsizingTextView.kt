@@ -22,6 +22,9 @@ class EllipsizingTextView(
      */
     private var isEllipsizing = false
 
+    /** The text last set from outside, kept whole so a later resize can lay it out again. */
+    private var fullText: CharSequence? = null
+
     init {
         textDirection = TEXT_DIRECTION_LTR
     }
@@ -41,7 +44,8 @@ class EllipsizingTextView(
 
         val availableHeight = height - paddingBottom - paddingTop
         val availableWidth = width - paddingLeft - paddingRight
-        var text: CharSequence? = this.text
+        val source: CharSequence = fullText ?: this.text
+        var text: CharSequence? = source
         if (  //-- No text
             (text == null)
             || (text.isEmpty())
@@ -67,7 +71,7 @@ class EllipsizingTextView(
 
         // Line breaks are computed against the inner width, using the view's own padding and
         // spacing settings.
-        val layout = StaticLayout.Builder.obtain(this.text, 0, this.text.length,
+        val layout = StaticLayout.Builder.obtain(source, 0, source.length,
             textPaint, availableWidth).setAlignment(Layout.Alignment.ALIGN_NORMAL)
             .setIncludePad(includeFontPadding)
             .setLineSpacing(lineSpacingExtra, lineSpacingMultiplier).build()
@@ -104,9 +108,9 @@ class EllipsizingTextView(
                             (lineDisplayEnd > 0)
                             && (availableWidth < (lineWidth + ellipsisWidth))
                     ) {
+                        lineDisplayEnd--
                         val stringToMeasure: String = it.subSequence(lineStart, lineDisplayEnd).toString()
                         lineWidth = textPaint.measureText(stringToMeasure)
-                        lineDisplayEnd--
 
                     }
 
@@ -131,6 +135,8 @@ class EllipsizingTextView(
 
                 }
             }
+        } else if (this.text.toString() != source.toString()) {
+            setText(source)
         }
 
         isEllipsizing = false
@@ -151,6 +157,9 @@ class EllipsizingTextView(
     }
 
     override fun setText(text: CharSequence?, type: BufferType?) {
+        if (!isEllipsizing) {
+            fullText = text
+        }
         super.setText(text, type)
         ellipsize()
     }
