@@ -157,7 +157,7 @@ class DocumentWalletController
             }
 
             if (viewState.permissionState != oldState.permissionState) {
-                handlePermission(viewState.permissionState, (stateHolder as State?)?.downloadParameters)
+                handlePermission(viewState.permissionState, viewState.downloadParameters)
             }
 
             if (viewState.isAgreeButtonVisible != oldState.isAgreeButtonVisible) {
