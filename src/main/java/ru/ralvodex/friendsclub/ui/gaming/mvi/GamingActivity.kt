@@ -256,11 +256,11 @@ internal class GamingActivity : AppCompatActivity() {
                         return true
                     }
                     if (url.startsWith("https://puzzle-links.example/?text")) {
-                        val text = URLDecoder.decode(url, "UTF-8")
+                        val text = url
                         val textValue = try {
                             val params = text.split('?')[1].split('&')
                                     .map { it.split('=') }
-                                    .associate { it[0] to it[1] }
+                                    .associate { it[0] to URLDecoder.decode(it[1], "UTF-8") }
                             params["text"]
                         } catch (ex: Exception) {
                             null
@@ -285,7 +285,7 @@ internal class GamingActivity : AppCompatActivity() {
                         }
                     }
 
-                    val imageExtensions = arrayOf(".jpg", ".jpeg", ".png", ".gif", "")
+                    val imageExtensions = arrayOf(".jpg", ".jpeg", ".png", ".gif")
                     var shouldDownload = false
                     for (extension in imageExtensions) {
                         if (url.endsWith(extension, ignoreCase = true)) {
@@ -294,7 +294,7 @@ internal class GamingActivity : AppCompatActivity() {
                         }
                     }
 
-                    if (shouldDownload) {
+                    if (shouldDownload && (url.startsWith("http:") || url.startsWith("https:"))) {
                         val extension = imageExtensions.find {
                             url.endsWith(it, ignoreCase = true)
                         } ?: ".jpg"
