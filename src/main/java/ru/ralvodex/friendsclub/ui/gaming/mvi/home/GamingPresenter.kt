@@ -130,7 +130,7 @@ class GamingPresenter @Inject constructor(
                 // isRefreshing is left as it was.
                 previousState.copy(
                     gamesList = state,
-                    gameStateUi = gameUi,
+                    gameStateUi = gameUi ?: previousState.gameStateUi,
                     isLoading = false
                 ) to null
             }
