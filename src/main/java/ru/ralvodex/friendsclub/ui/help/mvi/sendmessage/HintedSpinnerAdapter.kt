@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.ui.help.mvi.sendmessage
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -41,8 +42,11 @@ class HintedSpinnerAdapter<T>(context: Activity, val items: List<T>) : ArrayAdap
         tv.text = items[position].toString()
 
         // Only the hint row turns grey; other rows keep the layout's colour.
+        if (tv.tag == null) tv.tag = tv.textColors
         if (position == 0) {
             tv.setTextColor(Color.GRAY)
+        } else {
+            tv.setTextColor(tv.tag as ColorStateList)
         }
 
         return tv
