@@ -59,28 +59,7 @@ fun <T> Observable<T>.toLce(): Observable<Lce<T>> {
     }
 }
 
-fun Completable.toLce(): Observable<Lce<Unit>> {
-    return Observable.defer<Lce<Unit>> {
-        var lce = Lce.loading<Unit>()
-        Observable.concatArray(
-            Observable.just(lce),
-            toSingleDefault(Unit).toObservable()
-                .map {
-                    lce = lce.copy(content = it)
-                    lce
-                }
-                .onErrorReturn {
-                    lce = lce.copy(error = it)
-                    lce
-                }
-                .delay(1, TimeUnit.SECONDS),
-            Observable.fromCallable {
-                lce = lce.copy(isLoading = false)
-                lce
-            }
-        )
-    }
-}
+fun Completable.toLce(): Observable<Lce<Unit>> = toSingleDefault(Unit).toObservable().toLce()
 
 fun <T> Single<T>.toLce(): Observable<Lce<T>> {
     return Observable.create { emitter ->
