@@ -57,13 +57,20 @@ class ScanGoJobsTest {
     }
 
     private fun addToBasket(product: backend.BackendState.Product, code: String = product.barcode) {
+        val read = app.requests("getAllItemsFromBucket/").size
         app.scan(code)
         app.awaitRoute("/sag/product")
         app.awaitText(product.name)
-        app.awaitPresenter()
+        awaitTheBucket(read)
         val added = app.requests("addItemToBucket/").size
         app.clickId("product_screen_add_to_cart_button")
         app.await("${product.name} added") { app.requests("addItemToBucket/").size > added }
+    }
+
+    /** The product screen's presenter, once it has read the bucket (found or created) that its add goes into: before that, a tap adds nothing. */
+    private fun awaitTheBucket(readsBefore: Int) {
+        app.awaitPresenter()
+        app.await("the bucket read") { app.requests("getAllItemsFromBucket/").size > readsBefore }
     }
 
     /** Milk and bread (then bananas by the scales' [bananas] code) scanned and added; the basket opened from the product screen's cart. */
@@ -142,10 +149,12 @@ class ScanGoJobsTest {
     @Test
     fun aScannedProductShowsItsPriceAndGoesIntoTheBucket() {
         openScanner()
+        val read = app.requests("getAllItemsFromBucket/").size
         app.scan(milk.barcode)
         app.awaitRoute("/sag/product")
         app.awaitText(milk.name)
         app.awaitText("89.90")
+        awaitTheBucket(read)
         app.clickId("product_screen_add_to_cart_button")
 
         app.await("the milk in the bucket") { app.requests("addItemToBucket/").any { it.contains("/${milk.id}?") } }
@@ -165,12 +174,13 @@ class ScanGoJobsTest {
     @Test
     fun aWeighedProductIsFoundByItsScalesCodeAndGoesIntoTheBucketWithItsWeight() {
         openScanner()
+        val read = app.requests("getAllItemsFromBucket/").size
         // the scales' code: the product's first seven digits, then the weight (1.500 kg)
         app.scan("2100301015005")
         app.awaitRoute("/sag/product")
         app.awaitText("Apples")
         app.awaitText("193.50")
-        app.awaitPresenter()
+        awaitTheBucket(read)
         app.clickId("product_screen_add_to_cart_button")
 
         app.await("1.5 kg of apples in the bucket") { app.requests("addItemToBucket/").any { it.contains("/301?weight=1.5&") } }
