@@ -51,12 +51,12 @@ class BonusesHistoryPresenter @Inject constructor(
       .toObservable()
       .map(::DeeplinkEvent)
 
-    // Each history state feeds two actions. Only states without data change the LCE state, but
-    // every state replaces the list, and null data becomes an empty list.
+    // Each history state feeds two actions. Every state changes the LCE state, but only states
+    // with data replace the list.
     return listOf(
       intent { it.viewCreatedIntent() }.map { RefreshBonusesHistoryList },
-      bonusesHistoryStates.filter { it.content == null }.map(::UpdateLceState),
-      bonusesHistoryStates.map { UpdateBonusesHistoryList(it.content.orEmpty()) },
+      bonusesHistoryStates.map(::UpdateLceState),
+      bonusesHistoryStates.filter { it.content != null }.map { UpdateBonusesHistoryList(it.content.orEmpty()) },
       (historyModel as HistoryModelImpl).observeFilterType(FilterType.BONUSES).map(::UpdateFilter),
       deeplinkIntent
     )

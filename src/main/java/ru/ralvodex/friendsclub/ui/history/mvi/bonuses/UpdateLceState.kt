@@ -4,6 +4,6 @@ import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 /**
- * Sent only for history states that carry no data.
+ * Sent for every history state, with or without data.
  */
 data class UpdateLceState(val lceState: LceState<*>) : ScreenAction()
