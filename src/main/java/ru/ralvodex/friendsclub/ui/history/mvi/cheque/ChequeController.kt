@@ -206,7 +206,7 @@ class ChequeController :
     }
 
     fun bindError(error: String?) {
-        // Both the refresh and the back button of the error view emit the same ScreenError event.
+        // The refresh button of the error view emits ScreenError; the back button leaves the screen.
         requireBinding().chequeControllerError.isVisible = error != null
 
         if (error != null) {
@@ -215,7 +215,7 @@ class ChequeController :
                 events.accept(ScreenError to Unit)
             }
             requireBinding().chequeControllerError.setButtonBackClickListener {
-                events.accept(ScreenError to Unit)
+                router.popCurrentController()
             }
         }
     }
