@@ -40,7 +40,7 @@ class HistoryTabsPresenter @Inject constructor(
         // Open the tab that the current deeplink points to
         val selectedTab = when (deeplink) {
             is Deeplink.ProfileLink.HistoryLink.Bonus -> 1
-            is Deeplink.ProfileLink.HistoryLink.Anniversary -> 2
+            is Deeplink.ProfileLink.HistoryLink.Anniversary -> 0
             else -> 0
         }
 
