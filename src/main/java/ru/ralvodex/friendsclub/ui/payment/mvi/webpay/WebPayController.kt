@@ -108,7 +108,7 @@ class WebPayController :
             error: SslError
         ) {
             handler.cancel() // don't proceed on SSL error
-            if (error.url == failingUrl) events.accept(3 to Unit)
+            events.accept(3 to Unit)
         }
     }
 
