@@ -89,9 +89,9 @@ internal class ProfileAttachCardController :
       target.applyState(viewState.state, viewState.isButtonEnabled)
       return
     }
-    // Re-applies the state only when one of its rendered parts changed
-    if (viewState.state == previousState.state &&
-        viewState.isButtonEnabled == previousState.isButtonEnabled) {
+    // Re-applies the state only when it changed; a button flag change alone updates only the button
+    if (viewState.state == previousState.state) {
+      target.binding.attachCardButton.isEnabled = viewState.isButtonEnabled
       return
     }
     target.applyState(viewState.state, viewState.isButtonEnabled)
