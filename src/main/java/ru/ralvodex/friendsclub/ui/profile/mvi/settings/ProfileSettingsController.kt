@@ -216,7 +216,7 @@ class ProfileSettingsController :
                     .create()
                     .apply { show() }
             } else {
-                null
+                confirmDialog
             }
         } else {
             null
@@ -286,12 +286,16 @@ class ProfileSettingsController :
     }
 
     /**
-     * The bottom sheet is dismissed so it does not outlive the view. Its dismiss listener still
-     * emits NotificationsScheduleDialogDismissed.
+     * The dialogs and the bottom sheet are dismissed so they do not outlive the view. Their
+     * dismiss listeners still emit their dismissed events.
      */
     override fun onDestroyView(view: android.view.View) {
+        confirmDialog?.dismiss()
         confirmDialog = null
+        exitConfirmationDialog?.dismiss()
         exitConfirmationDialog = null
+        timePickerDialog?.dismiss()
+        timePickerDialog = null
         bottomSheetDialog?.dismiss()
         bottomSheetDialog = null
         super.onDestroyView(view)
