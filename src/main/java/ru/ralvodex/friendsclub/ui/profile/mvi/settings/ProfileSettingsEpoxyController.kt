@@ -65,7 +65,7 @@ class ProfileSettingsEpoxyController(
             .addTo(this)
 
         TitleModelViewModel_()
-            .id("notifications_title")
+            .id("main_title")
             .titleRes(R.string.pr_settings_title)
             .paddingHorizontal(R.dimen.space_xxxl)
             .addTo(this)
