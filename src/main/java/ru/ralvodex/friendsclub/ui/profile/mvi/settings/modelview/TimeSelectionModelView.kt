@@ -74,7 +74,7 @@ class TimeSelectionModelView(context: Context) : LinearLayoutCompat(context) {
     @ModelProp
     fun setTime(time: LocalTime?) {
         // LocalTime.toString gives "10:15", or "10:15:30" when seconds are non-zero.
-        binding.timeText.text = "$time"
+        binding.timeText.text = time?.toString() ?: ""
     }
 
     @ModelProp
