@@ -72,6 +72,12 @@ class PurchasesController : ScopedMviController<PurchasesScreen.ViewState, Purch
         binding.addChangeButton.setOnClickListener { events.accept(1006 to Unit) }
     }
 
+    override fun onDestroyView(view: View) {
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        super.onDestroyView(view)
+    }
+
     /**
      * The first render has no previous state, so every part is applied. Later renders skip equal
      * fields, so a repeated messageResId or keyboardToggle is not shown again.
