@@ -162,7 +162,7 @@ class DetailPagerPresenter @Inject constructor(
                 )
                 analyticsService.logEvent(
                     Event.EVENT_CAMPAIGN_DETAILS_OPENED,
-                    mapOf("id" to params.saleId, "source" to "swipe")
+                    mapOf("id" to sale.id, "source" to "swipe")
                 )
                 analyticsService.logEvent(
                     Event.EVENT_CAMPAIGN_DETAILS_SWIPE,
@@ -194,13 +194,13 @@ class DetailPagerPresenter @Inject constructor(
             previousState to null
         }
         is UpdateAuth -> previousState.copy(
-            favoriteIsVisible = action.isAuthorized,
+            favoriteIsVisible = action.isAuthorized && (previousState.currentSale?.saleIsActive() ?: false),
             isAuthorized = action.isAuthorized
         ) to null
         is UpdateSales -> {
-            // distinct relies on Sale equality so repeated emissions add no duplicate pages; the
-            // whole list is then re-filtered.
-            var sales = (previousState.sales + action.sales).distinct()
+            // Sales are matched by id, so an updated sale replaces its page and repeated emissions
+            // add no duplicate pages; the whole list is then re-filtered.
+            var sales = (previousState.sales.map { old -> action.sales.lastOrNull { it.id == old.id } ?: old } + action.sales).distinctBy { it.id }
             val source = params.source
             val filter = params.filter
             // Without a set source, sales marked showBySetOnly are hidden.
