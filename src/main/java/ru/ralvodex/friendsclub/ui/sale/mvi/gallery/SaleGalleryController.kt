@@ -57,8 +57,8 @@ class SaleGalleryController :
             stateHolder = viewState
             if(oldState == null) {
                 setupAdapter(viewState.pages)
-                // setupAdapter shows the title and showError then hides it, so the first render
-                // ends with the title hidden.
+                // setupAdapter shows the title and showError then hides it only while the error
+                // is visible or the pager has no pages.
                 showError(viewState.errorState)
                 binding.loading.isVisible = viewState.isLoading
                 return
@@ -82,8 +82,8 @@ class SaleGalleryController :
             text = errorState.error
             isVisible = errorState.isVisible
         }
-        // The title is hidden whenever an error state is rendered, even one that is not visible.
-        binding.galleryControllerTitle.isVisible = false
+        // The title is hidden while the error is visible or the pager has no pages.
+        binding.galleryControllerTitle.isVisible = !errorState.isVisible && (binding.pager.adapter?.count ?: 0) > 0
     }
 
     fun setupAdapter(pages: List<Pair<Int?, String?>>) = with(binding) {
@@ -110,12 +110,13 @@ class SaleGalleryController :
                 }
             }
 
-            override fun getCount(): Int = pages.size
+            override fun getCount(): Int = controllers.size
         }
 
         pager.adapter = adapter
         // With no pages this falls back to 1, so the title reads 1 of 0.
         val firstVisiblePage = pages.firstOrNull()?.first ?: 1
+        pager.clearOnPageChangeListeners()
         pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
             override fun onPageScrolled(
