@@ -66,10 +66,15 @@ class SaleSet(context: Context) : LinearLayout(context) {
     @ModelProp
     fun setModel(model: SaleView) {
         this.model = model
-        // If there is no set, nothing here runs, and a reused view keeps its previous text and
-        // banner.
+        Picasso.get().cancelRequest(binding.saleSetBanner)
+        binding.saleSetBanner.setImageDrawable(null)
+        // If there is no set, the text is cleared and the banner stays empty.
+        if (model.set == null) {
+            binding.saleSetTitle.text = null
+            binding.saleSetDescription.text = null
+        }
         model.set?.let {
-            // With no banner URL, no load starts and the text colours stay as they were.
+            // With no banner URL, no load starts and both text colours use fallbackColor.
             if (!it.logoUrlBanner.isNullOrBlank()) {
                 Picasso.get()
                     .load(it.logoUrlBanner)
@@ -89,6 +94,9 @@ class SaleSet(context: Context) : LinearLayout(context) {
                             binding.saleSetDescription.setTextColorRes(fallbackColor)
                         }
                     })
+            } else {
+                binding.saleSetTitle.setTextColorRes(fallbackColor)
+                binding.saleSetDescription.setTextColorRes(fallbackColor)
             }
             // Text is set right away, before the asynchronous banner load finishes.
             binding.saleSetTitle.text = it.name
