@@ -142,6 +142,8 @@ class SaleListController :
         // render only calls this when categoryDialog changed, so a new dialog is built for each
         // change to a visible state.
         if (categoryDialog.isVisible) {
+            bottomSheetDialog?.setOnDismissListener(null)
+            bottomSheetDialog?.dismiss()
             val models = listOf(CategoriesModelViewModel_()
                 .id("categories_model")
                 .categories(categoryDialog)
