@@ -155,6 +155,7 @@ class SaleListPresenter @Inject constructor(
 
     fun hideCategoryDialog(state: SaleListScreen.ViewState): Result {
       return state.copy(
+        selectedCategory = state.categoryDialog.initalSelected,
         categoryDialog = state.categoryDialog.copy(
           isVisible = false
         )
