@@ -164,6 +164,7 @@ open class CategoriesModelViewModel_ : EpoxyModel<CategoriesModelView>(), Genera
     }
 
     fun categories(categories: CategoryDialog?): CategoriesModelViewModel_ {
+        requiredFlags.set(0)
         onMutation()
         this.categories = categories
         return this

@@ -253,24 +253,28 @@ public class OrderProductModelViewModel_ extends EpoxyModel<OrderProductModelVie
   }
 
   public OrderProductModelViewModel_ countWithUnit(String countWithUnit) {
+    assignedAttributes_epoxyGeneratedModel.set(6);
     onMutation();
     this.countWithUnit_String = countWithUnit;
     return this;
   }
 
   public OrderProductModelViewModel_ total(String total) {
+    assignedAttributes_epoxyGeneratedModel.set(7);
     onMutation();
     this.total_String = total;
     return this;
   }
 
   public OrderProductModelViewModel_ priceWithCurrency(String priceWithCurrency) {
+    assignedAttributes_epoxyGeneratedModel.set(5);
     onMutation();
     this.priceWithCurrency_String = priceWithCurrency;
     return this;
   }
 
   public OrderProductModelViewModel_ pricePerItem(String pricePerItem) {
+    assignedAttributes_epoxyGeneratedModel.set(3);
     onMutation();
     this.pricePerItem_String = pricePerItem;
     return this;
