@@ -115,8 +115,8 @@ class PagerController :
         stateHolder = viewState
         val target = dispatcher.controller!!
         if (prevState == null) {
-            viewState.page?.let { target.selectPage(it) }
             target.renderPages(viewState.pages)
+            viewState.page?.let { target.selectPage(it) }
             target.renderTabsVisibility(viewState.listIsEmpty)
             target.setPlaceholderShown(viewState.isLoading)
             return
@@ -142,7 +142,7 @@ class PagerController :
 
     private fun setPlaceholderShown(isPlaceholderShown: Boolean) {
         // The placeholder hides the tabs through the same rule as an empty list.
-        renderTabsVisibility(isPlaceholderShown)
+        renderTabsVisibility(isPlaceholderShown || (stateHolder as PagerScreen.ViewState?)?.listIsEmpty == true)
         pagerBinding.salePagerToolbarFavorite.visibility = if (isPlaceholderShown) View.GONE else View.VISIBLE
         pagerBinding.salePager.visibility = if (isPlaceholderShown) View.GONE else View.VISIBLE
         pagerBinding.salesPlaceholder.visibility = if (isPlaceholderShown) View.VISIBLE else View.GONE
