@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.CarouselModel_
+import com.airbnb.epoxy.DiffResult
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.squareup.picasso.Picasso
@@ -171,9 +173,15 @@ class PreferredController : ScopedMviController<PreferredScreen.ViewState, Prefe
 			// all sales.
 			salesList.add(0, SaleView(false, null, null, false, false, false, 1))
 			val model = SaleListEpoxy(salesList, banners, null, true)
-			controller?.setData(model)
 			// Once the models are built, the list scrolls back to the top.
-			controller?.addModelBuildListener { requireBinding().saleList.scrollToPosition(0) }
+			val epoxyController = controller
+			epoxyController?.addModelBuildListener(object : OnModelBuildFinishedListener {
+				override fun onModelBuildFinished(result: DiffResult) {
+					epoxyController.removeModelBuildListener(this)
+					requireBinding().saleList.scrollToPosition(0)
+				}
+			})
+			controller?.setData(model)
 		}
 	}
 
