@@ -62,7 +62,15 @@ class PreferredPresenter @Inject constructor(
   override fun getIntents(): List<Observable<out Action>> = listOf(
     saleModel.preferredSales()
       .map(::UpdateStateAction)
-      .onErrorReturn { error -> Timber.e(error); UpdateStateAction(emptyList()) },
+      .onErrorResumeNext(io.reactivex.functions.Function { error: Throwable ->
+        Timber.e(error)
+        Observable.just(UpdateStateAction(emptyList())).concatWith(Observable.error(error))
+      })
+      .retryWhen(intentOf(PreferredScreen.View::refreshIntent).publish().autoConnect(0).let { refreshes ->
+        io.reactivex.functions.Function { errors: Observable<Throwable> ->
+          errors.switchMap { refreshes.take(1) }
+        }
+      }),
     saleModel
       .personalPromotionsState()
       .map { state -> state.mapErrorState(resourceReader) }
