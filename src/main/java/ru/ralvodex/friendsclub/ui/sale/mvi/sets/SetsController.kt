@@ -139,7 +139,7 @@ class SetsController : ScopedMviController<SetsScreen.ViewState, SetsScreen.View
     if (lce == null || lceSet == null) return
 
     val set = lceSet.content as SalesSet? ?: return
-    val list = (lce.requireContent() as Sales).getOnlySales().map {
+    val list = (lce.content as Sales? ?: return).getOnlySales().map {
       // A null isLogged is passed through as is, and counts as false for the second flag.
       it.createSaleView(isLogged, isLogged ?: false, false)
     }
