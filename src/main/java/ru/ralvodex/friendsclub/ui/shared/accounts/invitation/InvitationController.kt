@@ -85,10 +85,10 @@ internal class InvitationController : ScopedMviController<
      */
     override fun render(viewState: InvitationScreen.ViewState) {
         val previousViewState = stateHolder as InvitationScreen.ViewState?
-        stateHolder = viewState
         val controller = viewStateDiffDispatcher.controller!!
         if (previousViewState == null) {
             controller.renderMask(viewState.mask)
+            stateHolder = viewState
             controller.renderProgress(viewState.submitState)
             controller.binding.submitButton.isEnabled = viewState.maskFilled
             return
@@ -96,6 +96,7 @@ internal class InvitationController : ScopedMviController<
         if (viewState.mask != previousViewState.mask) {
             controller.renderMask(viewState.mask)
         }
+        stateHolder = viewState
         if (viewState.submitState != previousViewState.submitState) {
             controller.renderProgress(viewState.submitState)
         }
@@ -126,10 +127,11 @@ internal class InvitationController : ScopedMviController<
         // With no previous state the mode counts as PHONE, so a first PHONE render keeps the
         // input.
         val currentMode = (stateHolder as InvitationScreen.ViewState?)?.mask ?: InviteMode.PHONE
-        // Clear input text if mask has changed
+        // Clear input text if mask has changed, in the state too, as no listener is attached now
         if (currentMode != mask) {
             binding.controllerInvitationInput.clearFocus()
             binding.controllerInvitationInput.setText(null)
+            events.accept(2 to ("" to false))
         }
         // Strips the mask syntax: "{+7} ([000]) [000]-[00]-[00]" becomes "+7 (000) 000-00-00" (18
         // chars), and "[0000] [0000]" becomes "0000 0000" (9).
