@@ -115,6 +115,7 @@ class InvitationsController :
         with(viewBinding as ActivityInvitationsBinding) {
             // A null state counts as loading, so the spinner shows until the first state arrives.
             controllerInvitationsProgress.isVisible = lceState == null || lceState.isLoading
+            if (lceState != null && !lceState.isLoading) swipeToRefresh.isRefreshing = false
         }
         // The list is replaced only when data is present; a state without data leaves the current
         // items shown.
