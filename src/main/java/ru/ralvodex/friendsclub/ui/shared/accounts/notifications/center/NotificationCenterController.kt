@@ -123,18 +123,26 @@ class NotificationCenterController :
 
     val epoxyController = NotificationsEpoxyController(events)
 
+    private var scrollToTopObserver: ScrollToTopChangeItemPositionAdapterListener? = null
+
     override fun onRootViewCreated(rootView: View) {
         binding.apply {
             controllerNotificationToolbar.setNavigationOnClickListener { router.popCurrentController() }
             controllerNotificationList.setController(epoxyController)
             controllerNotificationRefresh.setOnRefreshListener { events.accept(REFRESH to Unit) }
             // Keeps the list observing adapter changes for the lifetime of the view.
-            epoxyController.adapter.registerAdapterDataObserver(
-                ScrollToTopChangeItemPositionAdapterListener(
-                    controllerNotificationList
-                )
+            val observer = ScrollToTopChangeItemPositionAdapterListener(
+                controllerNotificationList
             )
+            scrollToTopObserver = observer
+            epoxyController.adapter.registerAdapterDataObserver(observer)
         }
+    }
+
+    override fun onDestroyView(view: View) {
+        scrollToTopObserver?.let { epoxyController.adapter.unregisterAdapterDataObserver(it) }
+        scrollToTopObserver = null
+        super.onDestroyView(view)
     }
 
     override fun createRenderers(): List<StateRenderer<NotificationCenterView.ViewState>> = listOf(
