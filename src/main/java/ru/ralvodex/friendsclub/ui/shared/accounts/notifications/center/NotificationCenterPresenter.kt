@@ -155,7 +155,7 @@ class NotificationCenterPresenter @Inject constructor(
         var command: (() -> Action?)? = null
         if (deeplink is Deeplink.NotificationCenterLink.NotificationLink) {
             val notification = previousState.notificationsState?.let { state ->
-                state.requireContent().firstOrNull { it.id == deeplink.id }
+                state.content?.firstOrNull { it.id == deeplink.id }
             }
             if (notification != null) {
                 command = actionCommand(MessageActionClick(notification))
