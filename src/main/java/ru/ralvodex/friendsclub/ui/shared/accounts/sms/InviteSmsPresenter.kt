@@ -59,7 +59,8 @@ class InviteSmsPresenter @Inject constructor(
         // "1234", and extra digits are dropped.
         val code = (state.code + action.digit).take(4)
         // a complete four-digit code is submitted right away
-        val command: (() -> ScreenAction?)? = if (code.length == 4) ({ TryConfirmCode }) else null
+        val command: (() -> ScreenAction?)? =
+          if (code.length == 4 && state.code.length < 4) ({ TryConfirmCode }) else null
         Pair(state.copy(code = code), command)
       }
       is TryConfirmCode -> Pair(state, {
