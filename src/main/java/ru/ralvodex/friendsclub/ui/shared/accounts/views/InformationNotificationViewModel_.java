@@ -12,7 +12,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import ru.ralvodex.friendsclub.domain.entities.notifications.INotification;
 
 /**
- * Both listeners and the notification are compared only by whether they are null, never by value.
+ * Both listeners are compared only by whether they are null, never by value; the notification is compared with equals.
  */
 public class InformationNotificationViewModel_ extends EpoxyModel<InformationNotificationView> implements GeneratedModel<InformationNotificationView> {
 
@@ -89,12 +89,13 @@ public class InformationNotificationViewModel_ extends EpoxyModel<InformationNot
 
         InformationNotificationViewModel_ that = (InformationNotificationViewModel_) previousModel;
 
-        // A setter runs only when a field switches between null and non-null. Swapping one
-        // non-null listener or notification for another leaves the view's current one in place.
+        // A listener setter runs only when the field switches between null and non-null. Swapping one
+        // non-null listener for another leaves the view's current one in place. The notification is
+        // set again whenever it differs from the previous one.
         if ((actionClickListener == null) != (that.actionClickListener == null)) {
             view.setActionClickListener(actionClickListener);
         }
-        if ((model == null) != (that.model == null)) {
+        if (model != null ? !model.equals(that.model) : that.model != null) {
             view.setModel(model);
         }
         if ((deleteClickListener == null) != (that.deleteClickListener == null)) {
@@ -135,15 +136,15 @@ public class InformationNotificationViewModel_ extends EpoxyModel<InformationNot
         }
         if (!super.equals(o)) return false;
         InformationNotificationViewModel_ that = (InformationNotificationViewModel_) o;
-        // This matches h, since equality counts null-ness only. Two models holding different
-        // non-null notifications are therefore equal.
+        // This matches h: listeners count by null-ness only, while notifications are compared
+        // with equals.
         if ((actionClickListener == null) != (that.actionClickListener == null)) {
             return false;
         }
         if ((deleteClickListener == null) != (that.deleteClickListener == null)) {
             return false;
         }
-        if ((model == null) != (that.model == null)) {
+        if (model != null ? !model.equals(that.model) : that.model != null) {
             return false;
         }
         return true;
@@ -151,8 +152,8 @@ public class InformationNotificationViewModel_ extends EpoxyModel<InformationNot
 
     @Override
     public final int hashCode() {
-        // 28629151 is 31^5. Each field then adds 1 or 0, which keeps the hash consistent with the
-        // null-only equality.
+        // 28629151 is 31^5. Each field then adds 1 or 0, which keeps the hash consistent with
+        // equals, since equal models share the same null-ness.
         int result = super.hashCode() * 28629151;
         result = result + (actionClickListener != null ? 1 : 0);
         result = 31 * result + (deleteClickListener != null ? 1 : 0);
