@@ -95,7 +95,7 @@ class InvitationView(context: Context) : FrameLayout(context) {
                 // Даем возможность отправить напоминание
                 actionVisible = invitationNotification.outgoing
                 binding.itemInvitationStatus.setText(R.string.invitation_expired)
-                binding.action.setText(R.string.invitation_send)
+                binding.action.setText(R.string.invitation_send_reminder)
                 markVisibility = true
             }
 
