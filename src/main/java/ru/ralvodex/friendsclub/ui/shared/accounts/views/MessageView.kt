@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.airbnb.epoxy.CallbackProp
+import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import org.threeten.bp.format.DateTimeFormatter
 import ru.ralvodex.friendsclub.domain.entities.notifications.INotification
@@ -28,7 +29,7 @@ class MessageView(context: Context) : FrameLayout(context) {
     @CallbackProp
     fun setDeleteClickListener(clickListener: OnClickListener?) = binding.delete.setOnClickListener(clickListener)
 
-    @CallbackProp
+    @ModelProp
     fun setModel(model: INotification?) {
         model ?: return
         // A null model, or one that does not convert to a message, returns early and leaves the

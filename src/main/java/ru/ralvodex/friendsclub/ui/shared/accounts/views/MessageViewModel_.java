@@ -12,7 +12,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import ru.ralvodex.friendsclub.domain.entities.notifications.INotification;
 
 /**
- * Both listeners and the notification are compared only by whether they are null, never by value.
+ * Both listeners are compared only by whether they are null, never by value; the notification is compared with equals.
  */
 public class MessageViewModel_ extends EpoxyModel<MessageView> implements GeneratedModel<MessageView> {
 
@@ -89,12 +89,12 @@ public class MessageViewModel_ extends EpoxyModel<MessageView> implements Genera
 
         MessageViewModel_ that = (MessageViewModel_) previousModel;
 
-        // A setter runs only on a null to non-null switch or the reverse. A different non-null
-        // notification with the same null-ness is not pushed to the view.
+        // A listener setter runs only on a null to non-null switch or the reverse. The notification
+        // is pushed to the view whenever it differs.
         if ((actionClickListener == null) != (that.actionClickListener == null)) {
             view.setActionClickListener(actionClickListener);
         }
-        if ((model == null) != (that.model == null)) {
+        if (model != null ? !model.equals(that.model) : that.model != null) {
             view.setModel(model);
         }
         if ((deleteClickListener == null) != (that.deleteClickListener == null)) {
@@ -135,15 +135,15 @@ public class MessageViewModel_ extends EpoxyModel<MessageView> implements Genera
         }
         if (!super.equals(o)) return false;
         MessageViewModel_ that = (MessageViewModel_) o;
-        // This is consistent with h: two models with different non-null listeners or notifications
-        // compare equal.
+        // This is consistent with h: two models with different non-null listeners compare equal,
+        // while notifications are compared with equals.
         if ((actionClickListener == null) != (that.actionClickListener == null)) {
             return false;
         }
         if ((deleteClickListener == null) != (that.deleteClickListener == null)) {
             return false;
         }
-        if ((model == null) != (that.model == null)) {
+        if (model != null ? !model.equals(that.model) : that.model != null) {
             return false;
         }
         return true;
@@ -151,7 +151,7 @@ public class MessageViewModel_ extends EpoxyModel<MessageView> implements Genera
 
     @Override
     public final int hashCode() {
-        // 28629151 is 31^5. Each field adds 1 or 0, matching the null-only equality.
+        // 28629151 is 31^5. Each field adds 1 or 0; equal models share the same null-ness.
         int result = super.hashCode() * 28629151;
         result = result + (actionClickListener != null ? 1 : 0);
         result = 31 * result + (deleteClickListener != null ? 1 : 0);
