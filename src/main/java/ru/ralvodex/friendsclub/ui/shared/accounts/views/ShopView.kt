@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.CallbackProp
+import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import org.threeten.bp.format.DateTimeFormatter
 import ru.ralvodex.friendsclub.domain.entities.notifications.INotification
@@ -67,7 +68,7 @@ class ShopView(
         binding.deleteLayout.setOnClickListener(clickListener)
     }
 
-    @CallbackProp
+    @ModelProp
     fun setModel(model: INotification?) {
         // On a null model, or one that toShopNotification cannot convert, nothing is rebound, so
         // the views keep the content from the previous model.
