@@ -80,12 +80,13 @@ public class ShopViewModel_ extends EpoxyModel<ShopView> implements GeneratedMod
       return;
     }
     ShopViewModel_ that = (ShopViewModel_) model;
-    // A field is re-applied only when it switches between null and non-null. Replacing one
-    // non-null value with another is not pushed on this path.
+    // A listener is re-applied only when it switches between null and non-null. Replacing one
+    // non-null listener with another is not pushed on this path. The notification is re-applied
+    // whenever it differs.
     if ((actionClickListener == null) != (that.actionClickListener == null)) {
       object.setActionClickListener(actionClickListener);
     }
-    if ((this.model == null) != (that.model == null)) {
+    if (this.model != null ? !this.model.equals(that.model) : that.model != null) {
       object.setModel(this.model);
     }
     if ((deleteClickListener == null) != (that.deleteClickListener == null)) {
@@ -127,15 +128,14 @@ public class ShopViewModel_ extends EpoxyModel<ShopView> implements GeneratedMod
     }
 
     ShopViewModel_ that = (ShopViewModel_) o;
-    // Only whether each field is null counts. Two models holding different non-null notifications
-    // are equal.
+    // Only whether each listener is null counts. Notifications are compared with equals.
     if ((actionClickListener == null) != (that.actionClickListener == null)) {
       return false;
     }
     if ((deleteClickListener == null) != (that.deleteClickListener == null)) {
       return false;
     }
-    if ((model == null) != (that.model == null)) {
+    if (model != null ? !model.equals(that.model) : that.model != null) {
       return false;
     }
     return true;
@@ -144,7 +144,7 @@ public class ShopViewModel_ extends EpoxyModel<ShopView> implements GeneratedMod
   @Override
   public final int hashCode() {
     int result = super.hashCode();
-    // The hash mixes only nullness, matching equals. With all fields set and super hash h it is
+    // The hash mixes only nullness, which stays consistent with equals. With all fields set and super hash h it is
     // ((h * 28629151 + 1) * 31 + 1) * 31 + 1.
     result = 28629151 * result + ((actionClickListener != null) ? 1 : 0);
     result = 31 * result + ((deleteClickListener != null) ? 1 : 0);
