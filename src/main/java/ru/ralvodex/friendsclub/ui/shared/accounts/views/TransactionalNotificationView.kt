@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.CallbackProp
+import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
 import org.threeten.bp.format.DateTimeFormatter
 import ru.ralvodex.friendsclub.domain.entities.notifications.INotification
@@ -60,12 +61,20 @@ class TransactionalNotificationView(
         binding.deleteLayout.setOnClickListener(clickListener)
     }
 
-    @CallbackProp
+    private fun clearContent() {
+        binding.title.text = ""
+        binding.message.text = ""
+        binding.actionButton.text = ""
+        binding.summ.text = ""
+        binding.dateTime.text = ""
+    }
+
+    @ModelProp
     fun setModel(model: INotification?) {
-        // Any of these early returns leaves the views showing the previous model's content.
-        if (model == null) return
-        val notification = model.toTransactionalNotification() ?: return
-        val transactionInfo = notification.model ?: return
+        // Any of these early returns clears the views before leaving.
+        if (model == null) { clearContent(); return }
+        val notification = model.toTransactionalNotification() ?: run { clearContent(); return }
+        val transactionInfo = notification.model ?: run { clearContent(); return }
 
         binding.apply {
             title.text = transactionInfo.title

@@ -78,12 +78,13 @@ public class TransactionalNotificationViewModel_ extends EpoxyModel<Transactiona
       return;
     }
     TransactionalNotificationViewModel_ that = (TransactionalNotificationViewModel_) model;
-    // Setters run only when a field flips between null and non-null. A new non-null listener or
-    // notification replacing an old one is left unset by this path.
+    // Listener setters run only when a field flips between null and non-null. A new non-null
+    // listener replacing an old one is left unset by this path. The notification is set whenever
+    // it differs.
     if ((actionClickListener == null) != (that.actionClickListener == null)) {
       object.setActionClickListener(actionClickListener);
     }
-    if ((this.model == null) != (that.model == null)) {
+    if (this.model != null ? !this.model.equals(that.model) : that.model != null) {
       object.setModel(this.model);
     }
     if ((deleteClickListener == null) != (that.deleteClickListener == null)) {
@@ -126,15 +127,15 @@ public class TransactionalNotificationViewModel_ extends EpoxyModel<Transactiona
     }
 
     TransactionalNotificationViewModel_ that = (TransactionalNotificationViewModel_) o;
-    // Equality looks only at whether each field is null, never at the listener or notification
-    // itself.
+    // Equality looks only at whether each listener is null, never at the listener itself. The
+    // notification is compared with equals.
     if ((actionClickListener == null) != (that.actionClickListener == null)) {
       return false;
     }
     if ((deleteClickListener == null) != (that.deleteClickListener == null)) {
       return false;
     }
-    if ((model == null) != (that.model == null)) {
+    if (model != null ? !model.equals(that.model) : that.model != null) {
       return false;
     }
     return true;
