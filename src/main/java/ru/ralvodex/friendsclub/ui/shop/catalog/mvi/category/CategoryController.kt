@@ -291,6 +291,7 @@ class CategoryController :
         // Views and dialogs are released before super, so the destroyed view is not referenced
         // afterwards.
         controllerBinding = null
+        ageLimitDialog?.dismiss()
         ageLimitDialog = null
         ageVerificationDialog?.dismiss()
         ageVerificationDialog = null

@@ -161,6 +161,7 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
         // null.
         binding.recyclerView.removeOnScrollListener(endlessScrollListener)
         binding.recyclerView.removeOnScrollListener(scrollListener)
+        alcoholAgeDialog?.dismiss()
         alcoholAgeDialog = null
         alcoholDeliveryDialog = null
         // clearing binding
