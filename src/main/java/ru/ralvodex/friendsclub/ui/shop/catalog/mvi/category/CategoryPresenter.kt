@@ -157,11 +157,18 @@ class CategoryPresenter @Inject constructor(
         newState to {
           presenter.profileModel.setUserMajority(UserMajority.ADULT)
           presenter.profileModel.updateUserPassedAgeVerificationState()
-          // Reads the category id from previousState, because newState has already reset the
-          // dialog to Hidden. The id is set when OpenCategory shows the dialog through its 2, 3
-          // branch.
+          // Reads the category context and id from previousState, because newState has already
+          // reset the dialog to Hidden. They are set when OpenCategory shows the dialog through
+          // its 2, 3 branch.
+          val (_, _, _, _, _, _, categoryContext) = previousState.alcoholAgeRestrictionDialogState
           val categoryId = previousState.alcoholAgeRestrictionDialogState.itemId
-          appRouter.push(SparRoute.ShopSubCategory(categoryId)).invoke()
+          val route = when (categoryContext) {
+            CatalogScreenContext.PROMOTION,
+            CatalogScreenContext.PRODUCT ->
+              SparRoute.ShopProductList(categoryId, categoryContext == CatalogScreenContext.PROMOTION)
+            else -> SparRoute.ShopSubCategory(categoryId)
+          }
+          appRouter.push(route).invoke()
           null
         }
       }
