@@ -29,9 +29,12 @@ internal class MultipleSelectBottomSheet(
    */
   val binding = ViewProductFilterMultiSelectBottomSheetBinding.inflate(layoutInflater, null, false)
   private val controller = MultipleSelectEpoxyController().apply {
-    // Checkbox toggles write into selectedIds; they happen only after construction, so selectedIds
-    // is initialised by then.
-    setItemChangedListener(ItemCheckedListener(this@MultipleSelectBottomSheet))
+    // Checkbox toggles write into selectedIds and rebuild the rows from it; they happen only after
+    // construction, so selectedIds is initialised by then.
+    setItemChangedListener { id, isChecked ->
+      ItemCheckedListener(this@MultipleSelectBottomSheet).invoke(id, isChecked)
+      setData(items, selectedIds)
+    }
   }
   /**
    * initially hold on to selectedItemIds, and update them on each item change
@@ -46,9 +49,9 @@ internal class MultipleSelectBottomSheet(
       }
     )
     binding.content.setController(controller)
-    // Rows are built from the initial ids; later toggles update selectedIds only, not the
-    // controller data.
-    controller.setData(items, selectedItemIds)
+    // Rows are built from selectedIds and rebuilt on each toggle, so a rebound row shows the
+    // current state.
+    controller.setData(items, selectedIds)
     binding.submit.setOnClickListener(SelectionConfirmListener(submitClickListener, this))
 
     binding.title.text = title
