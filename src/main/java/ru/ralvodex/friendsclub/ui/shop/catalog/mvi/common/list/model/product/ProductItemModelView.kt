@@ -168,11 +168,13 @@ class ProductItemModelView @JvmOverloads constructor(
     @ModelProp
     fun setIncrementVisible(incrementVisible: Boolean) {
         this.incrementVisible = incrementVisible
+        binding.increment.isVisible = incrementVisible
     }
 
     @ModelProp
     fun setDecrementVisible(decrementVisible: Boolean) {
         this.decrementVisible = decrementVisible
+        binding.decrement.isVisible = decrementVisible
     }
 
     @ModelProp
