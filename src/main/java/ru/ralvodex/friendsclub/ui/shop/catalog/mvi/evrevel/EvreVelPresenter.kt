@@ -206,10 +206,10 @@ class EvreVelPresenter @Inject constructor(
                     val lce = action.state
                     when {
                         lce.isLoading -> {
-                            this.copy(isLoading = true)
+                            this.copy(isLoading = true, isError = false)
                         }
                         lce.isError -> {
-                            this.copy(isLoading = false, isError = false)
+                            this.copy(isLoading = false, isError = true)
                         }
                         else -> {
                             this
