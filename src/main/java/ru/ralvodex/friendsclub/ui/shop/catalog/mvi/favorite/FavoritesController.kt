@@ -12,6 +12,7 @@ import ru.ralvodex.friendsclub.domain.entities.catalog.products.list.ProductItem
 import ru.ralvodex.friendsclub.domain.profile.di.DomainProfileModule
 import ru.ralvodex.friendsclub.domain.shop.product.favorites.di.FavoritesModule
 import ru.ralvodex.friendsclub.domain.shop.shoppingcart.di.ShoppingCartCatalogModule
+import ru.ralvodex.friendsclub.ui.core.entities.PageStatus
 import ru.ralvodex.friendsclub.ui.core.items.EndlessRecyclerViewScrollListener
 import ru.ralvodex.friendsclub.ui.core.utils.GridSpanDecoration
 import ru.ralvodex.friendsclub.ui.core.utils.Oneshot
@@ -141,9 +142,9 @@ class FavoritesController :
             target.renderError(viewState.error)
             target.favoritesBinding!!.recyclerView.isVisible = viewState.showContent
             target.showPlaceholder(viewState.showLoading)
-            // Only a change to true ends the load-more state. A change to false is ignored, and
-            // loading is started by the scroll listener instead.
-            if (viewState.isNextPageLoading) {
+            // A loaded page ends the load-more state, so the scroll listener may ask for the next
+            // page. Loading itself is started by the scroll listener.
+            if (viewState.data?.pageStatus == PageStatus.LOADED) {
                 target.scrollListener.resetState(false)
             }
             target.showMessage(viewState.newsMessage)
@@ -163,8 +164,8 @@ class FavoritesController :
         if (viewState.showLoading != previousState.showLoading) {
             target.showPlaceholder(viewState.showLoading)
         }
-        if (viewState.isNextPageLoading != previousState.isNextPageLoading) {
-            if (viewState.isNextPageLoading) {
+        if (viewState.data != previousState.data) {
+            if (viewState.data?.pageStatus == PageStatus.LOADED) {
                 target.scrollListener.resetState(false)
             }
         }
