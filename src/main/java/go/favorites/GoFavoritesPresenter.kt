@@ -137,7 +137,7 @@ class GoFavoritesPresenter @Inject constructor(
             intent { it.backIntent() }.map { Back },
             intent { it.openShoppingCartIntent() }.map { OpenShoppingCart },
             intent { it.goToSparOnlineIntent() }.withLatestFrom(shoppingCartModel.shoppingCartChanges, productIncrementIntent) { _, shoppingCart, product ->
-                GoToSparOnline(shoppingCart.items?.toMutableList()?.apply { add(product.toCartItem(BigDecimal.ONE)) } ?: emptyList())
+                GoToSparOnline(shoppingCart.items?.toMutableList()?.apply { add(product.toCartItem(BigDecimal.ONE)) } ?: listOf(product.toCartItem(BigDecimal.ONE)))
             },
             intent { it.changeAddressIntent() }.map { ChangeAddress },
             intent { it.addressSearchInputIntent() }.map { AddressSearchInput(it) },

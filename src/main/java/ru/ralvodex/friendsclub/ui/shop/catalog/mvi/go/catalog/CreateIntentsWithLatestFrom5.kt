@@ -9,7 +9,7 @@ import ru.ralvodex.friendsclub.domain.entities.shoppingcart.ShoppingCart
 internal class CreateIntentsWithLatestFrom5 : Function3<Unit, ShoppingCart, ProductItem, GoToSparOnline> {
     override fun apply(unit: Unit, shoppingCart: ShoppingCart, product: ProductItem): GoToSparOnline {
         // The product is appended to a new list built from the cart items. A null item list yields
-        // an empty list without the product.
-        return GoToSparOnline(shoppingCart.items?.toMutableList()?.apply { add(product.toCartItem(BigDecimal.ONE)) } ?: listOf())
+        // a list holding only the product.
+        return GoToSparOnline(shoppingCart.items?.toMutableList()?.apply { add(product.toCartItem(BigDecimal.ONE)) } ?: listOf(product.toCartItem(BigDecimal.ONE)))
     }
 }

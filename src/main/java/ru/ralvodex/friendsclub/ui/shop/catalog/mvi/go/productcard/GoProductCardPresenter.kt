@@ -653,10 +653,10 @@ class GoProductCardPresenter(
                 // they are gone on return.
                 val newState = previousState.copy(skuOverspending = null, incorrectAddress = null)
                 // toMutableList copies the cart items, so the cart list itself is not changed.
-                // This product is appended with quantity one. A null item list passes null, and
-                // this product is not added.
-                val preFilledShopItems = action.items?.toMutableList()
-                    ?.apply { add(previousState.productItem.toCartItem(BigDecimal.ONE)) }
+                // This product is appended with quantity one. A null item list counts as empty, so
+                // the list then holds only this product.
+                val preFilledShopItems = action.items.orEmpty().toMutableList()
+                    .apply { add(previousState.productItem.toCartItem(BigDecimal.ONE)) }
                 val navigation = router.push(SparRoute.EvreVel(null, preFilledShopItems))
                 newState to command { navigation() }
             }

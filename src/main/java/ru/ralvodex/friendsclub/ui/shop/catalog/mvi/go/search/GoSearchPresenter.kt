@@ -247,7 +247,7 @@ class GoSearchPresenter @Inject constructor(
             intent(GoSearchScreen.View::itemClickIntent).map { ScreenAction.ProductItemClicked(it) },
             intent(GoSearchScreen.View::goToSparIntent)
                 .withLatestFrom(shoppingCartCatalogModel.shoppingCartChanges, productIncrementEventIntent) { _, cart, product ->
-                    cart.items?.toMutableList()?.apply { add(product.toCartItem(BigDecimal.ONE)) } ?: listOf()
+                    cart.items?.toMutableList()?.apply { add(product.toCartItem(BigDecimal.ONE)) } ?: listOf(product.toCartItem(BigDecimal.ONE))
                 }
                 .map { ScreenAction.GoToSparOnline(it) },
             intent(GoSearchScreen.View::onBackPressedIntent).map { ScreenAction.NavigateBack },
