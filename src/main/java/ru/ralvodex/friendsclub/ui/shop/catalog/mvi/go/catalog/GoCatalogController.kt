@@ -66,6 +66,7 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
     private var messageDialog: SparBottomSheetDialog? = null
     private var loadingDialog: AlertDialog? = null
     private var adsDialog: AdsBottomSheetDialog? = null
+    private var pendingContentUpdate: Runnable? = null
 
     private val diffDispatcher = ViewStateDiffDispatcher().apply { controller = this@GoCatalogController }
 
@@ -233,13 +234,17 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
     }
 
     fun renderContent(isLoading: Boolean, content: GoCatalogScreen.ListState?) {
+        pendingContentUpdate?.let { binding.content.removeCallbacks(it) }
+        pendingContentUpdate = null
         if (!isLoading) {
-            // Once loading has finished, the same data is set now and again 1000 ms later. The
-            // posted call reads catalogController when it runs, so after onDestroyView nulls it,
-            // it does nothing.
-            binding.content.postDelayed({
+            // Once loading has finished, the same data is set now and again 1000 ms later. A
+            // newer render cancels the pending call. The posted call reads catalogController
+            // when it runs, so after onDestroyView nulls it, it does nothing.
+            val update = Runnable {
                 catalogController?.setData(isLoading, content)
-            }, 1000)
+            }
+            pendingContentUpdate = update
+            binding.content.postDelayed(update, 1000)
         }
         catalogController?.setData(isLoading, content)
     }
@@ -487,13 +492,17 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
 
     override fun onDestroyView(view: View) {
         catalogController = null
+        descriptionDialog?.dismiss()
         descriptionDialog = null
+        listDialog?.dismiss()
         listDialog = null
+        searchDialog?.dismiss()
         searchDialog = null
+        bonusDialog?.dismiss()
         bonusDialog = null
+        messageDialog?.dismiss()
         messageDialog = null
-        // Only the loading and ads dialogs are dismissed here. The other dialog fields are only
-        // cleared.
+        // Every dialog is dismissed here and its field cleared.
         loadingDialog?.dismiss()
         loadingDialog = null
         adsDialog?.dismiss()
