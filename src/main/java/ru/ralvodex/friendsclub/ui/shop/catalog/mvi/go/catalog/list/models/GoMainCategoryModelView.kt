@@ -36,8 +36,8 @@ class GoMainCategoryModelView(context: Context) : ConstraintLayout(context, null
                 firstCategoryText.isVisible = false
                 secondCategoryText.isVisible = false
             }
-            // Items 0 to 2 fill slots three to five. A missing item leaves its slot as it was last
-            // bound, because bindCategory returns early on null.
+            // Items 0 to 2 fill slots three to five. A missing item leaves its slot cleared, because
+            // bindCategory empties the slot on null.
             bindCategory(
                 view = this,
                 category = getSubCategoryAt(0, categories),
@@ -216,8 +216,14 @@ class GoMainCategoryModelView(context: Context) : ConstraintLayout(context, null
             categoryImage: AppCompatImageView,
             @DrawableRes placeholderRes: Int
         ) {
-            // A null category returns before the label, image or click listener is touched.
-            category ?: return
+            // A null category clears the label, image and click listener, then returns.
+            if (category == null) {
+                Picasso.get().cancelRequest(categoryImage)
+                categoryLabel.text = null
+                categoryImage.setImageDrawable(null)
+                categoryImage.setOnClickListener(null)
+                return
+            }
             categoryLabel.text = category.label
             Picasso.get()
                 .load(category.image?.nullIfBlank())
@@ -229,9 +235,9 @@ class GoMainCategoryModelView(context: Context) : ConstraintLayout(context, null
             categoryImage.setOnClickListener {
                 view.subCategoryClickListener?.onClick(category)
             }
-            // This checks the raw image value: any non-null image hides the label, whether or not
+            // This checks the image value: any non-blank image hides the label, whether or not
             // a picture loads.
-            categoryLabel.isVisible = category.image == null
+            categoryLabel.isVisible = category.image?.nullIfBlank() == null
         }
     }
 }
