@@ -153,6 +153,7 @@ open class GoPromotionCarouselModel_ : EpoxyModel<GoPromotionCarousel>(), Genera
     }
 
     fun models(models: ArrayList<EpoxyModel<*>>): GoPromotionCarouselModel_ {
+        changedProps.set(1)
         onMutation()
         this.models = models
         return this
