@@ -99,7 +99,7 @@ class GoProductItemToUiTransformerImpl @Inject constructor(
       ),
       discountAmountTextVM,
       isDiscountVisible,
-      cartItem.quantity == BigDecimal.ZERO
+      cartItem.quantity.compareTo(BigDecimal.ZERO) == 0
     )
   }
 }
