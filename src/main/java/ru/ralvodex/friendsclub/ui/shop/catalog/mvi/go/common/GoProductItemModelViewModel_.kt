@@ -512,6 +512,9 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
 
     fun buttonsVisible(buttonsVisible: Boolean?): GoProductItemModelViewModel_ {
         onMutation()
+        changedFlags.set(8)
+        changedFlags.clear(4)
+        quantityWidgetVisible_Boolean = null
         this.buttonsVisible_Boolean = buttonsVisible
         return this
     }
@@ -530,6 +533,11 @@ class GoProductItemModelViewModel_ : EpoxyModel<GoProductItemModelView>(), Gener
 
     fun recommendedPrice(recommendedPrice: String?): GoProductItemModelViewModel_ {
         onMutation()
+        changedFlags.set(11)
+        changedFlags.clear(12)
+        discountPrice_String = null
+        changedFlags.clear(13)
+        regularPrice_String = null
         this.recommendedPrice_String = recommendedPrice
         return this
     }
