@@ -381,6 +381,10 @@ class GoFavoritesController :
                 ).apply {
                     setOnDismissListener { events.accept(EVENT_ADDRESS_SEARCH_DISMISS to Unit) }
                     show()
+                    submitModels(addressSearch)
+                    showMessage(addressSearchState.messageState)
+                    setSearchText(addressSearchState.query)
+                    setCursorPosition(addressSearchState.selection)
                 }
             }
         } else null

@@ -336,6 +336,10 @@ class GoProductListController :
                     setOnDismissListener(ProductListDismissListener(this@GoProductListController, 4))
                 }.also {
                     it.show()
+                    it.submitModels(models)
+                    it.showMessage(addressSearchState.messageState)
+                    it.setSearchText(addressSearchState.query)
+                    it.setCursorPosition(addressSearchState.selection)
                 }
             }
         } else {

@@ -567,6 +567,10 @@ class GoShoppingCartController :
                 ).also {
                     it.setOnDismissListener { events.accept(ADDRESS_SEARCH_DISMISS to Unit) }
                     it.show()
+                    it.submitModels(models)
+                    it.showMessage(addressSearchState.messageState)
+                    it.setSearchText(addressSearchState.query)
+                    it.setCursorPosition(addressSearchState.selection)
                 }
             }
         } else {

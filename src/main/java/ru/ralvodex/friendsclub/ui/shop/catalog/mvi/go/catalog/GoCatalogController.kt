@@ -473,6 +473,10 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
                 ).apply {
                     setOnDismissListener { events.accept(EVENT_ADDRESS_SEARCH_DISMISS to Unit) }
                     show()
+                    submitModels(models)
+                    showMessage(addressSearch.messageState)
+                    setSearchText(addressSearch.query)
+                    setCursorPosition(addressSearch.selection)
                 }
             }
         } else {

@@ -300,13 +300,18 @@ class GoProductCardController :
     }
 
     /**
-     * Only the references are cleared here. The dialogs are not dismissed by this method.
+     * Any open dialogs are dismissed here and their references cleared.
      */
     override fun onDestroy() {
+        descriptionDialog?.dismiss()
         descriptionDialog = null
+        listDialog?.dismiss()
         listDialog = null
+        addressSearchDialog?.dismiss()
         addressSearchDialog = null
+        quantityDialog?.dismiss()
         quantityDialog = null
+        compositionDialog?.dismiss()
         compositionDialog = null
         super.onDestroy()
     }
@@ -732,6 +737,10 @@ class GoProductCardController :
                     // Closing the sheet by any route reports the search dismissal to the presenter.
                     setOnDismissListener { events.accept(EVENT_ADDRESS_SEARCH_DISMISS to Unit) }
                     show()
+                    submitModels(addressModels)
+                    showMessage(addressSearchState.messageState)
+                    setSearchText(addressSearchState.query)
+                    setCursorPosition(addressSearchState.selection)
                 }
             }
         } else {
