@@ -515,7 +515,7 @@ class GoProductCardPresenter(
                             else
                                 R.string.in_shopping_cart_kgs,
                             productQuantityToStringTransformer(
-                                previousState.productItem.measureUnit.currentType,
+                                productUnitType,
                                 quantity
                             )
                         ) else resourceReader.getString(R.string.product_card_add_to_cart)
