@@ -18,6 +18,9 @@ class GoProductCardImageEpoxyController : TypedEpoxyController<List<String?>?>()
 
     private val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
+    // One tracker a list, so a late detach of an old list leaves the new list's tracker working.
+    private val visibilityTrackers = HashMap<RecyclerView, EpoxyVisibilityTracker>()
+
     /**
      * Emits the index of the focused image. For example, focusing the third image emits 2.
      */
@@ -26,11 +29,11 @@ class GoProductCardImageEpoxyController : TypedEpoxyController<List<String?>?>()
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         // Visibility state callbacks arrive only while a tracker is attached to the RecyclerView.
-        EpoxyVisibilityTracker().attach(recyclerView)
+        visibilityTrackers.getOrPut(recyclerView) { EpoxyVisibilityTracker() }.attach(recyclerView)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        EpoxyVisibilityTracker().detach(recyclerView)
+        visibilityTrackers.remove(recyclerView)?.detach(recyclerView)
     }
 
     override fun buildModels(data: List<String?>?) {
