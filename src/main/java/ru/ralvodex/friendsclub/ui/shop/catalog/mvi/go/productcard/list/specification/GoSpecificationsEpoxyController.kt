@@ -18,7 +18,7 @@ class GoSpecificationsEpoxyController : TypedEpoxyController<List<Pair<String, S
             // nothing.
             if (index != specifications.lastIndex) {
                 val dividerModel = Divider1ModelGray10_()
-                dividerModel.id(specTitle)
+                dividerModel.id("divider", specTitle)
                 add(dividerModel)
             }
         }
