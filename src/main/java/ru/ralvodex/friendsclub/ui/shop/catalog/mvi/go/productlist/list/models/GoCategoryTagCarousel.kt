@@ -76,6 +76,8 @@ class GoCategoryTagCarousel(context: Context) : HorizontalScrollView(context, nu
 
     @ModelProp
     fun setCategories(categories: List<SimpleCategory>) {
+        binding.firstGroup.removeAllViews()
+        binding.secondGroup.removeAllViews()
         // split categories into two rows only when there are more than 8 of them
         if (categories.size > 8) {
             // With more than 8 items the first row gets one fewer than half: 9 gives rows of 4 and
