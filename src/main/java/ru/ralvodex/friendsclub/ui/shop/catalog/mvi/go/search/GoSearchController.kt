@@ -372,7 +372,7 @@ class GoSearchController :
             val searchModels = searchState.buildAddressSuggestModels {
                 events.accept(EVENT_ADDRESS_SEARCH_ITEM_SELECTED to it)
             }
-            // A new dialog is created only when none is showing. Otherwise the open one receives
+            // A new dialog is created only when none is showing. Either way the dialog then receives
             // the models, message, query text and cursor position from the state.
             if (addressDialog == null || addressDialog?.isShowing == false) {
                 addressDialog = SearchBottomSheetDialog(
@@ -385,12 +385,11 @@ class GoSearchController :
                     setOnDismissListener { events.accept(EVENT_ADDRESS_SEARCH_DISMISS to Unit) }
                     show()
                 }
-            } else {
-                addressDialog?.submitModels(searchModels)
-                addressDialog?.showMessage(searchState.messageState)
-                addressDialog?.setSearchText(searchState.query)
-                addressDialog?.setCursorPosition(searchState.selection)
             }
+            addressDialog?.submitModels(searchModels)
+            addressDialog?.showMessage(searchState.messageState)
+            addressDialog?.setSearchText(searchState.query)
+            addressDialog?.setCursorPosition(searchState.selection)
         } else {
             addressDialog?.dismiss()
             addressDialog = null
@@ -462,8 +461,13 @@ class GoSearchController :
     // endregion
 
     override fun onDestroyView(view: View) {
-        // References are dropped so that the next view builds new dialogs instead of updating ones
-        // tied to this view.
+        // Open dialogs are closed and references are dropped so that the next view builds new
+        // dialogs instead of updating ones tied to this view.
+        descriptionDialog?.dismiss()
+        filterDialog?.dismiss()
+        addressDialog?.dismiss()
+        minOrderDialog?.dismiss()
+        errorDialog?.dismiss()
         descriptionDialog = null
         filterDialog = null
         addressDialog = null
