@@ -58,9 +58,8 @@ public class PromotionHeaderModelViewModel_ extends EpoxyModel<PromotionHeaderMo
     }
 
     PromotionHeaderModelViewModel_ that = (PromotionHeaderModelViewModel_) previousModel;
-    // Only a change between null and non-null rebinds the listener. Replacing one non-null
-    // listener with another leaves the earlier one on the button.
-    if ((showAllClickListener == null) != (that.showAllClickListener == null)) {
+    // Any change of listener instance rebinds the listener on the button.
+    if (showAllClickListener != that.showAllClickListener) {
       object.binding.showAllButton.setOnClickListener(showAllClickListener);
     }
     if ((label != null ? !label.equals(that.label) : that.label != null)) {
