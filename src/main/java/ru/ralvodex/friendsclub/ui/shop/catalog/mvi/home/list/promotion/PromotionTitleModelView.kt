@@ -22,6 +22,8 @@ class PromotionTitleModelView(
     // Set by the model once the header layout is inflated
     lateinit var binding: ViewPromotionHeaderBinding
 
+    private var rotationAnimator: ObjectAnimator? = null
+
     @ModelProp
     fun setTitle(title: String?) {
         binding.headerTitle.text = title
@@ -35,7 +37,8 @@ class PromotionTitleModelView(
     fun setExpanded(isExpanded: Boolean) {
         val headerIcon = binding.headerIcon
         headerIcon.clearAnimation()
-        ObjectAnimator.ofFloat(
+        rotationAnimator?.cancel()
+        rotationAnimator = ObjectAnimator.ofFloat(
             headerIcon,
             View.ROTATION,
             headerIcon.rotation,
@@ -44,8 +47,8 @@ class PromotionTitleModelView(
             .apply {
                 duration = 120L
                 interpolator = LinearInterpolator()
+                start()
             }
-            .start()
     }
 
     /**
