@@ -4,7 +4,6 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Function3
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
@@ -73,28 +72,30 @@ class MarketPlacePresenter @Inject constructor(
                             })
                         }
                         .map(ScreenAction::Services),
-                Observable.combineLatest(
-                        deeplinksModel.observeDebouncedDeeplink()
-                                .map { deeplink -> deeplink.deeplink }
-                                .filter { deeplink -> deeplink is Deeplink.GoShop },
-                        rProcModel.states,
-                        repository.persistedUpdates,
-                        Function3 { _: Deeplink, rProcState: Set<String>, persistedUpdates: Boolean ->
-                            if (SPAR_20_EXPERIMENT in rProcState) {
-                                // A go shop deeplink opens the go service. combineLatest re-emits
-                                // the last deeplink whenever the experiments or persisted updates
-                                // change.
-                                ScreenAction.ServiceSelected(
-                                        serviceIdName = MarketPlaceService.ServiceId.go.serviceName,
-                                        isGoOnboardingShown = persistedUpdates
-                                )
-                            } else {
-                                // Without the experiment a go deeplink opens the unavailable
-                                // screen instead of the service.
-                                ScreenAction.GOToServiceUnavailable
-                            }
+                deeplinksModel.observeDebouncedDeeplink()
+                        .map { deeplink -> deeplink.deeplink }
+                        .filter { deeplink -> deeplink is Deeplink.GoShop }
+                        .switchMap {
+                            Observable.combineLatest(
+                                    rProcModel.states,
+                                    repository.persistedUpdates,
+                                    BiFunction { rProcState: Set<String>, persistedUpdates: Boolean ->
+                                        if (SPAR_20_EXPERIMENT in rProcState) {
+                                            // A go shop deeplink opens the go service. Each deeplink
+                                            // is handled once, with the first available experiments
+                                            // and persisted updates.
+                                            ScreenAction.ServiceSelected(
+                                                    serviceIdName = MarketPlaceService.ServiceId.go.serviceName,
+                                                    isGoOnboardingShown = persistedUpdates
+                                            )
+                                        } else {
+                                            // Without the experiment a go deeplink opens the unavailable
+                                            // screen instead of the service.
+                                            ScreenAction.GOToServiceUnavailable
+                                        }
+                                    }
+                            ).take(1)
                         }
-                )
                         .mergeWithAction { deeplinksModel.clearDeeplink() },
                 catalogModel.observeMarketPlace()
                         .filter { marketPlaceState -> marketPlaceState.isLoading || marketPlaceState.isError }
