@@ -245,6 +245,7 @@ public class MarketPlaceServiceViewModel_ extends EpoxyModel<MarketPlaceServiceV
   }
 
   public MarketPlaceServiceViewModel_ windowType(WindowType windowType) {
+    assignedFlags.set(0);
     onMutation();
     this.windowType = windowType;
     return this;
