@@ -425,6 +425,14 @@ class ProductCardPresenter(
                 itemId = detail.id
             )
         }
+        // A card opened by its link had no units until now; a product in the cart keeps the cart's unit
+        val unitsUnknown = previousState.productItem.measureUnit.units.isEmpty()
+        val shownType = when {
+            !previousState.addToCartButtonState.areCartButtonsVisible -> detail.measureUnit.currentType
+            previousState.countOrWeightState?.isCountChecked == true -> ProductUnitType.WEIGHT
+            else -> ProductUnitType.PIECES
+        }
+        val shownUnit = detail.measureUnit.copy(currentType = shownType)
         return previousState.copy(
             productItem = productItem,
             isLoading = false,
@@ -438,6 +446,13 @@ class ProductCardPresenter(
                 chips = detail.promotionTags?.map { it.label to it.colorBg }.orEmpty()
             ),
             productPriceWithDiscount = buildPrice(detail.price),
+            countOrWeightState = if (unitsUnknown) {
+                buildCountOrWeightState(shownUnit, null)
+                    .copy(countSwitchEnabled = previousState.countOrWeightState?.countSwitchEnabled ?: true)
+            } else {
+                previousState.countOrWeightState
+            },
+            averageWeightLabelText = if (unitsUnknown) buildAverageWeight(shownUnit) else previousState.averageWeightLabelText,
             // a card opened by its link learns the price only now; in the cart the button shows the quantity
             addToCartButtonState = previousState.addToCartButtonState.takeIf { it.areCartButtonsVisible }
                 ?: buildAddToCartButton(productItem, null).copy(isProgress = previousState.addToCartButtonState.isProgress),
