@@ -42,6 +42,9 @@ class ProductCardImageEpoxyController : Typed2EpoxyController<List<String>, Bool
 
     private val eventRelay: PublishRelay<Pair<Int, Any>> = PublishRelay.create()
 
+    // One tracker a list, so a late detach of an old list leaves the new list's tracker working.
+    private val visibilityTrackers = HashMap<RecyclerView, EpoxyVisibilityTracker>()
+
     /**
      * Emits the index of the image that became focused-visible. For example, 2 means the third
      * image.
@@ -50,11 +53,12 @@ class ProductCardImageEpoxyController : Typed2EpoxyController<List<String>, Bool
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        EpoxyVisibilityTracker().attach(recyclerView)
+        visibilityTrackers.getOrPut(recyclerView) { EpoxyVisibilityTracker() }.attach(recyclerView)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        EpoxyVisibilityTracker().detach(recyclerView)
+        visibilityTrackers.remove(recyclerView)?.detach(recyclerView)
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
     override fun buildModels(data: List<String>?, shouldBlurImages: Boolean?) {
