@@ -8,10 +8,10 @@ class SpecificationsEpoxyController : TypedEpoxyController<List<Pair<String, Str
      * Each pair is title first and content second, and the types keep both non-null.
      */
     override fun buildModels(specifications: List<Pair<String, String>>) {
-        specifications.forEach { spec ->
+        specifications.forEachIndexed { index, spec ->
             val specificationModel = SpecificationItemModelViewModel_()
-            // Only the title is passed here; the index is not appended.
-            specificationModel.id(spec.first)
+            // The title is passed here together with the index.
+            specificationModel.id(spec.first, index.toLong())
             specificationModel
                 .title(spec.first)
                 .content(spec.second)

@@ -9,8 +9,8 @@ class GoSpecificationsEpoxyController : TypedEpoxyController<List<Pair<String, S
     override fun buildModels(specifications: List<Pair<String, String>>) {
         specifications.forEachIndexed { index, (specTitle, specContent) ->
             val specificationModel = GoSpecificationItemModelViewModel_()
-            // Titles serve as ids, so two specifications with the same title get the same id.
-            specificationModel.id(specTitle)
+            // Titles together with their index serve as ids.
+            specificationModel.id(specTitle, index.toLong())
             specificationModel.title(specTitle)
             specificationModel.content(specContent)
             add(specificationModel)
@@ -18,7 +18,7 @@ class GoSpecificationsEpoxyController : TypedEpoxyController<List<Pair<String, S
             // nothing.
             if (index != specifications.lastIndex) {
                 val dividerModel = Divider1ModelGray10_()
-                dividerModel.id("divider", specTitle)
+                dividerModel.id("divider", index.toLong())
                 add(dividerModel)
             }
         }
