@@ -193,7 +193,9 @@ class ProductFilterController :
    * Drops references to view-bound objects before the base class tears down the view.
    */
   override fun onDestroyView(view: android.view.View) {
+    multiSelectDialog?.dismiss()
     multiSelectDialog = null
+    singleSelectDialog?.dismiss()
     singleSelectDialog = null
     epoxyController = null
     super.onDestroyView(view)
