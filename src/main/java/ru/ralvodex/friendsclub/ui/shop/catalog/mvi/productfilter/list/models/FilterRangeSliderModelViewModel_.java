@@ -34,11 +34,11 @@ public class FilterRangeSliderModelViewModel_ extends EpoxyModel<FilterRangeSlid
     public final void handlePostBind(FilterRangeSliderModelView object, int position) {
         FilterRangeSliderModelView view = (FilterRangeSliderModelView) object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        // Copies the bounds the view stored into the slider first, then values and labels, so
-        // values are applied only once both bounds are in place.
+        // Copies the model's range bounds, rounded as setRange rounds them, into the slider first,
+        // then values and labels, so values are applied only once both bounds are in place.
         RangeSlider rangeSlider = view.binding.rangeSlider;
-        rangeSlider.setValueFrom(view.getValueFrom());
-        rangeSlider.setValueTo(view.getValueTo());
+        rangeSlider.setValueFrom((float) Math.rint(((Number) this.range_Pair.getFirst()).floatValue()));
+        rangeSlider.setValueTo((float) Math.rint(((Number) this.range_Pair.getSecond()).floatValue()));
         view.updateSlider();
         view.updateTexts();
     }
