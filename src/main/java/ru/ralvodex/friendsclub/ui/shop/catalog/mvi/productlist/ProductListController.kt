@@ -201,10 +201,14 @@ class ProductListController :
   private var confirmDialog: AlertDialog? = null
 
   override fun onDestroyView(view: View) {
+    deliveryRestrictionDialog?.dismiss()
     deliveryRestrictionDialog = null
     confirmDialog?.dismiss()
     confirmDialog = null
+    sortingBottomSheet?.dismiss()
     sortingBottomSheet = null
+    specialOffersFilterSheet?.dismiss()
+    specialOffersFilterSheet = null
     binding.list.apply {
       removeOnScrollListener(scrollListener)
       removeOnScrollListener(endlessScrollListener)
@@ -368,7 +372,8 @@ class ProductListController :
   }
 
   fun showSpecialOffersFilter(specialOffersCategoriesState: ProductListScreen.SpecialOffersCategoriesState) {
-    // The false branch dismisses the current sheet and drops the reference.
+    // The current sheet is closed without its cancel; the false branch then drops the reference.
+    specialOffersFilterSheet?.apply { setOnDismissListener(null); dismiss() }
     specialOffersFilterSheet = when (specialOffersCategoriesState.visible) {
       true -> {
         activity!!.showCategoriesFilter(
