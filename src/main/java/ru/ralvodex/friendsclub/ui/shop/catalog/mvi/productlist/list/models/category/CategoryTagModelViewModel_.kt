@@ -171,6 +171,7 @@ class CategoryTagModelViewModel_ : EpoxyModel<CategoryTagModelView>(), Generated
   }
 
   fun name(name: String): CategoryTagModelViewModel_ {
+    setterFlags.set(0)
     onMutation()
     this.name = name
     return this
