@@ -238,10 +238,10 @@ class SearchPresenter @Inject constructor(
         val navigateToShoppingCartIntent = intent { it.shoppingCartClickIntent() }
             .map { ScreenAction.NavigateToShoppingCart }
 
-        // Paging reuses the last submitted query, not the text currently in the field.
-        // Scroll-triggered page requests are dropped until at least one search has been submitted.
+        // Paging uses the latest query text, which is the query the shown results were searched for.
+        // Scroll-triggered page requests are dropped until the query text has emitted once.
         val nextPageIntent = intent { it.nextPageIntent() }
-            .withLatestFrom(searchSubmitted) { page, query -> page to query }
+            .withLatestFrom(searchQueryChanges) { page, query -> page to query }
             .map { (page, query) -> ScreenAction.SearchNextPage(query, page) }
 
         val ageRestrictionDialogDismissIntent = intent { it.ageRestrictionDialogDismissIntent() }
