@@ -60,7 +60,7 @@ class AddressSearchPresenter @Inject constructor(
       .debounce(DEBOUNCE_INTERVAL_MS, TimeUnit.MILLISECONDS)
       .map(::AddressChanged),
     intent { it.addressChangeIntent() }
-      .map { address -> address.isNotBlank() }
+      .map { address -> address.trim() }
       .distinctUntilChanged()
       .map { SaveAddressIsEnabled(false) },
     intent { it.addressSuggestSelectIntent() }
