@@ -190,10 +190,14 @@ class DeliveryController :
   }
 
   /**
-   * The bindings and two of the dialog references are dropped so views are not kept past the
-   * view's lifetime. super runs after the fields are cleared.
+   * Open dialogs are dismissed, and the bindings and dialog references are dropped so views are
+   * not kept past the view's lifetime. super runs after the fields are cleared.
    */
   override fun onDestroyView(view: View) {
+    shippingMethodDialog?.run { setOnDismissListener(null); dismiss() }
+    addressChooserDialog?.run { setOnDismissListener(null); dismiss() }
+    alcoholRestrictionDialog?.run { setOnDismissListener(null); dismiss() }
+    shippingMethodDialog = null
     addressChooserDialog = null
     alcoholRestrictionDialog = null
 
@@ -488,12 +492,13 @@ class DeliveryController :
   }
 
   /**
-   * Shows a new method dialog when show is true; otherwise dismisses the held one and clears the
-   * reference.
+   * Shows a new method dialog when show is true, replacing any held one; otherwise dismisses the
+   * held one and clears the reference.
    */
   fun showShippingMethodDialog(show: Boolean, selected: ShippingMethodUi?, shippingMethodList: List<ShippingMethodUi>) {
     shippingMethodDialog =
         if (show) {
+          shippingMethodDialog?.run { setOnDismissListener(null); dismiss() }
           activity!!.createShippingAlertDialog(
               shippingMethodList,
               selected,
