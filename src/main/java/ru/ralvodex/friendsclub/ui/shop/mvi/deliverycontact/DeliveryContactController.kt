@@ -269,8 +269,8 @@ class DeliveryContactController : ScopedMviController<DeliveryContactScreen.View
     email: String,
     contacts: List<DeliveryContactScreen.DeliveryContact>
   ) {
-    // Only one dialog exists at a time. Any other call closes the open one, and the dismiss
-    // listener then sends event 6.
+    // Only one dialog exists at a time. A call with isOpened false closes the open one, and the
+    // dismiss listener then sends event 6.
     if (isOpened && historyDialog == null) {
       // A null phone becomes an empty string for the current-contact entry.
       val current = Customer(name, phone ?: "", email)
@@ -293,7 +293,7 @@ class DeliveryContactController : ScopedMviController<DeliveryContactScreen.View
       }
       dialog.show()
       historyDialog = dialog
-    } else {
+    } else if (!isOpened) {
       historyDialog?.dismiss()
       historyDialog = null
     }
