@@ -141,10 +141,10 @@ class DeliveryContactPresenter @Inject constructor(
         val state = action.state
         val customers = state.content
         return when {
-            // Contact choice stays enabled while the history reloads; only an error or an empty
-            // result disables it.
+            // Contact choice stays enabled while the history reloads if contacts are already
+            // listed; only an error or an empty result disables it.
             state.isLoading -> previousState.copy(
-                isEnabledContactChoice = true,
+                isEnabledContactChoice = previousState.contacts.isNotEmpty(),
                 isLoadingContactChoice = true
             ) to null
             state.isError -> previousState.copy(
