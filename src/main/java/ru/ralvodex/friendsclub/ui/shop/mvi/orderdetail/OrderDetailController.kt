@@ -312,7 +312,7 @@ class OrderDetailController :
             binding.controllerProcessOrderPayBtn.showProgress = viewState.isPayProgress
          }
          if (viewState.isPayEnabled != currentViewState.isPayEnabled) {
-            binding.controllerProcessOrderPayBtn.isEnabled = false
+            binding.controllerProcessOrderPayBtn.isEnabled = viewState.isPayEnabled
          }
          if (viewState.isCancelProgress != currentViewState.isCancelProgress) {
             binding.controllerProcessOrderCancelBtn.showProgress = viewState.isCancelProgress
@@ -469,6 +469,7 @@ class OrderDetailController :
     * Confirm sends 17. Both remaining callbacks send 16.
     */
    fun showConfirmDialog(show: Boolean) {
+      confirmDialog?.dismiss()
       confirmDialog = if (show) {
          activity!!.showAlertDialog(
                   DialogInterface.OnClickListener { _, _ -> events.accept(17 to Unit) },
