@@ -21,6 +21,6 @@ fun Activity.showBindedCardDeletionDialog(
         .setNegativeButton(
             R.string.shopping_cart_dialog_remove_binded_card_no
         ) { _, _ -> onDeclined() }
-        .setOnDismissListener { onDeclined() }
+        .setOnCancelListener { onDeclined() }
         .create()
 }
