@@ -67,7 +67,7 @@ class OrderInfoToComponentUiListTransformerImpl @Inject constructor(
             OrderComponentUi.Price(
                 productCount = orderInfo.itemsCount.toString(),
                 subTotal = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(orderInfo.price, orderInfo.currency),
-                assemblyPrice = courierAssemblePrice.takeIf { value -> value != BigDecimal.ZERO }
+                assemblyPrice = courierAssemblePrice.takeIf { value -> value.signum() != 0 }
                     ?.let { (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(it, orderInfo.currency) }
                     ?: resourceReader.getString(R.string.free_label),
                 shippingPrice = (moneyToTextTransformer as MoneyToTextTransformerImpl).formatAmount(deliveryPrice, orderInfo.currency),
