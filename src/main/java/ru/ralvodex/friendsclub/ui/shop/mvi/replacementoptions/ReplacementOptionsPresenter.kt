@@ -104,7 +104,7 @@ class ReplacementOptionsPresenter @Inject constructor(
                             previousState.replacementOptionType,
                             previousState.description,
                             // the minimal package flag is sent as "1"/"0"
-                            previousState.packageInfo?.let { if (it.minPackage) 1 else 0 }.toString()
+                            if (previousState.packageInfo?.minPackage == true) "1" else "0"
                         )
                     )
                     action
