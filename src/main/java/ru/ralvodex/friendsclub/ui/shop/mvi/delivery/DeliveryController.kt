@@ -310,7 +310,7 @@ class DeliveryController :
     }
 
     // The chooser call runs when visibility, the selected address or the history list changes.
-    // With a dialog already open, that call dismisses it.
+    // With a dialog already open, that call keeps it.
     if (
         isHistoryAddressDialogVisible != prevViewState.isHistoryAddressDialogVisible ||
         address != prevAddress || addressUiList != prevViewState.addressUiList
@@ -455,9 +455,8 @@ class DeliveryController :
   }
 
   /**
-   * A new dialog is built only when show is true and none is held. Every other call, including
-   * show true with a dialog already open, dismisses the held dialog (if any) and clears the
-   * reference.
+   * A new dialog is built only when show is true and none is held; show true with a dialog
+   * already open keeps it. show false dismisses the held dialog (if any) and clears the reference.
    */
   fun showAddressChooser(show: Boolean, selected: String?, addressUiList: List<AddressUi>) {
     addressChooserDialog =
@@ -468,6 +467,8 @@ class DeliveryController :
               { DeliveryEventMapper(this, 1).invoke(addressUiList[it].address) },
               { DeliveryRelayAction(this, 1).invoke() }
           ).apply { show() }
+        } else if (show) {
+          addressChooserDialog
         } else {
           addressChooserDialog?.dismiss()
           null

@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.shipping
 
+import android.app.Dialog
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -295,7 +296,7 @@ class ShippingController :
             target.shippingDateBinding!!.shippingTimeInput.setText(viewState.shippingTimeUi?.name)
         }
         // The method dialog is refreshed when its visibility, the selected method or the method
-        // list changes, so it shows the current selection.
+        // list changes; an open dialog is kept as it was built.
         if (viewState.isShippingMethodDialogVisible != previousState.isShippingMethodDialogVisible ||
             viewState.shippingMethod != previousState.shippingMethod ||
             viewState.shippingMethodList != previousState.shippingMethodList
@@ -418,6 +419,7 @@ class ShippingController :
                     .create()
                     .also { it.show() }
             }
+            show -> minPriceDialog
             else -> {
                 minPriceDialog?.dismiss()
                 null
@@ -535,7 +537,7 @@ class ShippingController :
     fun showUnavailableProductsDialog(unavailableProductsDialogState: ShippingScreen.UnavailableProductsDialogState) {
         unavailableProductsDialog = when {
             unavailableProductsDialogState.isVisible -> {
-
+                unavailableProductsDialog.dismissQuietly()
                 // The sheet is sized to activity!!.getAvailableHeight(). Both buttons send the
                 // whole dialog state with events 23 and 24.
                 UnavailableProductsBottomSheetDialog(
@@ -587,6 +589,7 @@ class ShippingController :
                 { events.accept(15 to addressUiList[it].address) },
                 { events.accept(18 to Unit) })
                 .also { it.show() }
+            visible -> addressChooserDialog
             else -> {
                 addressChooserDialog?.dismiss()
                 null
@@ -657,9 +660,9 @@ class ShippingController :
         shippingMethodList: List<ShippingMethodUi>
     ) {
         shippingMethodDialog = when {
-            // Built on every call while visible; a pick dismisses it. Selection sends event 8 and
+            // Built only while none is open; a pick dismisses it. Selection sends event 8 and
             // dismissal sends event 11.
-            isShippingMethodDialogVisible -> activity!!.createShippingAlertDialog(
+            isShippingMethodDialogVisible -> shippingMethodDialog ?: activity!!.createShippingAlertDialog(
                 shippingMethodList, currentShippingMethod,
                 { events.accept(8 to shippingMethodList[it]) },
                 { events.accept(11 to Unit) })
@@ -681,7 +684,19 @@ class ShippingController :
         shippingMethodBinding = null
         selfPickupStoreBinding = null
         shippingDateBinding = null
+        shippingMethodDialog = shippingMethodDialog.dismissQuietly()
+        shippingDateDialog = shippingDateDialog.dismissQuietly()
+        shippingTimeDialog = shippingTimeDialog.dismissQuietly()
+        minPriceDialog = minPriceDialog.dismissQuietly()
+        addressChooserDialog = addressChooserDialog.dismissQuietly()
+        unavailableProductsDialog = unavailableProductsDialog.dismissQuietly()
         super.onDestroyView(view)
+    }
+
+    private fun Dialog?.dismissQuietly(): Nothing? {
+        this?.setOnDismissListener(null)
+        this?.dismiss()
+        return null
     }
 
     /**
