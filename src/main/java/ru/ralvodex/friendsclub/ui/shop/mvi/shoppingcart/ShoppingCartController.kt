@@ -229,6 +229,7 @@ class ShoppingCartController :
             viewState.unavailableProducts != previousState.unavailableProducts
         ) {
             target.showUnavailableProducts(viewState.unavailableProducts, viewState.isUnavailableProductsDialogVisible)
+            target.setUnavailableProductsLoading(viewState.unavailableProductsDialogProgress)
         }
         if (viewState.unavailableProductsDialogProgress != previousState.unavailableProductsDialogProgress) {
             target.setUnavailableProductsLoading(viewState.unavailableProductsDialogProgress)
@@ -336,9 +337,13 @@ class ShoppingCartController :
     }
 
     fun showUnavailableProducts(unavailableProducts: List<UnavailableProductModel>, isVisible: Boolean) {
-        // Same rule as the alert dialogs: a call with isVisible true while a sheet already exists
-        // goes to the dismiss branch. Render also calls this when only the product list changes.
-        unavailableProductsDialog = if (isVisible && unavailableProductsDialog == null) {
+        // A call with isVisible true replaces any existing sheet without emitting its dismiss
+        // event. Render also calls this when only the product list changes.
+        unavailableProductsDialog = if (isVisible) {
+            unavailableProductsDialog?.apply {
+                setOnDismissListener(null)
+                dismiss()
+            }
             UnavailableProductsBottomSheetDialog(
                 context = view!!.context,
                 maxSheetHeight = activity!!.getAvailableHeight(),
@@ -432,6 +437,7 @@ class ShoppingCartController :
         }
         // Cleanup runs before the base class tears the view down, while the binding is still set.
         super.onDestroyView(view)
+        binding = null
     }
 
     fun setUnavailableProductsLoading(visible: Boolean) {
