@@ -208,7 +208,7 @@ class ShoppingCartEpoxyController : Typed2EpoxyController<CartState, CheckoutSta
             quantity(product.quantity)
             name(product.name)
             description(product.description)
-            imageUrl(product.image.toString())
+            imageUrl(product.image?.toString())
             isSale(product.isSale)
             price(product.price)
             originalPrice(product.total)
