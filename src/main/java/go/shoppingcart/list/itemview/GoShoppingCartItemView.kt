@@ -95,6 +95,7 @@ abstract class GoShoppingCartItemView :
             // The swipe listener is detached while the saved state is applied, so opening or
             // closing here does not report onSelectionChanged back to a listener.
             setSwipeListener(null)
+            holder.isClosingFromModel = swipeRevealState != null && !swipeRevealState.isVisible && swipeRevealState.closeAnimation
             when {
                 // A null state is treated as closed with no animation. A visible menu opens
                 // without animation, and any other state closes as closeAnimation says.
@@ -131,11 +132,12 @@ abstract class GoShoppingCartItemView :
 
 
         with(holder.binding.itemShoppingCartButtonContainer) {
-            // Centers the button container vertically in the content view using current heights.
-            // For example, content 200 and container 80 give y = 60. Before the first layout, both
-            // heights read 0 and y becomes 0.
-            val centeredYAxis = (holder.binding.itemShoppingCartContent.height - height) / 2
-            y = centeredYAxis.toFloat()
+            // Centers the button container vertically in the content view, once both are laid
+            // out. For example, content 200 and container 80 give y = 60.
+            post {
+                val centeredYAxis = (holder.binding.itemShoppingCartContent.height - height) / 2
+                y = centeredYAxis.toFloat()
+            }
         }
 
         // Compact layout applies only when the display is at most 720 px wide. A 720 px screen
@@ -183,12 +185,22 @@ abstract class GoShoppingCartItemView :
         @JvmField
         var listener: ShoppingCartItemListener? = null
 
+        /**
+         * Set while a close asked by the model animates, so its end is not reported as a user's.
+         */
+        var isClosingFromModel = false
+
         val swipeListener = object : SwipeRevealLayout.SimpleSwipeListener() {
             override fun onClosed(view: SwipeRevealLayout) {
+                if (isClosingFromModel) {
+                    isClosingFromModel = false
+                    return
+                }
                 listener?.onSelectionChanged(false)
             }
 
             override fun onOpened(view: SwipeRevealLayout) {
+                isClosingFromModel = false
                 listener?.onSelectionChanged(true)
             }
         }

@@ -107,7 +107,7 @@ abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.
 
         holder.binding.itemShoppingCartDescription.text = description
         holder.binding.itemShoppingCartDescription.visibility = if (expanded) View.VISIBLE else View.GONE
-        holder.binding.itemShoppingCartTitle.maxLines = if (description == null) 4 else 3
+        if (!expanded) holder.binding.itemShoppingCartTitle.maxLines = if (description == null) 4 else 3
 
         holder.binding.itemShoppingCartAmount.text = weightText
 
@@ -138,9 +138,11 @@ abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.
         }
 
         // Centre the swipe menu button vertically against the item content
-        val imageHeight = holder.binding.itemShoppingCartDelete.height
-        val containerHeight = holder.binding.itemShoppingCartContent.height
-        holder.binding.itemShoppingCartDelete.y = ((containerHeight - imageHeight) / 2).toFloat()
+        holder.binding.itemShoppingCartContent.post {
+            val imageHeight = holder.binding.itemShoppingCartDelete.height
+            val containerHeight = holder.binding.itemShoppingCartContent.height
+            holder.binding.itemShoppingCartDelete.y = ((containerHeight - imageHeight) / 2).toFloat()
+        }
 
         // Raw pixel width, not dp: a 720-px-wide screen gets compact mode, and 721 px does not.
         if (holder.binding.itemShoppingCartPiecesWeightToggle.context.resources.displayMetrics.widthPixels <= 720) {
@@ -274,6 +276,8 @@ abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.
             isBindingUnitType = false
         }
 
+        private var isClosingFromModel = false
+
         fun bindSwipeMenuVisible(swipeMenuVisible: SwipeMenuVisible?) {
             val swipeRevealLayout = binding.itemShoppingCartSwipeLayout
 
@@ -281,6 +285,7 @@ abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.
             // model, so that change does not come back as onSelectionChanged. A null value is
             // treated as closed with no animation.
             swipeRevealLayout.setSwipeListener(null)
+            isClosingFromModel = swipeMenuVisible?.isVisible != true && swipeMenuVisible?.closeAnimation == true
             if (swipeMenuVisible?.isVisible == true) {
                 swipeRevealLayout.open(false)
             } else {
@@ -295,10 +300,15 @@ abstract class ShoppingCartItemView : EpoxyModelWithHolder<ShoppingCartItemView.
          */
         private val swipeRevealListener = object : SwipeRevealLayout.SimpleSwipeListener() {
             override fun onClosed(view: SwipeRevealLayout) {
+                if (isClosingFromModel) {
+                    isClosingFromModel = false
+                    return
+                }
                 listener?.onSelectionChanged(false)
             }
 
             override fun onOpened(view: SwipeRevealLayout) {
+                isClosingFromModel = false
                 listener?.onSelectionChanged(true)
             }
         }
