@@ -78,6 +78,10 @@ class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, M
 
     // Set again on every view creation, because closeScope and onDestroyView null it.
     locationDelegate.fusedLocationClient = LocationServices.getFusedLocationProviderClient(rootView.context)
+    // Updates removed in onDestroyView start again here if fine location is already granted.
+    if (ContextCompat.checkSelfPermission(rootView.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+      locationDelegate.startLocationUpdates()
+    }
   }
 
   override fun render(viewState: MapScreen.ViewState) {
@@ -261,7 +265,10 @@ class MapController : ScopedMviController<MapScreen.ViewState, MapScreen.View, M
   }
 
   override fun onDestroyView(view: View) {
-    locationDelegate.fusedLocationClient = null
+    with(locationDelegate) {
+      fusedLocationClient?.removeLocationUpdates(locationCallback)
+      fusedLocationClient = null
+    }
     // References to the view are dropped before super tears the view down.
     mapDelegate = null
     clearMapFragment()
