@@ -140,7 +140,7 @@ class MapPresenter @Inject constructor(
                     if (!openTime.isNullOrBlank() && !closeTime.isNullOrBlank()) {
                         // equal opening and closing times get their own status text
                         val sameOpenAndCloseTime =
-                            if (openTime.isBlank() || closeTime.isBlank() || latitude == null || longitude == null) false
+                            if (openTime.isBlank() || closeTime.isBlank()) false
                             else openTime.parseTime() == closeTime.parseTime()
                         if (sameOpenAndCloseTime) {
                             Triple(
@@ -179,9 +179,9 @@ class MapPresenter @Inject constructor(
                 val location = previousState.location
                 // Distance is computed only once a location is known. Location.distanceBetween
                 // writes metres into results[0].
-                val distance = if (location != null) {
+                val distance = if (location != null && latitude != null && longitude != null) {
                     val results = FloatArray(1)
-                    Location.distanceBetween(latitude!!, longitude!!, location.lat, location.lng, results)
+                    Location.distanceBetween(latitude, longitude, location.lat, location.lng, results)
                     formatDistance((reader as AndroidResourceReader).resources, results[0])
                 } else {
                     null
