@@ -32,8 +32,8 @@ abstract class CacheIcons(val context: Context) {
             val drawableRes = getIconResId(partner.name)
             val bitmap = partner.name.let {
                 ContextCompat.getDrawable(context, drawableRes)!!.run {
-                    setBounds(0, 0, intrinsicHeight, intrinsicWidth)
-                    Bitmap.createBitmap(intrinsicHeight, intrinsicWidth, Bitmap.Config.ARGB_8888)
+                    setBounds(0, 0, intrinsicWidth, intrinsicHeight)
+                    Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888)
                         .also { draw(Canvas(it)) }
                 }
             }
