@@ -105,6 +105,9 @@ class ShopRatingController :
      * exists.
      */
     override fun onDestroyView(view: View) {
+        dialog?.setOnDismissListener(null)
+        dialog?.dismiss()
+        dialog = null
         binding = null
         super.onDestroyView(view)
     }
