@@ -125,7 +125,7 @@ class ShopRatingPresenter @Inject constructor(
         if (previousState.emailState.email.isBlank()
           && previousState.image == null
           && previousState.comment.isBlank()
-          && previousState.rating == null
+          && (previousState.rating == null || previousState.rating == 0)
         ) {
           previousState to {
             router.back().invoke()
@@ -257,7 +257,7 @@ class ShopRatingPresenter @Inject constructor(
               rating = null,
               image = null,
               isLoading = false,
-              isSuccessWindowVisible = false
+              isSuccessWindowVisible = true
             )
           }
           else -> {
