@@ -176,7 +176,8 @@ class UnauthorizedTabsPresenter @Inject constructor(
                 // Two steps: url is set so the view can open it, then the follow-up OpenUrl(null)
                 // sets it back to null.
                 val reset = OpenUrl(null)
-                state.copy(url = action.url) to { reset }
+                if (action.url == null) state.copy(url = null) to null
+                else state.copy(url = action.url) to { reset }
             }
         }
     }
