@@ -397,6 +397,10 @@ class AccountBindingController :
                 .setOnDismissListener { events.accept(BINDING_DIALOG_DISMISSED to Unit) }
                 .setCancelable(false)
                 .create()
+            bindingBankDialog?.apply {
+                setOnDismissListener(null)
+                dismiss()
+            }
             bindingBankDialog = dialog
             dialog.show()
             return
@@ -520,9 +524,11 @@ class AccountBindingController :
 
     override fun onDestroyView(view: View) {
         epoxyController = null
-        noBanksDialog = null
-        informationDialog = null
         // Dialogs that are still showing are closed here before their references are dropped.
+        noBanksDialog?.dismiss()
+        noBanksDialog = null
+        informationDialog?.dismiss()
+        informationDialog = null
         errorDetailsDialog?.dismiss()
         errorDetailsDialog = null
         // This dialog cannot be cancelled by the user, so it has to be dismissed here.
