@@ -94,6 +94,7 @@ class AccountBindingPresenter @Inject constructor(
                 .filter { timerCounter.get() >= 0 }
                 .map { timerCounter.getAndDecrement().toLong() }
         }
+        .share()
 
     val bankBindingUpdates = actionSubject
         .distinct()
@@ -711,7 +712,7 @@ class AccountBindingPresenter @Inject constructor(
                         BankLinkType.ME_2_ME -> {
                             previousState.copy(
                                 informationDialogState = previousState.informationDialogState.copy(
-                                    showProgress = false
+                                    showProgress = true
                                 )
                             ) to null
                         }
