@@ -22,7 +22,8 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
 
     /**
      * BehaviorRelay replays its last event to new subscribers. Because all types share it, a
-     * stream receives that replay only if the last event was of its type.
+     * stream receives that replay only if the last event was of its type. The banner stream
+     * skips that replay.
      */
     val eventsRelay = BehaviorRelay.create<Pair<Int, Any>>()
 
@@ -213,5 +214,6 @@ class FundingEpoxyController: TypedEpoxyController<FundingListState>() {
 
     fun onChipSelected(): Observable<String> = eventsRelay.filterMap(CHIP_SELECT_EVENT_TYPE).map { it as String }
 
-    fun onBannerClicked(): Observable<Unit> = eventsRelay.filterMap(BANNER_EVENT_TYPE).map { Unit }
+    fun onBannerClicked(): Observable<Unit> = Observable.defer { eventsRelay.skip(if (eventsRelay.hasValue()) 1L else 0L) }
+        .filterMap(BANNER_EVENT_TYPE).map { Unit }
 }
