@@ -34,7 +34,7 @@ class FundingTextInputModelView(context: Context, attrs: AttributeSet?) : AppCom
       }
       ?.minus(2)
       .let { indexLeft ->
-        indexLeft ?: 0
+        (indexLeft ?: 0).coerceAtLeast(0)
       }
       .let { index ->
         if (selStart > index) {
