@@ -126,9 +126,9 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
             target.renderDeleteConfirmDialog(viewState.deleteConfirmDialog)
             // renderMessageServer, renderDeleteBankFailedMessage and renderBankDeletedMessage all
             // set binding.message visibility and texts, so whichever runs last decides what the
-            // shared view shows. On the first pass that is renderBankDeletedMessage.
-            target.renderDeleteBankFailedMessage(viewState.deleteBankFailedMessage)
-            target.renderBankDeletedMessage(viewState.bankDeletedMessage)
+            // shared view shows. On the first pass the deletion messages are applied only when present.
+            viewState.deleteBankFailedMessage?.let { target.renderDeleteBankFailedMessage(it) }
+            viewState.bankDeletedMessage?.let { target.renderBankDeletedMessage(it) }
             target.renderDeletedDetailsDialog(viewState.deletedDetailsDialog)
             return
         }
@@ -263,6 +263,8 @@ class AccountsController : ScopedMviController<AccountsScreen.ViewState, Account
 
         val bank = accountDetailsDialog.bank
         if (bank != null) {
+            this.accountDetailsDialog?.setOnDismissListener(null)
+            this.accountDetailsDialog?.dismiss()
             val items = ArrayList<EpoxyModel<*>>()
             for (menuItem in accountDetailsDialog.menuList) {
                 items.add(
