@@ -254,7 +254,7 @@ class AccountsPresenter @Inject constructor(
     }
     if (lce.isContent) {
       val result = lce.requireContent() as WalletAccountResult
-      val linkedBanks = result.banksByCurrentLinkType?.filter { it.isLinked }
+      val linkedBanks = result.banksByCurrentLinkType
       val title = if (result.hasDefaultBank) {
         dynamicResourceReader.getDynamicText(DynamicTextIds.ACCOUNT_BASE_DESCRIPTION)
       } else {
@@ -427,7 +427,10 @@ class AccountsPresenter @Inject constructor(
     val lce = action.state
     var newState = state
     if (lce.isContent) {
-      val linkedBanks = (lce.requireContent() as List<*>).filterIsInstance<Bank>().filter { it.isLinked }
+      // The reply lists every bank, as getBanks does, so only linked banks and the account's own
+      // unlinked ones are kept.
+      val accountBankIds = state.walletAccountResult?.banksByCurrentLinkType.orEmpty().map { it.id }
+      val linkedBanks = (lce.requireContent() as List<*>).filterIsInstance<Bank>().filter { it.isLinked || it.id in accountBankIds }
       val result = state.walletAccountResult
       val accountsState = state.accountsState
       val updatedResult = if (result != null) {
