@@ -29,9 +29,11 @@ class AccountDetailsModelView @JvmOverloads constructor(
 
     @ModelProp
     fun setIcon(@DrawableRes iconRes: Int?) {
-        // A null icon leaves the current image as it is.
+        // A null icon clears the current image.
         if (iconRes != null) {
             binding.icon.setImageResource(iconRes)
+        } else {
+            binding.icon.setImageDrawable(null)
         }
     }
 
