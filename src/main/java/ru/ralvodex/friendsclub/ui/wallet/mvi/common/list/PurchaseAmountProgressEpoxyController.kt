@@ -24,10 +24,10 @@ class PurchaseAmountProgressEpoxyController : TypedEpoxyController<PurchaseAmoun
 
   override fun buildModels(data: PurchaseAmountProgressUi?) {
     data ?: return
-    val widgets = data.widgets ?: return
+    val widgets = data.widgets?.filter { !it.collapsable || !data.isCollapsed } ?: return
 
     // Collapsable widgets are dropped only while the state is collapsed; the rest always render.
-    widgets.filter { !it.collapsable || !data.isCollapsed }.forEachIndexed { index, widget ->
+    widgets.forEachIndexed { index, widget ->
       val previousWidget = if (index > 0) widgets[index - 1] else null
 
       // The spacer is added before the widget's own model, so it sits above that widget.
@@ -50,7 +50,7 @@ class PurchaseAmountProgressEpoxyController : TypedEpoxyController<PurchaseAmoun
       ) {
         BlankSpaceModelViewModel_()
           .apply {
-            id("bottom_space")
+            id("bottom_space_${widget.id}")
             // dimen resource id
             heightResId(2131165354)
           }
