@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.model
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.Spannable
@@ -64,15 +65,16 @@ class ProgressBannerView @JvmOverloads constructor(
         private fun MaterialTextView.bindStyledText(text: ProgressStyledText?) {
             visibility = if (text == null) View.GONE else View.VISIBLE
             if (text == null) return
-            // A colour string that cannot be parsed is ignored. The view then keeps whatever text
-            // colour it already had, which matters when the view is reused.
+            // A colour string that cannot be parsed falls back to the view's original text
+            // colours, kept in its tag on first bind, so a reused view shows no stale colour.
+            if (tag == null) tag = textColors
             try {
                 Color.parseColor(text.color)
             } catch (e: Exception) {
                 null
             }?.let { color ->
                 setTextColor(color)
-            }
+            } ?: (tag as? ColorStateList)?.let { setTextColor(it) }
             // Regular is 12sp and plain. Medium (15sp) and Bold (40sp) both get a bold span over
             // the whole string, so they differ only in size.
             when(text) {
