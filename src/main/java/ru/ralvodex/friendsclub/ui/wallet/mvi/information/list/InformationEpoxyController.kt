@@ -38,7 +38,7 @@ class InformationEpoxyController : TypedEpoxyController<InformationScreen.Faq>()
         faqs.forEachIndexed { index, faq ->
             add(
                 BlankSpaceModelViewModel_().apply {
-                    id("space_top")
+                    id("space_top", index.toLong())
                     heightResId(R.dimen.size_v_3x)
                 }
             )
