@@ -126,7 +126,7 @@ class UpReadController :
                         ScrollToPositionListener(
                             binding.upreadList,
                             it, item, null
-                        )
+                        ).also { listener -> it.addModelBuildListener(listener) }
                     }
                 }
                 renderToolbar(newState.upReadToolBar)
@@ -170,7 +170,7 @@ class UpReadController :
                     ScrollToPositionListener(
                         binding.upreadList,
                         it, item, null
-                    )
+                    ).also { listener -> it.addModelBuildListener(listener) }
                 }
             }
 
@@ -256,7 +256,7 @@ class UpReadController :
             dialog?.dismiss()
             dialog = null
             binding.errorView.setTitle(title)
-            message?.also { binding.errorView.setDescription(it) }
+            binding.errorView.setDescription(message ?: "")
             // The retry button is shown only for errors with isUploadError set.
             binding.errorView.setRetryButtonVisible(isUploadError)
             binding.errorView.setWriteToSupportButtonClickListener {
