@@ -428,6 +428,7 @@ class UpReadPresenter
         }
         if (state.isError) {
             return previousState.copy(
+                isLoading = false,
                 error = Error(
                     title = resourceReader.getString(R.string.text_loading_error),
                     message = action.state.error,
