@@ -213,14 +213,14 @@ class InputTextMaskModelView @JvmOverloads constructor(context: Context) : Linea
 
     @TextProp fun setText(text: CharSequence?) {
         // Паддинг поля зависит от того, пуст ли текст
-        if (text.isNullOrEmpty() && paddingTop != 0) {
+        if (text.isNullOrEmpty() && binding.inputLayout.paddingTop != 0) {
             // Empty text moves the vertical padding to the bottom, and non-empty text moves it to
             // the top.
             binding.inputLayout.setPadding(
                 horizontalPadding, 0, horizontalPadding, verticalPadding
             )
         }
-        if (!text.isNullOrEmpty() && paddingTop == 0) {
+        if (!text.isNullOrEmpty() && binding.inputLayout.paddingTop == 0) {
             binding.inputLayout.setPadding(
                 horizontalPadding, verticalPadding, horizontalPadding, 0
             )
