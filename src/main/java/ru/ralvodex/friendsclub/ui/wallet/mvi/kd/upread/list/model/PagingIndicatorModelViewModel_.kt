@@ -58,12 +58,12 @@ class PagingIndicatorModelViewModel_ : EpoxyModel<PagingIndicatorModelView>(), G
         val counter = view.resources.getString(2131953599, view.progress.toString(), view.maxProgress.toString())
         val builder = SpannableStringBuilder()
         builder.append(counter)
-        builder.setSpan(StyleSpan(Typeface.BOLD), 0, counter.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        builder.setSpan(StyleSpan(Typeface.BOLD), 0, counter.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.append(" | ")
         val separatorColor = view.context.contextColor(2131100560)
         // The start offset skips the space after the counter. With a counter of 6 chars, the
         // builder is 9 long after " | ", so the range 7..9 covers "| ".
-        builder.setSpan(ForegroundColorSpan(separatorColor), counter.length + 1, builder.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        builder.setSpan(ForegroundColorSpan(separatorColor), counter.length + 1, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.append(view.title)
         val binding = view.binding
         binding.titleText.text = builder
