@@ -137,7 +137,7 @@ class RadioInputTextModelViewModel_ : EpoxyModel<RadioInputTextModelView>(), Gen
         if ((checkedChangeListener == null) != (that.checkedChangeListener == null)) {
             view.setCheckedChangeListener(checkedChangeListener)
         }
-        if (buttonChecked != that.buttonChecked) {
+        if (buttonChecked != that.buttonChecked || (checkedChangeListener == null) != (that.checkedChangeListener == null)) {
             view.setButtonChecked(buttonChecked)
         }
     }
