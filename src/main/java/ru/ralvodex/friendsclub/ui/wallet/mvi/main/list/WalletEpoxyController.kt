@@ -63,15 +63,17 @@ class WalletEpoxyController(private val resources: Resources) :
      */
     val eventRelay = PublishRelay.create<Pair<Int, Any>>()
 
+    private val visibilityTracker = EpoxyVisibilityTracker()
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         // Epoxy only reports visibility changes while a tracker is attached, so the balance swipe
         // event depends on this.
-        EpoxyVisibilityTracker().attach(recyclerView)
+        visibilityTracker.attach(recyclerView)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        EpoxyVisibilityTracker().detach(recyclerView)
+        visibilityTracker.detach(recyclerView)
     }
 
     /**
