@@ -39,7 +39,7 @@ class BalanceModelView(context: Context) : ConstraintLayout(context) {
   @AfterPropsSet
   fun updateBalanceText() {
     // Zero is shown as is, other amounts with two decimals and a comma separator
-    val amount = if (balance == BigDecimal.ZERO) {
+    val amount = if (balance.compareTo(BigDecimal.ZERO) == 0) {
       "0"
     } else {
       // Two decimals, with the dot swapped for a comma. For example, 1234.5 becomes "1234,50".
