@@ -122,5 +122,6 @@ open class OperationShimmerModelViewModel_ : EpoxyModel<OperationShimmerModelVie
     override fun unbind(`object`: OperationShimmerModelView) {
         super.unbind(`object`)
         `object`.setPadding(0,0,0,0)
+        `object`.setPaddingList(IntArray(4))
     }
 }
