@@ -76,7 +76,11 @@ class OperationTitleModelView (context: Context) : LinearLayout(context, null, 0
                 .placeholder(R.drawable.ic_wallet)
                 .error(R.drawable.ic_wallet)
                 .into(binding.bankLogo)
-        } else binding.bankLogo.setBackgroundResource(R.drawable.ic_wallet)
+        } else {
+            Picasso.get().cancelRequest(binding.bankLogo)
+            binding.bankLogo.setImageDrawable(null)
+            binding.bankLogo.setBackgroundResource(R.drawable.ic_wallet)
+        }
     }
 
     @TextProp
