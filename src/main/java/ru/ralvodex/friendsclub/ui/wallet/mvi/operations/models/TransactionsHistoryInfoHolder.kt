@@ -49,11 +49,9 @@ class TransactionsHistoryInfoHolder(
 
   @ModelProp
   fun setDrawableTop(drawableRes: Int?) {
-    // A null resource leaves whatever top drawable the title already had.
-    drawableRes?.let {
-      val topDrawable = ContextCompat.getDrawable(context, drawableRes)
-      binding.title.setCompoundDrawablesWithIntrinsicBounds(null, topDrawable, null, null)
-    }
+    // A null resource clears the title's top drawable.
+    val topDrawable = drawableRes?.let { ContextCompat.getDrawable(context, it) }
+    binding.title.setCompoundDrawablesWithIntrinsicBounds(null, topDrawable, null, null)
   }
 
   @TextProp
