@@ -128,9 +128,11 @@ class DorsaNiaController :
     }
 
     fun renderLogoutDialog(logoutConfirmDialog: DorsaNiaScreen.LogoutConfirmDialog) {
-        // Each change to a visible state builds and shows a new dialog. A hidden state dismisses
-        // and drops the current one, and does nothing if there is none.
+        // Each change to a visible state builds and shows a new dialog in place of the current
+        // one. A hidden state dismisses and drops the current one, and does nothing if there is none.
         if (logoutConfirmDialog.isVisible) {
+            logoutDialog?.setOnDismissListener(null)
+            logoutDialog?.dismiss()
             logoutDialog = createAlertDialogBuilder(activity!!)
                 .setTitle(logoutConfirmDialog.title)
                 .setMessage(logoutConfirmDialog.description)
