@@ -25,7 +25,7 @@ constructor(
         val verticalPadding = resources.getDimensionPixelSize(R.dimen.text_padding_top)
         val horizontalPadding = resources.getDimensionPixelSize(R.dimen.text_padding_side)
 
-        setPadding(horizontalPadding, verticalPadding, horizontalPadding, horizontalPadding)
+        setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     }
 
     @ModelProp
