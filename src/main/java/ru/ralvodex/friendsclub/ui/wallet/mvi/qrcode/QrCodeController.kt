@@ -206,7 +206,7 @@ class QrCodeController : ScopedMviController<QrCodeScreen.ViewState, QrCodeScree
             val message = listOfNotNull(it.description, it.unboundBank).joinToString("\n\n")
             AlertDialog.Builder(activity!!)
                 .setTitle(it.title)
-                .setMessage(message)
+                .setMessage(if (it.banks.isEmpty()) message else null)
                 .setItems(it.banks.map { bank -> bank.name }.toTypedArray()) { _, which ->
                     events.accept(BANK_SELECTED to it.banks[which])
                 }
