@@ -118,11 +118,13 @@ class QrCodePresenter @Inject constructor(
         // This runs on every read of intents. Only the first two emissions are checked, and
         // each empty one requests a new batch of codes.
         @Suppress("UNCHECKED_CAST")
-        (walletModel.getRemainingOtpCodes() as Observable<LceState<Int>>)
+        val otpPageLoads = (walletModel.getRemainingOtpCodes() as Observable<LceState<Int>>)
             .filter { it.isContent }
             .map { it.content == 0 }
             .take(2)
-            .subscribe { isEmpty -> if (isEmpty) walletModel.loadNextPage() }
+            .doOnNext { isEmpty -> if (isEmpty) walletModel.loadNextPage() }
+            .ignoreElements()
+            .toObservable<ScreenAction>()
 
         val profile = profileModel.profileState
             .filter { it.isContent }
@@ -132,13 +134,13 @@ class QrCodePresenter @Inject constructor(
             .filter { it.isContent }
             .map { it.requireContent() }
 
-        // A QR stream starts only after a successful wallet. Each further success adds another
-        // QR code stream, merged with the earlier ones.
+        // A QR stream starts only after a successful wallet. Each further success replaces the
+        // earlier QR code stream.
         val qrCode = walletModel.walletAccountState()
             .filter { it.isContent }
             .map { it.requireContent() }
-            .flatMap { qrCodeStates().filter { it.isContent }.map { it.requireContent() } }
-            .flatMapSingle { qrData ->
+            .switchMap { qrCodeStates().filter { it.isContent }.map { it.requireContent() } }
+            .switchMapSingle { qrData ->
                 (barcodeRenderer as BarcodeRendererImpl).render(BarcodeFormat.QR_CODE, 2131165282, 2131165282, qrData)
             }
 
@@ -172,6 +174,7 @@ class QrCodePresenter @Inject constructor(
         // subject-driven interval is switched on each restart, so the elapsed count starts
         // again from 1.
         return listOf(
+            otpPageLoads,
             modelTicketsImpl.observeTickets()
                 .map { UpdateTicketsInfo(it) }
                 .mergeWithAction { modelTicketsImpl.syncTickets(TicketType.Active) },
