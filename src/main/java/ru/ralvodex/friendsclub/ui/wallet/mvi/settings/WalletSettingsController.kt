@@ -145,7 +145,9 @@ class WalletSettingsController : ScopedMviController<WalletSettingsScreen.ViewSt
      */
     override fun onDestroyView(view: View) {
         epoxyController = null
+        pinDialog?.dismiss()
         pinDialog = null
+        autoLoginDialog?.dismiss()
         autoLoginDialog = null
         super.onDestroyView(view)
     }
