@@ -88,7 +88,7 @@ class WalletActionsController :
             if (isLoading != previousState.isLoading) {
                 renderLoading(isLoading)
             }
-            // Runs after renderLoading, so when both change, the error's list visibility wins.
+            // Runs after renderLoading; the list stays hidden while the spinner or the error shows.
             if (newError != previousState.error) {
                 renderError(newError)
             }
@@ -97,8 +97,8 @@ class WalletActionsController :
             epoxyController.setData(viewState.operationsListState)
             renderRefillDialog(viewState.refillDialogState)
             renderLoading(viewState.isLoading)
-            // The error is rendered after loading, so its list visibility overrides the one set by
-            // renderLoading.
+            // The error is rendered after loading; the list stays hidden while the spinner or the
+            // error shows.
             renderError(viewState.error)
         }
     }
@@ -121,10 +121,11 @@ class WalletActionsController :
     }
 
     /**
-     * Hides the list while the error view is shown. A null description is shown as empty text.
+     * Hides the list while the error view or the spinner is shown. A null description is shown
+     * as empty text.
      */
     fun renderError(error: ErrorDialogState) {
-        binding.walletSettingsList.isVisible = !error.isVisible
+        binding.walletSettingsList.isVisible = !error.isVisible && !binding.loadingIndicator.isVisible
         binding.errorView.apply {
             isVisible = error.isVisible
             if (error.isVisible) {
