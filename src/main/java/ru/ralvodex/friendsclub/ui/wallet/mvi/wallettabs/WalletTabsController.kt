@@ -241,7 +241,10 @@ class WalletTabsController: BaseMviController<WalletTabsScreen.ViewState, Wallet
             is WalletController -> {
                 val rootController = mainRouter?.backstack?.firstOrNull()?.controller
                 when (rootController) {
-                    is WalletController -> mainRouter?.popToRoot()
+                    is WalletController -> {
+                        selectedControllerId = rootController.instanceId
+                        mainRouter?.popToRoot()
+                    }
                     else -> mainRouter?.setRoot(RouterTransaction.with(nextController).apply {
                         pushChangeHandler(FadeChangeHandler())
                         popChangeHandler(FadeChangeHandler())
