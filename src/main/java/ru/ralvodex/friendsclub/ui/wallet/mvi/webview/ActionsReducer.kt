@@ -53,6 +53,7 @@ class ActionsReducer(
                                 val newState = state.copy(
                                     isLoading = true,
                                     isContent = true,
+                                    isError = false,
                                     intent = SingleEvent(null))
                                 newState to null
                             }
