@@ -60,7 +60,7 @@ class StoriesServiceConnection : ServiceConnection, StoriesService {
               it.disposable?.dispose()
               it.disposable = null
             }
-            .subscribe()
+            .subscribe({ _ -> }, { e -> Timber.e(e) })
         }
       }
     }
