@@ -24,6 +24,7 @@ class GoogleSmsCodeVerificator(
         // Throws IllegalArgumentException while smsRetrieverClient is still null.
         requireNotNull(smsRetrieverClient) { "You must call SmsCodeVerificator::startService() before" }
         // Stored in the receiver field, so each call replaces the previous reference.
+        this.receiver?.let { context.unregisterReceiver(it) }
         val receiver = GoogleSmsCodeBroadcastReceiver(onCompleteAction).also { this.receiver = it }
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
         // Only senders holding SEND_PERMISSION can deliver this broadcast. It is exported because
