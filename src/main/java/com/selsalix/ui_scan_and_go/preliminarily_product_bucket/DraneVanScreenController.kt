@@ -51,6 +51,7 @@ class DraneVanScreenController :
     private val viewStateDispatcher = ViewStateDiffDispatcher(this)
     @JvmField
     val epoxyController = PreliminaryEpoxyController()
+    private var scrollToTopListener: ScrollToTopChangeItemPositionAdapterListener? = null
     private val timer = TimerRX()
 
     /**
@@ -122,7 +123,7 @@ class DraneVanScreenController :
             epoxyController.adapter.registerAdapterDataObserver(
                 ScrollToTopChangeItemPositionAdapterListener(
                     draneVanRecyclerView
-                )
+                ).also { scrollToTopListener = it }
             )
 
             refreshLayout.setOnRefreshListener { events.accept(2 to Unit) }
@@ -152,6 +153,8 @@ class DraneVanScreenController :
         clearDialog?.let { it.setOnDismissListener(null); it.dismiss(); clearDialog = null }
         // Disposes the timer that showConfirmDialog started on its dialog.
         timer.disposable?.dispose()
+        scrollToTopListener?.let { epoxyController.adapter.unregisterAdapterDataObserver(it) }
+        scrollToTopListener = null
     }
 
     /**

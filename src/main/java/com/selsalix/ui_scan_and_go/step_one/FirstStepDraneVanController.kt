@@ -104,7 +104,7 @@ class FirstStepDraneVanController :
       epoxyController.adapter.registerAdapterDataObserver(
         ScrollToTopChangeItemPositionAdapterListener(
           draneVanRv
-        )
+        ).also { scrollToTopListener = it }
       )
 
 
@@ -283,6 +283,7 @@ class FirstStepDraneVanController :
   val viewStateDispatcher = ViewStateDiffDispatcher().also { it.controller = this }
 
   val epoxyController = FirstStepEpoxyController()
+  private var scrollToTopListener: ScrollToTopChangeItemPositionAdapterListener? = null
 
 
   /**
@@ -321,6 +322,8 @@ class FirstStepDraneVanController :
     removalDialog?.dismiss()
     attentionDialog = null
     removalDialog = null
+    scrollToTopListener?.let { epoxyController.adapter.unregisterAdapterDataObserver(it) }
+    scrollToTopListener = null
   }
 
   var attentionDialog: ScanGoBottomSheetDialog? = null

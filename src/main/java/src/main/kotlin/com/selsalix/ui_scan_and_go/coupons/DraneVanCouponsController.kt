@@ -102,6 +102,7 @@ class DraneVanCouponsController :
     var backdropCouponDialog: BackdropCouponDialog? = null
 
     private val epoxyController = DraneVanCouponsEpoxyController()
+    private var scrollToTopListener: ScrollToTopChangeItemPositionAdapterListener? = null
     val binding get(): CouponControllerBinding = viewBinding as CouponControllerBinding
     private val timerRx = TimerRX()
     /**
@@ -132,7 +133,7 @@ class DraneVanCouponsController :
         binding.couponControllerRv.itemAnimator = null
         // Reacts to adapter changes in the list; the listener is named for scrolling to the top on
         // position changes.
-        epoxyController.adapter.registerAdapterDataObserver(ScrollToTopChangeItemPositionAdapterListener(binding.couponControllerRv))
+        epoxyController.adapter.registerAdapterDataObserver(ScrollToTopChangeItemPositionAdapterListener(binding.couponControllerRv).also { scrollToTopListener = it })
         // A pull gesture only sends RefreshScreen. The spinner is turned off later by a render
         // with isRefresh == false.
         binding.swipeRefreshLayout.setOnRefreshListener {
@@ -146,6 +147,14 @@ class DraneVanCouponsController :
      */
     override fun onDestroyView(view: android.view.View) {
         timerRx.disposable?.dispose()
+        scrollToTopListener?.let { epoxyController.adapter.unregisterAdapterDataObserver(it) }
+        scrollToTopListener = null
+        backdropCouponDialog?.setOnDismissListener { }
+        backdropCouponDialog?.dismiss()
+        backdropCouponDialog = null
+        scanGoBottomSheetDialog?.setOnDismissListener { }
+        scanGoBottomSheetDialog?.dismiss()
+        scanGoBottomSheetDialog = null
     }
 
     /**
