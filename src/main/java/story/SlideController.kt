@@ -122,13 +122,13 @@ internal class SlideController : ScopedMviController<
 
     binding.slideTitleTextView.text = slide.titleStory?.value
 
-    // parseColor throws IllegalArgumentException on an unrecognised color string. Without a color,
+    // An unrecognised color string is skipped. Without a usable color,
     // the previous text color stays.
-    slide.titleStory?.color?.let { binding.slideTitleTextView.setTextColor(Color.parseColor(it)) }
+    slide.titleStory?.color?.let { runCatching { Color.parseColor(it) }.getOrNull() }?.let { binding.slideTitleTextView.setTextColor(it) }
 
     binding.slideDescriptionTextView.text = slide.descriptionStory?.value
 
-    slide.descriptionStory?.color?.let { binding.slideDescriptionTextView.setTextColor(Color.parseColor(it)) }
+    slide.descriptionStory?.color?.let { runCatching { Color.parseColor(it) }.getOrNull() }?.let { binding.slideDescriptionTextView.setTextColor(it) }
   }
 
   /**
