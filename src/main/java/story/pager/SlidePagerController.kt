@@ -241,6 +241,7 @@ class SlidePagerController :
       // Only the parts that changed since the previous state are rendered again
       if (viewState.story != previousState.story || viewState.actionButton != previousState.actionButton) {
         renderer.bindSlides(viewState.story, viewState.actionButton)
+        renderer.showCurrentSlide(viewState.index)
       }
       if (viewState.index != previousState.index) {
         renderer.showCurrentSlide(viewState.index)
@@ -316,10 +317,18 @@ class SlidePagerController :
       binding.actionButton.apply {
         text = sheet.value
         sheet.backgroundColor?.let {
-          backgroundTintList = ColorStateList.valueOf(Color.parseColor(it.toString()))
+          try {
+            backgroundTintList = ColorStateList.valueOf(Color.parseColor(it.toString()))
+          } catch (e: Exception) {
+            // An unparsable color leaves the background as it is
+          }
         }
         sheet.textColor?.let {
-          setTextColor(Color.parseColor(it.toString()))
+          try {
+            setTextColor(Color.parseColor(it.toString()))
+          } catch (e: Exception) {
+            // An unparsable color leaves the text as it is
+          }
         }
       }
     }
