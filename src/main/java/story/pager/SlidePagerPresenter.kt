@@ -379,7 +379,7 @@ class SlidePagerPresenter @Inject constructor(
           0
         }
         val slide = if (fromPrev) {
-          story?.slides?.last()
+          story?.slides?.lastOrNull()
         } else {
           story?.slides?.firstOrNull()
         }
@@ -388,7 +388,7 @@ class SlidePagerPresenter @Inject constructor(
         val invalidateCache = pendingRelay.value?.second ?: false
         val duration = slide?.duration
         val slideId: Int = slide?.id ?: -1
-        val resultStory = story?.copy(isShown = invalidateCache)
+        val resultStory = story?.copy(isShown = invalidateCache || story?.isShown == true)
         // Without content, the previous story id is kept so that PrevSlide during loading can
         // still return.
         val prevStoryId = story?.id ?: state.offlinePrevId
