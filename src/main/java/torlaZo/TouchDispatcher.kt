@@ -22,10 +22,12 @@ class TouchDispatcher(val target: Any, val type: Int): View.OnTouchListener {
             1 -> (target as GestureDetector).onTouchEvent(event)
             else -> {
                 val controller = target as UpReadController
-                // Calls performClick so accessibility click handling still runs. There is no
-                // action filter, so every event, not just the release, emits and returns true.
-                view.performClick()
-                RelayEvents.emit(1014, Unit, controller.events)
+                // Calls performClick so accessibility click handling still runs. Only the release
+                // clicks and emits; every event returns true so the rest of the gesture arrives.
+                if (event.actionMasked == MotionEvent.ACTION_UP) {
+                    view.performClick()
+                    RelayEvents.emit(1014, Unit, controller.events)
+                }
                 true
             }
         }
