@@ -4,7 +4,6 @@ import com.jakewharton.rxrelay2.PublishRelay
 import go.common.PaymentMethodUi
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
-import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.withLatestFrom
 import orderdetail.entity.EvaluationDialogState
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -152,10 +151,8 @@ class OrderDetailPresenter @Inject constructor(
       }
 
     // wallet payment
-    val walletPayIntent = Observables.combineLatest(
-      profileModel.cardState.filterLceContent(),
-      payRelay,
-    ) { card, _ -> card.requireContent().fullNumber }
+    val walletPayIntent = payRelay
+      .withLatestFrom(profileModel.cardState.filterLceContent()) { _, card -> card.requireContent().fullNumber }
       .doOnNext { Timber.d("wallet payment requested") }
       // The wallet makes the card's payment QR; only the QR that follows this request's loading
       // state is used.
@@ -166,10 +163,10 @@ class OrderDetailPresenter @Inject constructor(
           .map { it.requireContent() }
           .take(1)
           .mergeWithAction { paymentsModel.filterByPartner(fullNumber) }
+          .map { qr -> qrToEncryptedSign.invoke(qr) }
+          .map { (encrypted, sign) -> WalletPay(encrypted, sign) }
+          .onErrorReturn { _ -> WalletPay(null, null) }
       }
-      .map { qr -> qrToEncryptedSign.invoke(qr) }
-      .map { (encrypted, sign) -> WalletPay(encrypted, sign) }
-      .onErrorReturn { _ -> WalletPay(null, null) }
 
     // current wallet state
     // Funds are enough when the wallet balance parses and covers the order total.
@@ -505,8 +502,10 @@ class OrderDetailPresenter @Inject constructor(
         )
         when (val paymentMethod = paymentState.paymentMethod) {
           is PaymentMethod.Card -> {
+            val formUrl = paymentState.result.formUrl
+              ?: return Pair(previousState.copy(errorState = ErrorState(resourceReader.getString(2131953589))), null)
             val webPayData = WebPayData(
-              paymentState.result.formUrl!!,
+              formUrl,
               paymentState.result.orderId,
               paymentMethod.returnUrl,
               paymentMethod.failUrl,
