@@ -63,6 +63,8 @@ class HistoryJobsTest {
         app.click(app.activity.getString(R.string.history_tab_bonuses))
         app.await("the bonuses asked") { app.requests("/spar/Bonus/GetAllByContact").isNotEmpty() }
         app.awaitText(app.activity.getString(R.string.history_tab_bonuses))
+        // the bonuses, once they come, leave no progress over them
+        app.await("the progress gone") { app.views().none { it.id == R.id.bonuses_history_controller_progress } }
     }
 
     @Test
@@ -209,7 +211,7 @@ class HistoryJobsTest {
         assertEquals(100, order.estimation!!["delivery_quality"].asInt)
     }
 
-    /** K: a link to a receipt the member has not got opens the cheque screen, which says it cannot load it. */
+    /** K: a link to a receipt the member has not got opens the cheque screen, which says it cannot load it; its back leaves. */
     @Test
     fun aLinkToAnUnknownReceiptIsRefusedWithTheMessage() {
         app.launch()
@@ -218,5 +220,9 @@ class HistoryJobsTest {
         app.awaitRoute(SparRoute.ChequeDetails("", false).path)
         // the history holds no such purchase: the screen's error page gives the common message
         app.awaitText(app.activity.getString(R.string.string_7f1307ad))
+
+        // the error page's back leaves the cheque
+        app.clickId("backButton")
+        app.await("the cheque left") { app.activity.router?.currentRouteKey() != SparRoute.ChequeDetails("", false).path }
     }
 }

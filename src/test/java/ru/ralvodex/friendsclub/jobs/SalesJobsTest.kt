@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
@@ -108,6 +110,19 @@ class SalesJobsTest {
         openPersonalSale()
         app.click("Find a shop")
         awaitRoute(SparRoute.Map().path)
+    }
+
+    /** The page with every sale opens its category choice, one button a category. */
+    @Test
+    fun theCategoryChoiceOpensWithItsCategories() {
+        openSales(page = 0)
+        // the category row comes after the sets' carousel
+        (app.view("saleListRecyclerView") as RecyclerView).scrollToPosition(1)
+        app.await("the category row") { runCatching { app.view("categoryText") }.isSuccess }
+        app.clickId("categoryText")
+
+        app.awaitText(app.activity.getString(R.string.sales_category_choice_title))
+        app.await("the categories' buttons") { app.views().any { it is RadioButton } }
     }
 
     @Test

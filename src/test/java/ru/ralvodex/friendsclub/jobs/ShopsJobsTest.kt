@@ -99,6 +99,10 @@ class ShopsJobsTest {
         app.clickId("createFeedbackButton")
 
         app.await("the feedback sent") { app.server.state.feedback.any { it.values.any { v -> v.contains("Friendly staff") } } }
+        // the success window's button leaves the rating for the shop
+        app.await("the success window") { runCatching { app.view("successDialog") }.isSuccess }
+        app.clickId("closeSuccessButton")
+        app.await("back on the shop") { app.activity.router?.currentRouteKey() == SparRoute.ShopDetails(shop.id).path }
     }
 
     /** The guest's map tab lists every shop at once. */

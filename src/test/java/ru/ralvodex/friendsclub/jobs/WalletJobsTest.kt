@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.jobs
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import backend.BackendState
 import com.galnedex.wallet.domain.ReplenishmentStatus
@@ -257,6 +258,9 @@ class WalletJobsTest {
 
         app.await("purchase codes") { walletUser.purchaseCodes.isNotEmpty() }
         app.awaitText(firstBank)
+        // the bank row opens the chooser, which lists the banks to pick from
+        app.click(firstBank)
+        app.await("the bank chooser's list") { app.views().filterIsInstance<ListView>().any { (it.adapter?.count ?: 0) > 0 } }
     }
 
     /** A partner coupon applied on the QR tab: the success screen's OK goes back to the wallet, which stays. */
