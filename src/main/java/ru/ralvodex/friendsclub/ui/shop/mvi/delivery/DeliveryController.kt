@@ -190,10 +190,14 @@ class DeliveryController :
   }
 
   /**
-   * The bindings and two of the dialog references are dropped so views are not kept past the
-   * view's lifetime. super runs after the fields are cleared.
+   * Open dialogs are dismissed, and the bindings and dialog references are dropped so views are
+   * not kept past the view's lifetime. super runs after the fields are cleared.
    */
   override fun onDestroyView(view: View) {
+    shippingMethodDialog?.run { setOnDismissListener(null); dismiss() }
+    addressChooserDialog?.run { setOnDismissListener(null); dismiss() }
+    alcoholRestrictionDialog?.run { setOnDismissListener(null); dismiss() }
+    shippingMethodDialog = null
     addressChooserDialog = null
     alcoholRestrictionDialog = null
 
@@ -306,7 +310,7 @@ class DeliveryController :
     }
 
     // The chooser call runs when visibility, the selected address or the history list changes.
-    // With a dialog already open, that call dismisses it.
+    // With a dialog already open, that call keeps it.
     if (
         isHistoryAddressDialogVisible != prevViewState.isHistoryAddressDialogVisible ||
         address != prevAddress || addressUiList != prevViewState.addressUiList
@@ -451,9 +455,8 @@ class DeliveryController :
   }
 
   /**
-   * A new dialog is built only when show is true and none is held. Every other call, including
-   * show true with a dialog already open, dismisses the held dialog (if any) and clears the
-   * reference.
+   * A new dialog is built only when show is true and none is held; show true with a dialog
+   * already open keeps it. show false dismisses the held dialog (if any) and clears the reference.
    */
   fun showAddressChooser(show: Boolean, selected: String?, addressUiList: List<AddressUi>) {
     addressChooserDialog =
@@ -464,6 +467,8 @@ class DeliveryController :
               { DeliveryEventMapper(this, 1).invoke(addressUiList[it].address) },
               { DeliveryRelayAction(this, 1).invoke() }
           ).apply { show() }
+        } else if (show) {
+          addressChooserDialog
         } else {
           addressChooserDialog?.dismiss()
           null
@@ -488,12 +493,13 @@ class DeliveryController :
   }
 
   /**
-   * Shows a new method dialog when show is true; otherwise dismisses the held one and clears the
-   * reference.
+   * Shows a new method dialog when show is true, replacing any held one; otherwise dismisses the
+   * held one and clears the reference.
    */
   fun showShippingMethodDialog(show: Boolean, selected: ShippingMethodUi?, shippingMethodList: List<ShippingMethodUi>) {
     shippingMethodDialog =
         if (show) {
+          shippingMethodDialog?.run { setOnDismissListener(null); dismiss() }
           activity!!.createShippingAlertDialog(
               shippingMethodList,
               selected,
