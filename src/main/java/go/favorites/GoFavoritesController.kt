@@ -363,15 +363,9 @@ class GoFavoritesController :
         // consume is null only for a null search state, which closes the dialog below.
         val consume = if (addressSearchState != null) {
             val addressSearch = addressSearchState.buildAddressSuggestModels { events.accept(EVENT_ADDRESS_SEARCH_ITEM_SELECTED to it) }
-            val dialog = addressSearchDialog
-            // An open dialog is refreshed in place: models, message, query text and cursor
-            // position.
-            if (dialog != null && dialog.isShowing) {
-                dialog.submitModels(addressSearch)
-                dialog.showMessage(addressSearchState.messageState)
-                dialog.setSearchText(addressSearchState.query)
-                dialog.setCursorPosition(addressSearchState.selection)
-            } else {
+            // A new dialog is built only when none is showing. The open or new dialog is then
+            // refreshed in place: models, message, query text and cursor position.
+            if (addressSearchDialog?.isShowing != true) {
                 addressSearchDialog = SearchBottomSheetDialog(
                     binding.root,
                     activity!!,
@@ -381,12 +375,13 @@ class GoFavoritesController :
                 ).apply {
                     setOnDismissListener { events.accept(EVENT_ADDRESS_SEARCH_DISMISS to Unit) }
                     show()
-                    submitModels(addressSearch)
-                    showMessage(addressSearchState.messageState)
-                    setSearchText(addressSearchState.query)
-                    setCursorPosition(addressSearchState.selection)
                 }
             }
+            addressSearchDialog?.submitModels(addressSearch)
+            addressSearchDialog?.showMessage(addressSearchState.messageState)
+            addressSearchDialog?.setSearchText(addressSearchState.query)
+            addressSearchDialog?.setCursorPosition(addressSearchState.selection)
+            Unit
         } else null
         if (consume == null) {
             addressSearchDialog?.dismiss()

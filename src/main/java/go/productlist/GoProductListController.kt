@@ -315,12 +315,7 @@ class GoProductListController :
             )
             // While the sheet is open it is updated in place instead of being recreated. The
             // cursor is set last, after the text it points into.
-            if (addressSearchDialog?.isShowing == true) {
-                addressSearchDialog?.submitModels(models)
-                addressSearchDialog?.showMessage(addressSearchState.messageState)
-                addressSearchDialog?.setSearchText(addressSearchState.query)
-                addressSearchDialog?.setCursorPosition(addressSearchState.selection)
-            } else {
+            if (addressSearchDialog?.isShowing != true) {
                 // A new sheet is built whenever none is showing, including when the previous one
                 // was closed by the user and its reference remains.
                 addressSearchDialog = SearchBottomSheetDialog(
@@ -336,12 +331,12 @@ class GoProductListController :
                     setOnDismissListener(ProductListDismissListener(this@GoProductListController, 4))
                 }.also {
                     it.show()
-                    it.submitModels(models)
-                    it.showMessage(addressSearchState.messageState)
-                    it.setSearchText(addressSearchState.query)
-                    it.setCursorPosition(addressSearchState.selection)
                 }
             }
+            addressSearchDialog?.submitModels(models)
+            addressSearchDialog?.showMessage(addressSearchState.messageState)
+            addressSearchDialog?.setSearchText(addressSearchState.query)
+            addressSearchDialog?.setCursorPosition(addressSearchState.selection)
         } else {
             // A null state closes the sheet and drops the reference, so the next non-null state
             // builds a fresh one.

@@ -547,15 +547,7 @@ class GoShoppingCartController :
             val models = addressSearchState.buildAddressSuggestModels {
                 events.accept(ADDRESS_SEARCH_ITEM_SELECTED to it)
             }
-            val dialog = addressSearchDialog
-            if (dialog != null && dialog.isShowing) {
-                // Pushing query and selection back keeps the open dialog's text and cursor equal
-                // to the state.
-                addressSearchDialog?.submitModels(models)
-                addressSearchDialog?.showMessage(addressSearchState.messageState)
-                addressSearchDialog?.setSearchText(addressSearchState.query)
-                addressSearchDialog?.setCursorPosition(addressSearchState.selection)
-            } else {
+            if (addressSearchDialog?.isShowing != true) {
                 // Typed text goes out as ADDRESS_SEARCH_INPUT, and the sheet's button sends
                 // MY_ADDRESSES_CLICK.
                 addressSearchDialog = SearchBottomSheetDialog(
@@ -567,12 +559,14 @@ class GoShoppingCartController :
                 ).also {
                     it.setOnDismissListener { events.accept(ADDRESS_SEARCH_DISMISS to Unit) }
                     it.show()
-                    it.submitModels(models)
-                    it.showMessage(addressSearchState.messageState)
-                    it.setSearchText(addressSearchState.query)
-                    it.setCursorPosition(addressSearchState.selection)
                 }
             }
+            // Pushing query and selection back keeps the dialog's text and cursor equal to the
+            // state.
+            addressSearchDialog?.submitModels(models)
+            addressSearchDialog?.showMessage(addressSearchState.messageState)
+            addressSearchDialog?.setSearchText(addressSearchState.query)
+            addressSearchDialog?.setCursorPosition(addressSearchState.selection)
         } else {
             addressSearchDialog?.dismiss()
             addressSearchDialog = null

@@ -455,15 +455,9 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
             val models = addressSearch.buildAddressSuggestModels {
                 events.accept(EVENT_ADDRESS_SEARCH_ITEM_SELECTED to it)
             }
-            val dialog = searchDialog
-            // An open search sheet is updated in place, and the query and cursor position are
-            // reapplied from state. A new sheet is built only when none is showing.
-            if (dialog != null && dialog.isShowing) {
-                dialog.submitModels(models)
-                dialog.showMessage(addressSearch.messageState)
-                dialog.setSearchText(addressSearch.query)
-                dialog.setCursorPosition(addressSearch.selection)
-            } else {
+            // A new sheet is built only when none is showing. The open or new sheet is then updated
+            // in place, and the query and cursor position are reapplied from state.
+            if (searchDialog?.isShowing != true) {
                 searchDialog = SearchBottomSheetDialog(
                     binding.root,
                     activity!!,
@@ -473,12 +467,12 @@ class GoCatalogController : ScopedMviController<GoCatalogScreen.ViewState, GoCat
                 ).apply {
                     setOnDismissListener { events.accept(EVENT_ADDRESS_SEARCH_DISMISS to Unit) }
                     show()
-                    submitModels(models)
-                    showMessage(addressSearch.messageState)
-                    setSearchText(addressSearch.query)
-                    setCursorPosition(addressSearch.selection)
                 }
             }
+            searchDialog?.submitModels(models)
+            searchDialog?.showMessage(addressSearch.messageState)
+            searchDialog?.setSearchText(addressSearch.query)
+            searchDialog?.setCursorPosition(addressSearch.selection)
         } else {
             // A null search state closes the sheet. DismissAddressSearch is then sent through its
             // dismiss listener.

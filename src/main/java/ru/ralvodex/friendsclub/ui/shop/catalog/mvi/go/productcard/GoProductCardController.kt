@@ -721,12 +721,7 @@ class GoProductCardController :
 
             // While the sheet is showing it is updated in place: results, message, query and
             // cursor. Recreating it would drop the user's input focus with every keystroke.
-            if (addressSearchDialog?.isShowing == true) {
-                addressSearchDialog?.submitModels(addressModels)
-                addressSearchDialog?.showMessage(addressSearchState.messageState)
-                addressSearchDialog?.setSearchText(addressSearchState.query)
-                addressSearchDialog?.setCursorPosition(addressSearchState.selection)
-            } else {
+            if (addressSearchDialog?.isShowing != true) {
                 addressSearchDialog = SearchBottomSheetDialog(
                     binding.root,
                     activity!!,
@@ -737,12 +732,12 @@ class GoProductCardController :
                     // Closing the sheet by any route reports the search dismissal to the presenter.
                     setOnDismissListener { events.accept(EVENT_ADDRESS_SEARCH_DISMISS to Unit) }
                     show()
-                    submitModels(addressModels)
-                    showMessage(addressSearchState.messageState)
-                    setSearchText(addressSearchState.query)
-                    setCursorPosition(addressSearchState.selection)
                 }
             }
+            addressSearchDialog?.submitModels(addressModels)
+            addressSearchDialog?.showMessage(addressSearchState.messageState)
+            addressSearchDialog?.setSearchText(addressSearchState.query)
+            addressSearchDialog?.setCursorPosition(addressSearchState.selection)
         } else {
             addressSearchDialog?.dismiss()
             addressSearchDialog = null
