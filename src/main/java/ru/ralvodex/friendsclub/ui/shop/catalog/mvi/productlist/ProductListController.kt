@@ -384,10 +384,7 @@ class ProductListController :
           onDismissListener = { presenter.onFilterCategoriesCancel() }
         )
       }
-      false -> {
-        specialOffersFilterSheet?.dismiss()
-        null
-      }
+      false -> null
     }
   }
 
