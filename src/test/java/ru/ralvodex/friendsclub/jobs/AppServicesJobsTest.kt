@@ -20,7 +20,7 @@ import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * The services the screens share (JOBS.md T4-T6): the analytics a screen reports to, the routing
+ * The services the screens share: the analytics a screen reports to, the routing
  * that opens and closes screens, and the share links a product card makes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +34,7 @@ class AppServicesJobsTest {
     @After
     fun tearDown() = app.stop()
 
-    /** T4: the invitation screen reports its opening to the analytics engines. */
+    /** The invitation screen reports its opening to the analytics engines. */
     @Test
     fun theInvitationScreenIsReportedToTheAnalytics() {
         app.launch()
@@ -46,7 +46,7 @@ class AppServicesJobsTest {
         app.await("the event logged") { Event.EVENT_MASTER_INVITATION.eventName in logged }
     }
 
-    /** T5: a route pushed from a tab opens its screen over the tabs, and back closes it to the same tab. */
+    /** A route pushed from a tab opens its screen over the tabs, and back closes it to the same tab. */
     @Test
     fun aScreenOpenedFromATabClosesBackToIt() {
         app.launch()
@@ -61,7 +61,7 @@ class AppServicesJobsTest {
         app.awaitInList(app.activity.getString(R.string.profile_more_about))
     }
 
-    /** T6: a product card shares its product's link through the system's chooser. */
+    /** A product card shares its product's link through the system's chooser. */
     @Test
     fun aProductCardSharesItsLink() {
         app.launch()

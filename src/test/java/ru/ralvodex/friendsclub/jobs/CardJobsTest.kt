@@ -27,7 +27,7 @@ import java.time.LocalDateTime
 import java.util.Locale
 
 /**
- * The loyalty card, its details, the bonus transfer and the coupons (JOBS.md area C), reached from
+ * The loyalty card, its details, the bonus transfer and the coupons, reached from
  * the signed-in home's card and coupons tabs as a member would, on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

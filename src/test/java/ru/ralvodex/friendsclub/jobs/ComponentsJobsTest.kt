@@ -30,7 +30,7 @@ import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.util.StoriesServiceConnection
 
 /**
- * The Android components (JOBS.md area R and section 2): push, device registration, the update
+ * The Android components: push, device registration, the update
  * notification's actions, the unlock receiver, the game activity, the stories service and the
  * SMS auto-fill, each as the system reaches it, on the backend stand-in.
  */

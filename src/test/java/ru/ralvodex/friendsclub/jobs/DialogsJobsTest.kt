@@ -25,7 +25,7 @@ import ru.ralvodex.friendsclub.ui.core.items.DatePickerView
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * The shared dialogs (JOBS.md area S) on the screens that open them, on the backend stand-in.
+ * The shared dialogs on the screens that open them, on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -28,7 +28,7 @@ import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.payment.mvi.webpay.WebPayController
 
 /**
- * Express delivery (JOBS.md area H) from the delivery tab's Express tile: onboarding, the
+ * Express delivery from the delivery tab's Express tile: onboarding, the
  * catalogue with its address, categories, products and card, the cart, the order with its
  * payment, the result, the order history and the order's detail, on the backend stand-in.
  */

@@ -23,7 +23,7 @@ import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.SendMessageController
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * Help (JOBS.md area N) from the guest home's help tab: the call, a message to the support, the
+ * Help from the guest home's help tab: the call, a message to the support, the
  * sent screen and the about screen; a member's message from the profile tab; on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import ru.ralvodex.friendsclub.ui.core.common.ProgressButton
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * History (JOBS.md area K) from the profile tab: the purchases and bonuses, the filter, a cheque,
+ * History from the profile tab: the purchases and bonuses, the filter, a cheque,
  * on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * The app shell (JOBS.md area A): the launch's checks, the splash, both homes' tabs, deep links and
+ * The app shell: the launch's checks, the splash, both homes' tabs, deep links and
  * the upgrade screen, on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * The notification centre (JOBS.md area M) from the card tab's bell: the member's messages and
+ * The notification centre from the card tab's bell: the member's messages and
  * the invitation waiting for the member, a message opened, the invitation accepted, on the
  * backend stand-in.
  */

@@ -21,7 +21,7 @@ import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * The price checker (JOBS.md area J) from the profile tab's tile: the store list, a scanned code's
+ * The price checker from the profile tab's tile: the store list, a scanned code's
  * price at the chosen store, and a code the store doesn't know, on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

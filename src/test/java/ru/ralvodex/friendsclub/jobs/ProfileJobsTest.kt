@@ -21,7 +21,7 @@ import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * The profile tab (JOBS.md area L): its menu, the profile settings and the shopping list, on the
+ * The profile tab: its menu, the profile settings and the shopping list, on the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

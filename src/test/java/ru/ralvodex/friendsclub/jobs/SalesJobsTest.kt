@@ -27,8 +27,8 @@ import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import ru.ralvodex.friendsclub.ui.sale.mvi.items.SaleItem
 
 /**
- * The sales, their favourites and the weekly catalogue (JOBS.md area O), from the signed-in home's
- * sales tab, the app rating from its push, and the stories (area Q) from the card tab, on the
+ * The sales, their favourites and the weekly catalogue, from the signed-in home's
+ * sales tab, the app rating from its push, and the stories from the card tab, on the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 
 /**
- * Scan&go (JOBS.md area I) from the profile tab's tile: onboarding, the store, two scanned products,
+ * Scan&go from the profile tab's tile: onboarding, the store, two scanned products,
  * the basket, step one with the carrier bag, step two, coupons, the processor's payment form and
  * its outcome, on the backend stand-in (the processor's part played by the test).
  */

@@ -24,7 +24,7 @@ import ru.ralvodex.friendsclub.domain.entities.invitations.InviteMode
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * Shared accounts (JOBS.md area M) from the profile tab: the invitations a member has sent and
+ * Shared accounts from the profile tab: the invitations a member has sent and
  * those waiting for the member, a new invitation, and the code that confirms one, on the backend
  * stand-in. The seed's second member has invited the first one.
  */

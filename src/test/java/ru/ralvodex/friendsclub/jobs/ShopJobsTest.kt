@@ -42,7 +42,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.help.ShopHelpController
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.OrderDetailController
 
 /**
- * The online shop (JOBS.md areas E, F and G) from the shop tab, on the backend stand-in: the whole
+ * The online shop from the shop tab, on the backend stand-in: the whole
  * path from the catalogue to a paid order in the history, and the shop's jobs one by one.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * The shops (JOBS.md area P) from the profile tab: the partners' filter, the list it keeps and a
+ * The shops from the profile tab: the partners' filter, the list it keeps and a
  * shop's details, on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * Sign-in, registration, password recovery and logout (JOBS.md area B), from the guest home's
+ * Sign-in, registration, password recovery and logout, from the guest home's
  * welcome button as a new or known member would go, on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

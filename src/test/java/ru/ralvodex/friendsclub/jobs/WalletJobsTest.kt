@@ -47,7 +47,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.wallettabs.WalletTabsController
 import toothpick.Toothpick
 
 /**
- * The wallet (JOBS.md area D, over the SDK's WalletRx, T1): signed in inside the app through the
+ * The wallet (over the SDK's WalletRx): signed in inside the app through the
  * agreement, the phone and the SMS code, then each wallet screen as the app opens it, on the
  * stand-in's wallet of the first seeded member (a linked bank, a replenishment, a purchase and its refund).
  */

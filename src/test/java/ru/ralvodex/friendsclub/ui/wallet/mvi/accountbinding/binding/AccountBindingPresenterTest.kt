@@ -32,7 +32,7 @@ import ru.ralvodex.friendsclub.ui.core.phone.PhoneCallManager
 import ru.ralvodex.friendsclub.ui.core.phone.PhoneFormatter
 
 /**
- * Bank binding (issue 12): an opened bank link is stored as the bank being bound and restarts the
+ * Bank binding: an opened bank link is stored as the bank being bound and restarts the
  * presenter's streams; its linkage status is then polled while the countdown runs.
  */
 class AccountBindingPresenterTest {
