@@ -64,11 +64,11 @@ object PhotoHandler {
             val photoFile = pendingPhotoFile
             if (photoFile != null) {
                 val photoURI: Uri? = try {
-                    val itachiAuth =
+                    val authority =
                         context.applicationContext.packageName + ".fileprovider"
                     // The authority must match the FileProvider declared for this package. A file
                     // outside its configured paths throws IllegalArgumentException.
-                    FileProvider.getUriForFile(context, itachiAuth, photoFile)
+                    FileProvider.getUriForFile(context, authority, photoFile)
                 } catch (iae: IllegalArgumentException) {
                     Timber.w(iae)
                     null
