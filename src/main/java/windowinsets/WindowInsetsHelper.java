@@ -70,16 +70,16 @@ public abstract class WindowInsetsHelper {
 
 
 
-	public static void saveCoordinatorStyleable(CoordinatorLayout layout, Context context, int[] tamanhoPadrao, AttributeSet attributeSet, TypedArray typedArray) {
+	public static void saveCoordinatorStyleable(CoordinatorLayout layout, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray) {
 		// The last two arguments are defStyleAttr and defStyleRes: this variant passes no style
 		// attribute and a fixed style resource.
-		layout.saveAttributeDataForStyleable(context, tamanhoPadrao, attributeSet, typedArray, 0, 2132018583);
+		layout.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, 0, 2132018583);
 	}
 
-	public static void saveCoordinatorStyleableWithIndex(CoordinatorLayout layout, Context context, int[] tamanhoPadrao, AttributeSet attributeSet, TypedArray typedArray, int index) {
+	public static void saveCoordinatorStyleableWithIndex(CoordinatorLayout layout, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray, int index) {
 		// Here index is passed as defStyleAttr and defStyleRes is 0, so attribute defaults come
 		// from the theme attribute only.
-		layout.saveAttributeDataForStyleable(context, tamanhoPadrao, attributeSet, typedArray, index, 0);
+		layout.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, index, 0);
 	}
 
 
