@@ -35,7 +35,7 @@ import ru.ralvodex.friendsclub.domain.entities.calsalio.DraneVan
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * The price checker's scanner (J2) and the scan-and-go scan it shares: a scanned barcode is looked
+ * The price checker's scanner and the scan-and-go scan it shares: a scanned barcode is looked
  * up in the chosen shop and shown, or opens the product screen in scan-and-go mode.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Checkout step two (I5): bonuses may pay for the order only down to 10 left to pay with money.
+ * Checkout step two: bonuses may pay for the order only down to 10 left to pay with money.
  */
 class SecondStepBonusesTest {
 

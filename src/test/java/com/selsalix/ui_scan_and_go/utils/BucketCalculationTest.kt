@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The scan&go bucket totals (I3, I4): repeated unit items fold into one row, weighed items are
+ * The scan&go bucket totals: repeated unit items fold into one row, weighed items are
  * priced by weight, and the discount is what the original prices add up to over the total.
  */
 class BucketCalculationTest {

@@ -88,7 +88,7 @@ class ProfileJobsTest {
         assertEquals("Anna", account.firstName)
     }
 
-    /** L8: a template and a typed item go into the list, one is renamed, both are ticked; the stand-in keeps each. */
+    /** A template and a typed item go into the list, one is renamed, both are ticked; the stand-in keeps each. */
     @Test
     fun theShoppingListKeepsItsItemsTheirNamesAndTicks() {
         openProfile()

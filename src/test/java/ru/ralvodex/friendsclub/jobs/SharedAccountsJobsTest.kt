@@ -137,7 +137,7 @@ class SharedAccountsJobsTest {
         app.await("the members asked again") { app.requests("/middleware/user/members").size > membersAsked }
     }
 
-    /** M1: a contact whose number is too short for a phone is refused with the screen's message. */
+    /** A contact whose number is too short for a phone is refused with the screen's message. */
     @Test
     fun aShortNumberFromTheContactsIsRefusedWithTheMessage() {
         openInvitation()

@@ -11,7 +11,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * The payment-error screen (I9): either close control takes the user back to the second checkout
+ * The payment-error screen: either close control takes the user back to the second checkout
  * step of the failed order.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.ui.card.mvi.carddetails.mapper.StatusMapperImpl
 
 /**
- * Card details (C3): the card action row opens the block or the restore dialog by the card's
+ * Card details: the card action row opens the block or the restore dialog by the card's
  * status, and confirming the block dialog blocks the card of the screen.
  */
 class CardDetailsPresenterTest {

@@ -24,7 +24,7 @@ import ru.ralvodex.friendsclub.ui.card.mvi.info.list.model.CardInfoModelView
 import ru.ralvodex.friendsclub.util.AndroidResourceReader
 
 /**
- * Card info (C3): the loaded profile sets the level, the progress to the last level (200 steps)
+ * Card info: the loaded profile sets the level, the progress to the last level (200 steps)
  * and whether the fill-profile banner shows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ui.wallet.unavailable.WalletUnavailableClickListener
 
 /**
- * The unavailable screen (D15): either close control leaves the screen through the router.
+ * The unavailable screen: either close control leaves the screen through the router.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletUnavailablePresenterTest {

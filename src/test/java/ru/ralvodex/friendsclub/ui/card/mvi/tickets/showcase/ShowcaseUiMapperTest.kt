@@ -21,7 +21,7 @@ import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import tickets.entities.ShowcaseUi
 
 /**
- * Coupon showcase (C8): an item offers the purchase when the card's balance covers its price, and
+ * Coupon showcase: an item offers the purchase when the card's balance covers its price, and
  * says where the coupon will go; otherwise it reports insufficient funds.
  */
 class ShowcaseUiMapperTest {

@@ -36,7 +36,7 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.catalog.list.transformer.G
 import ru.ralvodex.friendsclub.util.AndroidResourceReader
 
 /**
- * Go catalogue (H2): a "+" on a product passes the address, delivery and product-count checks in
+ * Go catalogue: a "+" on a product passes the address, delivery and product-count checks in
  * that order before the cart model is asked to add it.
  */
 @RunWith(RobolectricTestRunner::class)
