@@ -18,10 +18,10 @@ public abstract class ContentInfoCompat {
     }
 
     /**
-     * i is the content source constant passed to ContentInfo.Builder.
+     * source is the content source constant passed to ContentInfo.Builder.
      */
-    public static ContentInfo.Builder newContentInfoBuilder(ClipData clipData, int i) {
-        return new ContentInfo.Builder(clipData, i);
+    public static ContentInfo.Builder newContentInfoBuilder(ClipData clipData, int source) {
+        return new ContentInfo.Builder(clipData, source);
     }
 
     /**
@@ -36,8 +36,8 @@ public abstract class ContentInfoCompat {
         builder.setExpedited(true);
     }
 
-    public static void setContentFlags(ContentInfo.Builder builder, int i) {
-        builder.setFlags(i);
+    public static void setContentFlags(ContentInfo.Builder builder, int flags) {
+        builder.setFlags(flags);
     }
 
     public static void setContentLinkUri(ContentInfo.Builder builder, Uri uri) {

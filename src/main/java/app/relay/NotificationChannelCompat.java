@@ -10,8 +10,8 @@ public abstract class NotificationChannelCompat {
      * Importance 4 is IMPORTANCE_HIGH. Once the channel is registered, its importance belongs to
      * the user, so changing this value has no effect on existing installs.
      */
-    public static NotificationChannel createAvailabilityChannel(String str) {
-        return new NotificationChannel("com.google.android.gms.availability", str, 4);
+    public static NotificationChannel createAvailabilityChannel(String name) {
+        return new NotificationChannel("com.google.android.gms.availability", name, 4);
     }
 
     /**
@@ -21,8 +21,8 @@ public abstract class NotificationChannelCompat {
         notificationChannel.setLockscreenVisibility(1);
     }
 
-    public static void requireStorageNotLow(JobInfo.Builder builder, boolean z) {
-        builder.setRequiresStorageNotLow(z);
+    public static void requireStorageNotLow(JobInfo.Builder builder, boolean required) {
+        builder.setRequiresStorageNotLow(required);
     }
 
     /**
@@ -33,9 +33,9 @@ public abstract class NotificationChannelCompat {
         return notificationManager.getNotificationChannel("spar_notifications_channel");
     }
 
-    public static NotificationChannel createAppChannel(String str) {
+    public static NotificationChannel createAppChannel(String name) {
         // Importance 3 is IMPORTANCE_DEFAULT.
-        return new NotificationChannel("spar_notifications_channel", str, 3);
+        return new NotificationChannel("spar_notifications_channel", name, 3);
     }
 
     public static void noOpOne() {
@@ -45,12 +45,12 @@ public abstract class NotificationChannelCompat {
         notificationChannel.setShowBadge(true);
     }
 
-    public static void requireBatteryNotLow(JobInfo.Builder builder, boolean z) {
-        builder.setRequiresBatteryNotLow(z);
+    public static void requireBatteryNotLow(JobInfo.Builder builder, boolean required) {
+        builder.setRequiresBatteryNotLow(required);
     }
 
-    public static void setColorMode(Configuration configuration, int i) {
-        configuration.colorMode = i;
+    public static void setColorMode(Configuration configuration, int colorMode) {
+        configuration.colorMode = colorMode;
     }
 
     /**

@@ -24,9 +24,9 @@ public abstract class SearchJobCompat {
         editText.setIsHandwritingDelegate(true);
     }
 
-    public static void setHandwritingOffsets(SearchBar searchBar, float f, float f2) {
+    public static void setHandwritingOffsets(SearchBar searchBar, float left, float right) {
         // Only the left and right offsets move; top and bottom stay at 0.
-        searchBar.setHandwritingBoundsOffsets(f, 0, f2, 0);
+        searchBar.setHandwritingBoundsOffsets(left, 0, right, 0);
     }
 
     public static void noOpOne() {
