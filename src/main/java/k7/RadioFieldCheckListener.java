@@ -21,7 +21,7 @@ public final class RadioFieldCheckListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        UpReadEpoxyController.Companion.handleRadioGroupChecked(this.controller, this.groupField, this.radioField, compoundButton, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        UpReadEpoxyController.Companion.handleRadioGroupChecked(this.controller, this.groupField, this.radioField, compoundButton, isChecked);
     }
 }

@@ -16,22 +16,22 @@ public final class RadioGroupTextHandler implements Function1 {
     public final UpReadScreen.Field.RadioGroupField groupField;
     public final UpReadScreen.Field.RadioField radioField;
 
-    public RadioGroupTextHandler(UpReadEpoxyController upReadEpoxyController, UpReadScreen.Field.RadioGroupField radioGroupField, UpReadScreen.Field.RadioField radioField, int i) {
-        this.variant = i;
+    public RadioGroupTextHandler(UpReadEpoxyController upReadEpoxyController, UpReadScreen.Field.RadioGroupField radioGroupField, UpReadScreen.Field.RadioField radioField, int variant) {
+        this.variant = variant;
         this.controller = upReadEpoxyController;
         this.groupField = radioGroupField;
         this.radioField = radioField;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object text) {
         // Variant 0 calls onRadioTextChanged; any other value calls onRadioTextEntered.
         switch (this.variant){
             case 0:
-                UpReadEpoxyController.Companion.handleRadioGroupTextConfirmed(this.controller, this.groupField, this.radioField, (String) obj);
+                UpReadEpoxyController.Companion.handleRadioGroupTextConfirmed(this.controller, this.groupField, this.radioField, (String) text);
                 return Unit.INSTANCE;
             default:
-                UpReadEpoxyController.Companion.handleRadioFieldTextConfirmed(this.controller, this.groupField, this.radioField, (String) obj);
+                UpReadEpoxyController.Companion.handleRadioFieldTextConfirmed(this.controller, this.groupField, this.radioField, (String) text);
                 return Unit.INSTANCE;
         }
     }

@@ -16,22 +16,22 @@ public final class RadioSuggestionHandler implements Function1 {
     public final UpReadEpoxyController controller;
     public final UpReadScreen.Field.RadioField field;
 
-    public RadioSuggestionHandler(UpReadEpoxyController upReadEpoxyController, UpReadScreen.Field.RadioField radioField, int i) {
-        this.variant = i;
+    public RadioSuggestionHandler(UpReadEpoxyController upReadEpoxyController, UpReadScreen.Field.RadioField radioField, int variant) {
+        this.variant = variant;
         this.controller = upReadEpoxyController;
         this.field = radioField;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object suggestion) {
         // Variant 0 calls onRadioSuggestionClick; every other value calls
         // onRadioSuggestionSelected.
         switch (this.variant){
             case 0:
-                UpReadEpoxyController.Companion.handleRadioSuggestionPicked(this.controller, this.field, (Suggestion) obj);
+                UpReadEpoxyController.Companion.handleRadioSuggestionPicked(this.controller, this.field, (Suggestion) suggestion);
                 return Unit.INSTANCE;
             default:
-                UpReadEpoxyController.Companion.handleRadioFieldSuggestionSelected(this.controller, this.field, (Suggestion) obj);
+                UpReadEpoxyController.Companion.handleRadioFieldSuggestionSelected(this.controller, this.field, (Suggestion) suggestion);
                 return Unit.INSTANCE;
         }
     }

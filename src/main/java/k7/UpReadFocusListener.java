@@ -18,26 +18,26 @@ public final class UpReadFocusListener implements View.OnFocusChangeListener {
     public final Object first;
     public final Object second;
 
-    public UpReadFocusListener(int i, Object obj, Object obj2) {
-        this.variant = i;
-        this.first = obj;
-        this.second = obj2;
+    public UpReadFocusListener(int variant, Object first, Object second) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Variant 0 needs an UpReadEpoxyController and TextField; any other value needs a
         // DeliveryContactController and MaskedTextChangedListener.
         switch (this.variant){
             case 0:
-                UpReadEpoxyController.Companion.handleInputFocusChanged((UpReadEpoxyController) this.first, (UpReadScreen.Field.TextField) this.second, view, z);
+                UpReadEpoxyController.Companion.handleInputFocusChanged((UpReadEpoxyController) this.first, (UpReadScreen.Field.TextField) this.second, view, hasFocus);
                 return;
             default:
                 {
                     DeliveryContactController controller = (DeliveryContactController) this.first;
                     MaskedTextChangedListener listener = (MaskedTextChangedListener) this.second;
                     // The mask text is shown as a hint only while the field has focus.
-                    ((ControllerDeliveryContactBinding) controller.getViewBinding()).deliveryContactControllerPhoneInput.setHint(z ? listener.placeholder() : null);
+                    ((ControllerDeliveryContactBinding) controller.getViewBinding()).deliveryContactControllerPhoneInput.setHint(hasFocus ? listener.placeholder() : null);
                     return;
                 }
         }

@@ -15,8 +15,8 @@ public final class UpReadSuggestionHandler implements Function1 {
     public final UpReadEpoxyController controller;
     public final UpReadScreen.Field.TextField field;
 
-    public UpReadSuggestionHandler(UpReadEpoxyController upReadEpoxyController, UpReadScreen.Field.TextField textField, int i) {
-        this.variant = i;
+    public UpReadSuggestionHandler(UpReadEpoxyController upReadEpoxyController, UpReadScreen.Field.TextField textField, int variant) {
+        this.variant = variant;
         this.controller = upReadEpoxyController;
         this.field = textField;
     }
