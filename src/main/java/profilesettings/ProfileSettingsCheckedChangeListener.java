@@ -12,20 +12,20 @@ public final class ProfileSettingsCheckedChangeListener implements CompoundButto
     public final int type;
     public final ProfileSettingsEpoxyController controller;
 
-    public ProfileSettingsCheckedChangeListener(ProfileSettingsEpoxyController profileSettingsEpoxyController, int i) {
-        this.type = i;
+    public ProfileSettingsCheckedChangeListener(ProfileSettingsEpoxyController profileSettingsEpoxyController, int type) {
+        this.type = type;
         this.controller = profileSettingsEpoxyController;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.type) {
             // Type 0 drives the e-receipt toggle; every other value drives notifications.
             case 0:
-                ProfileSettingsEpoxyController.Companion.emitPelmeDorChange(this.controller, compoundButton, z);
+                ProfileSettingsEpoxyController.Companion.emitPelmeDorChange(this.controller, compoundButton, isChecked);
                 return;
             default:
-                ProfileSettingsEpoxyController.Companion.emitNotificationsSwitch(this.controller, compoundButton, z);
+                ProfileSettingsEpoxyController.Companion.emitNotificationsSwitch(this.controller, compoundButton, isChecked);
                 return;
         }
     }

@@ -16,8 +16,8 @@ public final class ProfileSettingsEpoxyFunction implements Function1 {
     public final int type;
     public final ProfileSettingsEpoxyController controller;
 
-    public ProfileSettingsEpoxyFunction(ProfileSettingsEpoxyController profileSettingsEpoxyController, int i) {
-        this.type = i;
+    public ProfileSettingsEpoxyFunction(ProfileSettingsEpoxyController profileSettingsEpoxyController, int type) {
+        this.type = type;
         this.controller = profileSettingsEpoxyController;
     }
 

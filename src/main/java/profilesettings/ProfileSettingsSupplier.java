@@ -15,8 +15,8 @@ public final class ProfileSettingsSupplier implements Function0 {
     public final int type;
     public final ProfileSettingsController controller;
 
-    public ProfileSettingsSupplier(ProfileSettingsController profileSettingsController, int i) {
-        this.type = i;
+    public ProfileSettingsSupplier(ProfileSettingsController profileSettingsController, int type) {
+        this.type = type;
         this.controller = profileSettingsController;
     }
 
