@@ -15,24 +15,24 @@ public final class ShopFocusChangeListener implements View.OnFocusChangeListener
     public final int kind;
     public final Function1 callback;
 
-    public ShopFocusChangeListener(Function1 function1, int i) {
-        this.kind = i;
-        this.callback = function1;
+    public ShopFocusChangeListener(Function1 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Kind 0 calls the callback without a null check, so it must be non-null. Any other kind
         // skips the call when the callback is null.
         switch (this.kind) {
             case 0:
                 int i = 0;
-                this.callback.invoke(Boolean.valueOf(z));
+                this.callback.invoke(Boolean.valueOf(hasFocus));
                 return;
             default:
                 int i2 = 0;
                 if (this.callback != null) {
-                    this.callback.invoke(Boolean.valueOf(z));
+                    this.callback.invoke(Boolean.valueOf(hasFocus));
                     return;
                 }
                 return;

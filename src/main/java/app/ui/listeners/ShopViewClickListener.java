@@ -21,70 +21,70 @@ public final class ShopViewClickListener implements View.OnClickListener {
     public final int kind;
     public final Function0 callback;
 
-    public ShopViewClickListener(int i, Function0 function0) {
-        this.kind = i;
-        this.callback = function0;
+    public ShopViewClickListener(int kind, Function0 callback) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override
     public final void onClick(View view) {
-        int kind2 = this.kind;
-        Function0 function0 = this.callback;
+        int kind = this.kind;
+        Function0 callback = this.callback;
         // Kinds 0, 3, 4 and 8 ignore a click when the callback is null. Kinds 1, 2, 5, 6, 7, 9, 10
         // and any higher value call it directly, so for those kinds a null callback throws
         // NullPointerException on the first click. Build those kinds only with a non-null
         // callback.
-        switch (kind2) {
+        switch (kind) {
             case 0:
-                if (function0 != null) {
-                    function0.invoke();
+                if (callback != null) {
+                    callback.invoke();
                     return;
                 }
                 return;
             case 1:
-                function0.invoke();
+                callback.invoke();
                 return;
             case 2:
-                function0.invoke();
+                callback.invoke();
                 return;
             case 3:
-                if (function0 != null) {
-                    function0.invoke();
+                if (callback != null) {
+                    callback.invoke();
                     return;
                 }
                 return;
             case 4:
                 int i5 = GoCatalogToolbar.DEFAULT_VALUE;
-                if (function0 != null) {
-                    function0.invoke();
+                if (callback != null) {
+                    callback.invoke();
                     return;
                 }
                 return;
             case 5:
-                function0.invoke();
+                callback.invoke();
                 return;
             case 6:
-                function0.invoke();
+                callback.invoke();
                 return;
             case 7:
-                function0.invoke();
+                callback.invoke();
                 return;
             case 8:
-                if (function0 != null) {
-                    function0.invoke();
+                if (callback != null) {
+                    callback.invoke();
                     return;
                 }
                 return;
             case 9:
-                function0.invoke();
+                callback.invoke();
                 return;
             case 10:
-                function0.invoke();
+                callback.invoke();
                 return;
             // Any kind above 10 lands here and needs a non-null callback.
             default:
                 int i9 = BucketEmptyListView.DEFAULT_VALUE;
-                function0.invoke();
+                callback.invoke();
                 return;
         }
     }

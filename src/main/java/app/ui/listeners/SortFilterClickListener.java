@@ -18,53 +18,53 @@ public final class SortFilterClickListener implements View.OnClickListener {
     public final int kind;
     public final Function1 callback;
 
-    public SortFilterClickListener(Function1 function1, int i) {
-        this.kind = i;
-        this.callback = function1;
+    public SortFilterClickListener(Function1 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override
     public final void onClick(View view) {
-        int kind2 = this.kind;
-        Function1 function1 = this.callback;
+        int kind = this.kind;
+        Function1 callback = this.callback;
         // Kinds 0 to 2 send FILTER, SORT and CATEGORY and need a non-null callback, or the click
         // throws NullPointerException.
-        switch (kind2) {
+        switch (kind) {
             case 0:
                 int i = SortAndFilterBar.DEFAULT_MODE;
-                function1.invoke(SortAndFilterBarAction.FILTER);
+                callback.invoke(SortAndFilterBarAction.FILTER);
                 return;
             case 1:
                 int i2 = SortAndFilterBar.DEFAULT_MODE;
-                function1.invoke(SortAndFilterBarAction.SORT);
+                callback.invoke(SortAndFilterBarAction.SORT);
                 return;
             case 2:
                 int i3 = SortAndFilterBar.DEFAULT_MODE;
-                function1.invoke(SortAndFilterBarAction.CATEGORY);
+                callback.invoke(SortAndFilterBarAction.CATEGORY);
                 return;
             // Kinds 3 to 6 send the shop menu actions Catalog, HowToBuy, OrdersHistory and
             // Favorite. A null callback makes the click do nothing.
             case 3:
-                if (function1 != null) {
-                    function1.invoke(ShopMenuAction.Catalog.INSTANCE);
+                if (callback != null) {
+                    callback.invoke(ShopMenuAction.Catalog.INSTANCE);
                     return;
                 }
                 return;
             case 4:
-                if (function1 != null) {
-                    function1.invoke(ShopMenuAction.HowToBuy.INSTANCE);
+                if (callback != null) {
+                    callback.invoke(ShopMenuAction.HowToBuy.INSTANCE);
                     return;
                 }
                 return;
             case 5:
-                if (function1 != null) {
-                    function1.invoke(ShopMenuAction.OrdersHistory.INSTANCE);
+                if (callback != null) {
+                    callback.invoke(ShopMenuAction.OrdersHistory.INSTANCE);
                     return;
                 }
                 return;
             case 6:
-                if (function1 != null) {
-                    function1.invoke(ShopMenuAction.Favorite.INSTANCE);
+                if (callback != null) {
+                    callback.invoke(ShopMenuAction.Favorite.INSTANCE);
                     return;
                 }
                 return;
@@ -72,22 +72,22 @@ public final class SortFilterClickListener implements View.OnClickListener {
             // PARTNER. These kinds also ignore a null callback.
             case 7:
                 int i8 = CategoryModelView.defaultState;
-                if (function1 != null) {
-                    function1.invoke(Filter.ALL);
+                if (callback != null) {
+                    callback.invoke(Filter.ALL);
                     return;
                 }
                 return;
             case 8:
                 int i9 = CategoryModelView.defaultState;
-                if (function1 != null) {
-                    function1.invoke(Filter.SPAR);
+                if (callback != null) {
+                    callback.invoke(Filter.SPAR);
                     return;
                 }
                 return;
             default:
                 int i10 = CategoryModelView.defaultState;
-                if (function1 != null) {
-                    function1.invoke(Filter.PARTNER);
+                if (callback != null) {
+                    callback.invoke(Filter.PARTNER);
                     return;
                 }
                 return;
