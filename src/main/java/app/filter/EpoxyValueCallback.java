@@ -27,10 +27,10 @@ public final class EpoxyValueCallback implements Function1 {
     /**
      * Kind comes first here, unlike the other listeners, which take it last.
      */
-    public EpoxyValueCallback(int i, Object obj, Object a) {
-        kind = i;
-        receiver = obj;
-        argument = a;
+    public EpoxyValueCallback(int kind, Object receiver, Object argument) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     @Override
@@ -45,14 +45,14 @@ public final class EpoxyValueCallback implements Function1 {
             default:
                 // Here receiver holds the dialog data and argument the controller, the reverse of
                 // kinds 0 and 1.
-                ProductRatingDetailsScreen.ProductDialogBottom productRatingDetailsController$ProductDialogBottom = (ProductRatingDetailsScreen.ProductDialogBottom) this.receiver;
+                ProductRatingDetailsScreen.ProductDialogBottom productDialog = (ProductRatingDetailsScreen.ProductDialogBottom) this.receiver;
                 BaseMviController baseMviController = (ProductRatingDetailsController) this.argument;
                 Integer rating = (Integer) obj;
                 // Unboxing throws NullPointerException on a null rating before any event is sent.
                 rating.intValue();
                 // The payload is the triple (chequeId, id1C, rating), sent directly with code 4
                 // rather than Unit.
-                Triple cheque = new Triple(productRatingDetailsController$ProductDialogBottom.chequeId, productRatingDetailsController$ProductDialogBottom.id1C, rating);
+                Triple cheque = new Triple(productDialog.chequeId, productDialog.id1C, rating);
                 PublishRelay eventsRelay = baseMviController.events;
                 Integer eventCode = 4;
                 eventsRelay.accept(new Pair(eventCode, cheque));

@@ -14,8 +14,8 @@ public final class FilterValueCallback implements Function1 {
     public final FilterEpoxyController controller;
     public final int kind;
 
-    public FilterValueCallback(FilterEpoxyController filterEpoxyController, int i) {
-        kind = i;
+    public FilterValueCallback(FilterEpoxyController filterEpoxyController, int kind) {
+        this.kind = kind;
         this.controller = filterEpoxyController;
     }
 
