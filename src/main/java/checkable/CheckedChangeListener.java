@@ -35,7 +35,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int i = this.type;
         Object item = this.item;
         Object owner = this.owner;
@@ -45,14 +45,14 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 // Types 0 and 2 both take a EvreVelUiItem but cast the owner to different
                 // controllers.
-                ((GoEvreVelEpoxyController) owner).eventRelay.accept(new Pair<>(1007, new Pair<>(((EvreVelUiItem) item).getId(), z)));
+                ((GoEvreVelEpoxyController) owner).eventRelay.accept(new Pair<>(1007, new Pair<>(((EvreVelUiItem) item).getId(), isChecked)));
                 return;
             case 1:
                 CategoriesModelView categoriesModelView = (CategoriesModelView) owner;
                 Category category = (Category) item;
                 // Type 1 reacts only to checking: the category id goes to onCategoryChecked, and
                 // nothing is called if that callback is null. Unchecking calls no callback.
-                if (z) {
+                if (isChecked) {
                     Function1<? super String, Unit> function1 = categoriesModelView.changeCategoryClickListener;
                     if (function1 != null) {
                         function1.invoke(category.getId());
@@ -62,21 +62,21 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 }
                 return;
             case 2:
-                ((EvreVelEpoxyController) owner).eventRelay.accept(new Pair<>(1012, new Pair<>(((EvreVelUiItem) item).getId(), z)));
+                ((EvreVelEpoxyController) owner).eventRelay.accept(new Pair<>(1012, new Pair<>(((EvreVelUiItem) item).getId(), isChecked)));
                 return;
             case 3:
                 Function2<? super String, ? super Boolean, Unit> changed = ((SpecialOffersCategoryFilterBottomSheetEpoxyController) owner).itemChangedListener;
-                if (changed != null) changed.invoke(((SpecialOffersSimpleCategoryUi) item).getId(), z);
+                if (changed != null) changed.invoke(((SpecialOffersSimpleCategoryUi) item).getId(), isChecked);
                 return;
             case 4:
                 Function2<? super String, ? super Boolean, Unit> itemChanged = ((MultipleSelectEpoxyController) owner).itemChangedListener;
-                if (itemChanged != null) itemChanged.invoke(((SelectionItem) item).getId(), z);
+                if (itemChanged != null) itemChanged.invoke(((SelectionItem) item).getId(), isChecked);
                 return;
             // Any type outside 0 to 4 is treated as single select, so the owner must then be a
             // SingleSelectEpoxyController and the item a SelectionItem.
             default:
                 Function1<? super String, Unit> selected = ((SingleSelectEpoxyController) owner).itemSelectedListener;
-                if (z && selected != null) selected.invoke(((SelectionItem) item).getId());
+                if (isChecked && selected != null) selected.invoke(((SelectionItem) item).getId());
                 return;
         }
     }

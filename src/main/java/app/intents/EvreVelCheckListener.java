@@ -15,13 +15,13 @@ public final class EvreVelCheckListener implements CompoundButton.OnCheckedChang
     public final int variant;
     public final EvreVelController controller;
 
-    public EvreVelCheckListener(EvreVelController evreVelController, int i) {
-        this.variant = i;
+    public EvreVelCheckListener(EvreVelController evreVelController, int variant) {
+        this.variant = variant;
         this.controller = evreVelController;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PublishRelay relay;
         Integer event;
         Boolean checked;
@@ -29,12 +29,12 @@ public final class EvreVelCheckListener implements CompoundButton.OnCheckedChang
             case 0:
                 relay = this.controller.events;
                 event = 1011;
-                checked = z;
+                checked = isChecked;
                 break;
             default:
                 relay = this.controller.events;
                 event = 1011;
-                checked = z;
+                checked = isChecked;
                 break;
         }
         relay.accept(new Pair<>(event, checked));

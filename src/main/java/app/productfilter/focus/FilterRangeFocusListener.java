@@ -19,20 +19,20 @@ public final class FilterRangeFocusListener implements View.OnFocusChangeListene
     }
 
     @Override
-    public final void onFocusChange(View focusedView, boolean z) {
+    public final void onFocusChange(View focusedView, boolean hasFocus) {
         int variant = this.variant;
         FilterRangeSliderModelView view = this.view;
         switch (variant) {
             case 0:
                 {
-                    if (!z) {
+                    if (!hasFocus) {
                         view.updateTexts();
                     }
                     return;
                 }
             default:
                 {
-                    if (!z) {
+                    if (!hasFocus) {
                         view.updateTexts();
                     }
                     return;

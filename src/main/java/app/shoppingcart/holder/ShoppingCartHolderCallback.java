@@ -23,7 +23,7 @@ public final class ShoppingCartHolderCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int variant = this.variant;
-        boolean booleanValue = (Boolean) obj;
+        boolean enabled = (Boolean) obj;
         switch (variant) {
             case 0:
                 {
@@ -31,7 +31,7 @@ public final class ShoppingCartHolderCallback implements Function1 {
                     // always returned.
                     ShoppingCartItemListener listener = holder.listener;
                     if (listener != null) {
-                        listener.onEnabledChanged(booleanValue);
+                        listener.onEnabledChanged(enabled);
                     }
                     return Unit.INSTANCE;
                 }
@@ -40,7 +40,7 @@ public final class ShoppingCartHolderCallback implements Function1 {
                 {
                     ShoppingCartItemListener listener = holder.listener;
                     if (listener != null) {
-                        listener.onEnabledChanged(booleanValue);
+                        listener.onEnabledChanged(enabled);
                     }
                     return Unit.INSTANCE;
                 }
