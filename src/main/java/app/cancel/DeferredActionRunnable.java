@@ -11,9 +11,9 @@ public final class DeferredActionRunnable implements Runnable {
     public final int id;
     public final Object target;
 
-    public DeferredActionRunnable(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public DeferredActionRunnable(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override

@@ -15,8 +15,8 @@ import ru.ralvodex.friendsclub.domain.entities.notifications.NotificationModel;
 public final class SortComparator implements Comparator {
     public final int type;
 
-    public SortComparator(int i) {
-        this.type = i;
+    public SortComparator(int type) {
+        this.type = type;
     }
 
     @Override // java.util.Comparator

@@ -26,10 +26,10 @@ public final class ProductCardImageAccessibilityCommand implements Accessibility
     /**
      * Arguments come as position, type, target, which is not the field order.
      */
-    public ProductCardImageAccessibilityCommand(int i, int i2, Object obj) {
-        this.type = i2;
-        this.target = obj;
-        this.position = i;
+    public ProductCardImageAccessibilityCommand(int position, int type, Object target) {
+        this.type = type;
+        this.target = target;
+        this.position = position;
     }
 
     public void applyToModel(EpoxyModel epoxyModel, View view, int i) {
