@@ -22,15 +22,15 @@ public final class PurchaseHistoryItemFunction implements Function1 {
     public final PurchaseHistoryListEpoxyController controller;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object item) {
         switch (this.kind) {
             case 0:
                 // The argument must be a PurchaseListItem or null; any other type throws
                 // ClassCastException.
-                controller.getEventsRelay().accept(new Pair<>(0, new Pair<>(((PurchaseListItem) obj).getPurchase(), false)));
+                controller.getEventsRelay().accept(new Pair<>(0, new Pair<>(((PurchaseListItem) item).getPurchase(), false)));
                 return Unit.INSTANCE;
             default:
-                controller.getEventsRelay().accept(new Pair<>(0, new Pair<>(((PurchaseListItem) obj).getPurchase(), true)));
+                controller.getEventsRelay().accept(new Pair<>(0, new Pair<>(((PurchaseListItem) item).getPurchase(), true)));
                 return Unit.INSTANCE;
         }
     }

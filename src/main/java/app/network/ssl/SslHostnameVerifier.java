@@ -15,14 +15,14 @@ public final class SslHostnameVerifier implements HostnameVerifier {
     }
 
     @Override
-    public final boolean verify(String str, SSLSession session) {
+    public final boolean verify(String hostname, SSLSession session) {
         // Type 0 delegates to Core.verifyHostname; any other value uses the default
         // HttpsURLConnection hostname verifier.
         switch (this.type) {
             case 0:
-                return Core.verifyHostname(str, session);
+                return Core.verifyHostname(hostname, session);
             default:
-                return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, session);
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     }
 }
