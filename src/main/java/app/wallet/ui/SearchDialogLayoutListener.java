@@ -60,19 +60,19 @@ public final class SearchDialogLayoutListener implements ViewTreeObserver.OnGlob
 
         // With a null anchorView, both this and r2.bottom stay 0, so the flag is false. For a 2000
         // px root with its frame ending at 1400, 600 exceeds 300, so the flag is true.
-        int heightDifference2 = 0;
+        int rootHeight = 0;
         View view = controller.getView();
 
         if (view != null) {
-          View view2 = view.getRootView();
+          View rootView = view.getRootView();
 
-          if (view2 != null) {
-            heightDifference2 = view2.getHeight();
+          if (rootView != null) {
+            rootHeight = rootView.getHeight();
           }
         }
 
         // true when the visible frame ends more than 15% of the root height above its bottom
-        controller.skipScrollDelay = heightDifference2 - r2.bottom > (double)heightDifference2 * 0.15;
+        controller.skipScrollDelay = rootHeight - r2.bottom > (double)rootHeight * 0.15;
     }
   }
 }
