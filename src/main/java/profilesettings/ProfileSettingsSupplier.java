@@ -23,7 +23,7 @@ public final class ProfileSettingsSupplier implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         PublishRelay publishRelay;
-        Integer num;
+        Integer code;
         Unit obj;
         switch (this.type) {
             case 0:
@@ -35,12 +35,12 @@ public final class ProfileSettingsSupplier implements Function0 {
                 ProfileSettingsController profileSettingsController = this.controller;
                 profileSettingsController.setTimePickerDialog(null);
                 publishRelay = profileSettingsController.events;
-                num = 13;
+                code = 13;
                 obj = Unit.INSTANCE;
                 break;
         }
         // Only the default branch gets here, because type 0 returns earlier.
-        ProviderHelpers.emitIntegerUnitPair(num, obj, publishRelay);
+        ProviderHelpers.emitIntegerUnitPair(code, obj, publishRelay);
         return obj;
     }
 }

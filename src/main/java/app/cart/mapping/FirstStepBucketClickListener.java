@@ -23,7 +23,7 @@ public final class FirstStepBucketClickListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View view) {
 		PublishRelay publishRelay;
-		Integer num;
+		Integer code;
 		Unit unit;
 		switch (type) {
 			case 0: {
@@ -34,20 +34,20 @@ public final class FirstStepBucketClickListener implements View.OnClickListener 
 					countDownTimer.cancel();
 				}
 				publishRelay = controller.events;
-				num = Integer.valueOf(10025);
+				code = Integer.valueOf(10025);
 				unit = Unit.INSTANCE;
 				break;
 			}
 			// Types 1 and 2 emit the same code, 10024.
 			case 1: {
 				publishRelay = controller.events;
-				num = Integer.valueOf(10024);
+				code = Integer.valueOf(10024);
 				unit = Unit.INSTANCE;
 				break;
 			}
 			case 2: {
 				publishRelay = controller.events;
-				num = Integer.valueOf(10024);
+				code = Integer.valueOf(10024);
 				unit = Unit.INSTANCE;
 				break;
 			}
@@ -82,7 +82,7 @@ public final class FirstStepBucketClickListener implements View.OnClickListener 
 				return;
 			}
 		}
-		RelayEvents.emit(num, unit, publishRelay);
+		RelayEvents.emit(code, unit, publishRelay);
 	}
 
 	public FirstStepBucketClickListener(FirstStepDraneVanController firstStepDraneVanController, int type) {

@@ -21,41 +21,41 @@ public final class ShoppingCartEventInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        Integer num;
+        Integer code;
         PublishRelay publishRelay;
         // Types 0 to 5 map to codes 6, 11, 10, 9, 8 and 13. Any other value emits 7. Code 12 is
         // never emitted here.
         switch (this.type) {
             case 0:
                 publishRelay = this.controller.events;
-                num = 6;
+                code = 6;
                 break;
             case 1:
                 publishRelay = this.controller.events;
-                num = 11;
+                code = 11;
                 break;
             case 2:
                 publishRelay = this.controller.events;
-                num = 10;
+                code = 10;
                 break;
             case 3:
                 publishRelay = this.controller.events;
-                num = 9;
+                code = 9;
                 break;
             case 4:
                 publishRelay = this.controller.events;
-                num = 8;
+                code = 8;
                 break;
             case 5:
                 publishRelay = this.controller.events;
-                num = 13;
+                code = 13;
                 break;
             default:
                 publishRelay = this.controller.events;
-                num = 7;
+                code = 7;
                 break;
         }
-        ProviderHelpers.emitIntegerUnitPair(num, Unit.INSTANCE, publishRelay);
+        ProviderHelpers.emitIntegerUnitPair(code, Unit.INSTANCE, publishRelay);
         // Returning Unit lets the instance serve as a Kotlin no-argument callback that returns
         // nothing.
         return Unit.INSTANCE;

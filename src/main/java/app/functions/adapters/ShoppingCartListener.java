@@ -31,21 +31,21 @@ public final class ShoppingCartListener implements Toolbar.OnMenuItemClickListen
     public boolean onMenuItemClick(MenuItem menuItem) {
         PublishRelay publishRelay = this.controller.events;
         int itemId = menuItem.getItemId();
-        Integer num;
+        Integer code;
         Unit unit;
         // Change maps to code 4 and delete to code 5. Both go to the controller's event relay.
         if (itemId == R.id.action_change) {
-            num = 4;
+            code = 4;
             unit = Unit.INSTANCE;
         } else {
             // Menu items other than change and delete are ignored and emit nothing.
             if (itemId != R.id.action_delete) {
                 return false;
             }
-            num = 5;
+            code = 5;
             unit = Unit.INSTANCE;
         }
-        ProviderHelpers.emitIntegerUnitPair(num, unit, publishRelay);
+        ProviderHelpers.emitIntegerUnitPair(code, unit, publishRelay);
         return true;
     }
 }

@@ -21,21 +21,21 @@ public final class ProductRatingDetailsClickListener implements View.OnClickList
 	@Override
 	public final void onClick(View view) {
 		PublishRelay publishRelay;
-		Integer num;
+		Integer code;
 		Unit unit;
 		switch (type) {
 			case 0:
 				publishRelay = controller.events;
-				num = Integer.valueOf(2);
+				code = Integer.valueOf(2);
 				unit = Unit.INSTANCE;
 				break;
 			default:
 				publishRelay = controller.events;
-				num = Integer.valueOf(1);
+				code = Integer.valueOf(1);
 				unit = Unit.INSTANCE;
 				break;
 		}
-		RelayEvents.emit(num, unit, publishRelay);
+		RelayEvents.emit(code, unit, publishRelay);
 	}
 
 	public ProductRatingDetailsClickListener(ProductRatingDetailsController productRatingDetailsController, int type) {

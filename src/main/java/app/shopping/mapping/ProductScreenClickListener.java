@@ -22,37 +22,37 @@ public final class ProductScreenClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		PublishRelay publishRelay;
-		Integer num;
+		Integer code;
 		Unit unit;
 		switch (type) {
 			case 0:
 				publishRelay = controller.events;
-				num = Integer.valueOf(10005);
+				code = Integer.valueOf(10005);
 				unit = Unit.INSTANCE;
 				break;
 			case 1:
 				publishRelay = controller.events;
-				num = Integer.valueOf(10022);
+				code = Integer.valueOf(10022);
 				unit = Unit.INSTANCE;
 				break;
 			case 2:
 				publishRelay = controller.events;
-				num = Integer.valueOf(10001);
+				code = Integer.valueOf(10001);
 				unit = Unit.INSTANCE;
 				break;
 			case 3:
 				publishRelay = controller.events;
-				num = Integer.valueOf(10002);
+				code = Integer.valueOf(10002);
 				unit = Unit.INSTANCE;
 				break;
 			case 4:
 				publishRelay = controller.events;
-				num = Integer.valueOf(10003);
+				code = Integer.valueOf(10003);
 				unit = Unit.INSTANCE;
 				break;
 			case 5:
 				publishRelay = controller.events;
-				num = Integer.valueOf(10004);
+				code = Integer.valueOf(10004);
 				unit = Unit.INSTANCE;
 				break;
 			// Any type other than 0 to 5 ends up here. It emits 10021, dismisses the retry dialog
@@ -69,7 +69,7 @@ public final class ProductScreenClickListener implements View.OnClickListener {
 			}
 		}
 		// Reached only from cases 0 to 5, which always assign all three locals.
-		RelayEvents.emit(num, unit, publishRelay);
+		RelayEvents.emit(code, unit, publishRelay);
 	}
 
 	public ProductScreenClickListener(ProductScreenController productScreenController, int type) {

@@ -22,20 +22,20 @@ public final class GoCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Integer num;
+        Integer code;
         PublishRelay publishRelay;
         // Type 0 emits 1001 and any other type emits 1003. These codes share the controller's
         // relay with the other GoCategory listeners and differ from every code those emit.
         switch (this.type) {
             case 0:
                 publishRelay = this.controller.events;
-                num = 1001;
+                code = 1001;
                 break;
             default:
                 publishRelay = this.controller.events;
-                num = 1003;
+                code = 1003;
                 break;
         }
-        ProviderHelpers.emitIntegerUnitPair(num, Unit.INSTANCE, publishRelay);
+        ProviderHelpers.emitIntegerUnitPair(code, Unit.INSTANCE, publishRelay);
     }
 }

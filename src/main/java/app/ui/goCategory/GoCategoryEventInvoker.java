@@ -21,32 +21,32 @@ public final class GoCategoryEventInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        Integer num;
+        Integer code;
         PublishRelay publishRelay;
         // Types 0 to 3 map to codes 1014, 1007, 1012 and 1006. Any other value emits 1013.
         switch (this.type) {
             case 0:
                 publishRelay = this.controller.events;
-                num = 1014;
+                code = 1014;
                 break;
             case 1:
                 publishRelay = this.controller.events;
-                num = 1007;
+                code = 1007;
                 break;
             case 2:
                 publishRelay = this.controller.events;
-                num = 1012;
+                code = 1012;
                 break;
             case 3:
                 publishRelay = this.controller.events;
-                num = 1006;
+                code = 1006;
                 break;
             default:
                 publishRelay = this.controller.events;
-                num = 1013;
+                code = 1013;
                 break;
         }
-        ProviderHelpers.emitIntegerUnitPair(num, Unit.INSTANCE, publishRelay);
+        ProviderHelpers.emitIntegerUnitPair(code, Unit.INSTANCE, publishRelay);
         // Returning Unit satisfies Function0 for Kotlin callers that expect a no-argument
         // callback.
         return Unit.INSTANCE;

@@ -24,23 +24,23 @@ public final class MoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PublishRelay publishRelay;
-        Integer num;
+        Integer code;
         // Type 0 emits 6 and type 1 emits 5. Any other type also emits 6, so the controller cannot
         // tell type 0 from an unknown type.
         switch (this.type) {
             case 0:
                 publishRelay = this.controller.events;
-                num = 6;
+                code = 6;
                 break;
             case 1:
                 publishRelay = this.controller.events;
-                num = 5;
+                code = 5;
                 break;
             default:
                 publishRelay = this.controller.events;
-                num = 6;
+                code = 6;
                 break;
         }
-        ProviderHelpers.emitIntegerUnitPair(num, Unit.INSTANCE, publishRelay);
+        ProviderHelpers.emitIntegerUnitPair(code, Unit.INSTANCE, publishRelay);
     }
 }

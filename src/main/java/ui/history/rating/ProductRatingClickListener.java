@@ -21,23 +21,23 @@ public final class ProductRatingClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		PublishRelay publishRelay;
-		Integer num;
+		Integer code;
 		Unit unit;
 		switch (type) {
 			case 0:
 				publishRelay = controller.events;
-				num = Integer.valueOf(2);
+				code = Integer.valueOf(2);
 				unit = Unit.INSTANCE;
 				break;
 			default:
 				publishRelay = controller.events;
-				num = Integer.valueOf(1);
+				code = Integer.valueOf(1);
 				unit = Unit.INSTANCE;
 				break;
 		}
 		// Both branches assign the relay, code and payload, so this emit runs exactly once per
 		// click.
-		RelayEvents.emit(num, unit, publishRelay);
+		RelayEvents.emit(code, unit, publishRelay);
 	}
 
 	public ProductRatingClickListener(ProductRatingController productRatingController, int type) {

@@ -21,21 +21,21 @@ public final class WalletUnavailableClickListener implements View.OnClickListene
 	@Override
 	public final void onClick(View view) {
 		PublishRelay publishRelay;
-		Integer num;
+		Integer code;
 		Unit unit;
 		switch (type) {
 			case 0:
 				publishRelay = controller.eventsRelay;
-				num = Integer.valueOf(1);
+				code = Integer.valueOf(1);
 				unit = Unit.INSTANCE;
 				break;
 			default:
 				publishRelay = controller.eventsRelay;
-				num = Integer.valueOf(1);
+				code = Integer.valueOf(1);
 				unit = Unit.INSTANCE;
 				break;
 		}
-		RelayEvents.emit(num, unit, publishRelay);
+		RelayEvents.emit(code, unit, publishRelay);
 	}
 
 	public WalletUnavailableClickListener(WalletUnavailableController walletUnavailableController, int type) {
