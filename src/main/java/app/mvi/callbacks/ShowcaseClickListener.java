@@ -16,8 +16,8 @@ public final class ShowcaseClickListener implements View.OnClickListener {
     public final int actionId;
     public final ShowcaseController controller;
 
-    public ShowcaseClickListener(ShowcaseController showcaseController, int i) {
-        this.actionId = i;
+    public ShowcaseClickListener(ShowcaseController showcaseController, int actionId) {
+        this.actionId = actionId;
         this.controller = showcaseController;
     }
 

@@ -15,8 +15,8 @@ public final class ShowcaseDialogClickListener implements DialogInterface.OnClic
     public final int actionId;
     public final ShowcaseController controller;
 
-    public ShowcaseDialogClickListener(ShowcaseController showcaseController, int i) {
-        this.actionId = i;
+    public ShowcaseDialogClickListener(ShowcaseController showcaseController, int actionId) {
+        this.actionId = actionId;
         this.controller = showcaseController;
     }
 

@@ -15,8 +15,8 @@ public final class ShowcaseDismissListener implements DialogInterface.OnDismissL
     public final int actionId;
     public final ShowcaseController controller;
 
-    public ShowcaseDismissListener(ShowcaseController showcaseController, int i) {
-        this.actionId = i;
+    public ShowcaseDismissListener(ShowcaseController showcaseController, int actionId) {
+        this.actionId = actionId;
         this.controller = showcaseController;
     }
 

@@ -16,8 +16,8 @@ public final class ShowcasePresenterAction implements Function0 {
     public final int actionId;
     public final ShowcasePresenter presenter;
 
-    public ShowcasePresenterAction(ShowcasePresenter showcasePresenter, int i) {
-        this.actionId = i;
+    public ShowcasePresenterAction(ShowcasePresenter showcasePresenter, int actionId) {
+        this.actionId = actionId;
         this.presenter = showcasePresenter;
     }
 

@@ -18,8 +18,8 @@ public final class WalletActionClickListener implements View.OnClickListener {
     public final int kind;
     public final WalletActionsController controller;
 
-    public WalletActionClickListener(WalletActionsController controller, int i) {
-        this.kind = i;
+    public WalletActionClickListener(WalletActionsController controller, int kind) {
+        this.kind = kind;
         this.controller = controller;
     }
 

@@ -12,8 +12,8 @@ public final class WalletPresenterInvoker implements Function0 {
     public final int kind;
     public final WalletActionsPresenter presenter;
 
-    public WalletPresenterInvoker(WalletActionsPresenter presenter, int i) {
-        this.kind = i;
+    public WalletPresenterInvoker(WalletActionsPresenter presenter, int kind) {
+        this.kind = kind;
         this.presenter = presenter;
     }
 

@@ -18,8 +18,8 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final int id;
     public final CategoryController controller;
 
-    public CategoryClickListener(CategoryController categoryController, int i) {
-        this.id = i;
+    public CategoryClickListener(CategoryController categoryController, int id) {
+        this.id = id;
         this.controller = categoryController;
     }
 

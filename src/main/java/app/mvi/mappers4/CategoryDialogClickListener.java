@@ -19,8 +19,8 @@ public final class CategoryDialogClickListener implements DialogInterface.OnClic
     public final int id;
     public final CategoryController controller;
 
-    public CategoryDialogClickListener(CategoryController categoryController, int i) {
-        this.id = i;
+    public CategoryDialogClickListener(CategoryController categoryController, int id) {
+        this.id = id;
         this.controller = categoryController;
     }
 

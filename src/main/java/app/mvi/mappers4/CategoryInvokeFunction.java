@@ -14,8 +14,8 @@ public final class CategoryInvokeFunction implements Function0 {
     public final int id;
     public final CategoryController controller;
 
-    public CategoryInvokeFunction(CategoryController categoryController, int i) {
-        this.id = i;
+    public CategoryInvokeFunction(CategoryController categoryController, int id) {
+        this.id = id;
         this.controller = categoryController;
     }
 

@@ -16,8 +16,8 @@ public final class CategoryPresenterFunction implements Function0 {
     public final int id;
     public final CategoryPresenter presenter;
 
-    public CategoryPresenterFunction(CategoryPresenter categoryPresenter, int i) {
-        this.id = i;
+    public CategoryPresenterFunction(CategoryPresenter categoryPresenter, int id) {
+        this.id = id;
         this.presenter = categoryPresenter;
     }
 

@@ -14,8 +14,8 @@ public final class QrCodeActionFunction implements Function0 {
     public final int kind;
     public final QrCodePresenter presenter;
 
-    public QrCodeActionFunction(QrCodePresenter qrCodePresenter, int i) {
-        kind = i;
+    public QrCodeActionFunction(QrCodePresenter qrCodePresenter, int kind) {
+        this.kind = kind;
         this.presenter = qrCodePresenter;
     }
 

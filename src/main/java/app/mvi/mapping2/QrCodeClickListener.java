@@ -19,8 +19,8 @@ public final class QrCodeClickListener implements View.OnClickListener {
     public final QrCodeController controller;
     public final int kind;
 
-    public QrCodeClickListener(QrCodeController qrCodeController, int i) {
-        kind = i;
+    public QrCodeClickListener(QrCodeController qrCodeController, int kind) {
+        this.kind = kind;
         this.controller = qrCodeController;
     }
 

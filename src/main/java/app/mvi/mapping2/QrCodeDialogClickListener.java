@@ -18,8 +18,8 @@ public final class QrCodeDialogClickListener implements DialogInterface.OnClickL
     public final QrCodeController controller;
     public final int kind;
 
-    public QrCodeDialogClickListener(QrCodeController qrCodeController, int i) {
-        kind = i;
+    public QrCodeDialogClickListener(QrCodeController qrCodeController, int kind) {
+        this.kind = kind;
         this.controller = qrCodeController;
     }
 

@@ -18,8 +18,8 @@ public final class QrCodeDismissListener implements DialogInterface.OnDismissLis
     public final QrCodeController controller;
     public final int kind;
 
-    public QrCodeDismissListener(QrCodeController qrCodeController, int i) {
-        kind = i;
+    public QrCodeDismissListener(QrCodeController qrCodeController, int kind) {
+        this.kind = kind;
         this.controller = qrCodeController;
     }
 
