@@ -13,9 +13,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     /**
      * The callback may be null only when type is 2, 4 or 5.
      */
-    public DismissListener(int type, Function0 function0) {
+    public DismissListener(int type, Function0 callback) {
         this.type = type;
-        this.callback = function0;
+        this.callback = callback;
     }
 
     @Override

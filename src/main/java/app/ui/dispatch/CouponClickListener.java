@@ -18,8 +18,8 @@ public final class CouponClickListener implements View.OnClickListener {
     public final int action;
     public final DraneVanCouponsController controller;
 
-    public CouponClickListener(DraneVanCouponsController draneVanCouponsController, int i) {
-        this.action = i;
+    public CouponClickListener(DraneVanCouponsController draneVanCouponsController, int action) {
+        this.action = action;
         this.controller = draneVanCouponsController;
     }
 

@@ -17,8 +17,8 @@ public final class AddressSearchClickListener implements View.OnClickListener {
     public final int action;
     public final AddressSearchController controller;
 
-    public AddressSearchClickListener(AddressSearchController addressSearchController, int i) {
-        this.action = i;
+    public AddressSearchClickListener(AddressSearchController addressSearchController, int action) {
+        this.action = action;
         this.controller = addressSearchController;
     }
 

@@ -11,8 +11,8 @@ public final class BiometricDialogClickListener implements DialogInterface.OnCli
     public final int action;
     public final BiometricInputController controller;
 
-    public BiometricDialogClickListener(BiometricInputController biometricInputController, int i) {
-        this.action = i;
+    public BiometricDialogClickListener(BiometricInputController biometricInputController, int action) {
+        this.action = action;
         this.controller = biometricInputController;
     }
 

@@ -12,8 +12,8 @@ public final class AuthorizedTabsPresenterAction implements Function0 {
     public final int variant;
     public final AuthorizedTabsPresenter presenter;
 
-    public AuthorizedTabsPresenterAction(AuthorizedTabsPresenter authorizedTabsPresenter, int i) {
-        this.variant = i;
+    public AuthorizedTabsPresenterAction(AuthorizedTabsPresenter authorizedTabsPresenter, int variant) {
+        this.variant = variant;
         this.presenter = authorizedTabsPresenter;
     }
 

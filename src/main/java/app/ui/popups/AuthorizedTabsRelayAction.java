@@ -14,8 +14,8 @@ public final class AuthorizedTabsRelayAction implements Function0 {
     public final int variant;
     public final AuthorizedTabsController controller;
 
-    public AuthorizedTabsRelayAction(AuthorizedTabsController authorizedTabsController, int i) {
-        this.variant = i;
+    public AuthorizedTabsRelayAction(AuthorizedTabsController authorizedTabsController, int variant) {
+        this.variant = variant;
         this.controller = authorizedTabsController;
     }
 

@@ -17,8 +17,8 @@ public final class ProductCardClickListener implements View.OnClickListener {
     public final int actionId;
     public final GoProductCardController controller;
 
-    public ProductCardClickListener(GoProductCardController goProductCardController, int i) {
-        this.actionId = i;
+    public ProductCardClickListener(GoProductCardController goProductCardController, int actionId) {
+        this.actionId = actionId;
         this.controller = goProductCardController;
     }
 

@@ -16,8 +16,8 @@ public final class ProductCardDismissListener implements DialogInterface.OnDismi
     public final int actionId;
     public final GoProductCardController controller;
 
-    public ProductCardDismissListener(GoProductCardController goProductCardController, int i) {
-        this.actionId = i;
+    public ProductCardDismissListener(GoProductCardController goProductCardController, int actionId) {
+        this.actionId = actionId;
         this.controller = goProductCardController;
     }
 

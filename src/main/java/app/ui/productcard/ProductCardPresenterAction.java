@@ -19,8 +19,8 @@ public final class ProductCardPresenterAction implements Function0 {
     public final int actionId;
     public final GoProductCardPresenter presenter;
 
-    public ProductCardPresenterAction(GoProductCardPresenter goProductCardPresenter, int i) {
-        this.actionId = i;
+    public ProductCardPresenterAction(GoProductCardPresenter goProductCardPresenter, int actionId) {
+        this.actionId = actionId;
         this.presenter = goProductCardPresenter;
     }
 

@@ -15,8 +15,8 @@ public final class OperationsClickListener implements View.OnClickListener {
     public final int variant;
     public final OperationsController controller;
 
-    public OperationsClickListener(OperationsController operationsController, int i) {
-        this.variant = i;
+    public OperationsClickListener(OperationsController operationsController, int variant) {
+        this.variant = variant;
         this.controller = operationsController;
     }
 

@@ -21,8 +21,8 @@ public final class OperationsPresenterAction implements Function0 {
     public final int variant;
     public final OperationsPresenter presenter;
 
-    public OperationsPresenterAction(OperationsPresenter operationsPresenter, int i) {
-        this.variant = i;
+    public OperationsPresenterAction(OperationsPresenter operationsPresenter, int variant) {
+        this.variant = variant;
         this.presenter = operationsPresenter;
     }
 

@@ -14,8 +14,8 @@ public final class OperationsRelayAction implements Function0 {
     public final int variant;
     public final OperationsController controller;
 
-    public OperationsRelayAction(OperationsController operationsController, int i) {
-        this.variant = i;
+    public OperationsRelayAction(OperationsController operationsController, int variant) {
+        this.variant = variant;
         this.controller = operationsController;
     }
 
