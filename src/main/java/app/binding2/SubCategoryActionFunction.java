@@ -17,8 +17,8 @@ public final class SubCategoryActionFunction implements Function0 {
     public final int id;
     public final SubCategoryController controller;
 
-    public SubCategoryActionFunction(SubCategoryController controller, int i) {
-        this.id = i;
+    public SubCategoryActionFunction(SubCategoryController controller, int id) {
+        this.id = id;
         this.controller = controller;
     }
 

@@ -16,8 +16,8 @@ public final class SubCategoryClickListener implements View.OnClickListener {
     public final int id;
     public final SubCategoryController controller;
 
-    public SubCategoryClickListener(SubCategoryController subCategoryController, int i) {
-        this.id = i;
+    public SubCategoryClickListener(SubCategoryController subCategoryController, int id) {
+        this.id = id;
         this.controller = subCategoryController;
     }
 

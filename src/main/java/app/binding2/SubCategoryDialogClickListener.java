@@ -17,8 +17,8 @@ public final class SubCategoryDialogClickListener implements DialogInterface.OnC
     public final int id;
     public final SubCategoryController controller;
 
-    public SubCategoryDialogClickListener(SubCategoryController subCategoryController, int i) {
-        this.id = i;
+    public SubCategoryDialogClickListener(SubCategoryController subCategoryController, int id) {
+        this.id = id;
         this.controller = subCategoryController;
     }
 

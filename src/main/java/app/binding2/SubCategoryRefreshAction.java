@@ -17,8 +17,8 @@ public final class SubCategoryRefreshAction implements Function0 {
     public final int id;
     public final SubCategoryPresenter presenter;
 
-    public SubCategoryRefreshAction(SubCategoryPresenter presenter, int i) {
-        this.id = i;
+    public SubCategoryRefreshAction(SubCategoryPresenter presenter, int id) {
+        this.id = id;
         this.presenter = presenter;
     }
 

@@ -18,8 +18,8 @@ public final class BonusTransferClickListener implements View.OnClickListener {
     public final BonusTransferBottomSheetDialog dialog;
     public final int kind;
 
-    public BonusTransferClickListener(BonusTransferBottomSheetDialog bonusTransferBottomSheetDialog, int i) {
-        kind = i;
+    public BonusTransferClickListener(BonusTransferBottomSheetDialog bonusTransferBottomSheetDialog, int kind) {
+        this.kind = kind;
         this.dialog = bonusTransferBottomSheetDialog;
     }
 

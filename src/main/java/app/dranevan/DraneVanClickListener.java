@@ -19,8 +19,8 @@ public final class DraneVanClickListener implements View.OnClickListener {
     public final int kind;
     public final DraneVanScreenController controller;
 
-    public DraneVanClickListener(DraneVanScreenController draneVanScreenController, int i) {
-        kind = i;
+    public DraneVanClickListener(DraneVanScreenController draneVanScreenController, int kind) {
+        this.kind = kind;
         this.controller = draneVanScreenController;
     }
 

@@ -18,8 +18,8 @@ public final class FilterClickListener implements View.OnClickListener {
     public final FilterController controller;
     public final int kind;
 
-    public FilterClickListener(FilterController filterController, int i) {
-        kind = i;
+    public FilterClickListener(FilterController filterController, int kind) {
+        this.kind = kind;
         this.controller = filterController;
     }
 

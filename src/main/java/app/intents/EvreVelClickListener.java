@@ -17,8 +17,8 @@ public final class EvreVelClickListener implements View.OnClickListener {
     public final int variant;
     public final EvreVelController controller;
 
-    public EvreVelClickListener(EvreVelController evreVelController, int i) {
-        this.variant = i;
+    public EvreVelClickListener(EvreVelController evreVelController, int variant) {
+        this.variant = variant;
         this.controller = evreVelController;
     }
 

@@ -16,8 +16,8 @@ public final class EvreVelEmitter implements Function0 {
     public final int variant;
     public final EvreVelController controller;
 
-    public EvreVelEmitter(EvreVelController evreVelController, int i) {
-        this.variant = i;
+    public EvreVelEmitter(EvreVelController evreVelController, int variant) {
+        this.variant = variant;
         this.controller = evreVelController;
     }
 

@@ -20,8 +20,8 @@ public final class InformationDialogClickListener implements View.OnClickListene
     public final EvreVelScreen.InformationDialogState state;
     public final EvreVelController controller;
 
-    public InformationDialogClickListener(EvreVelScreen.InformationDialogState informationDialogState, EvreVelController evreVelController, int i) {
-        this.variant = i;
+    public InformationDialogClickListener(EvreVelScreen.InformationDialogState informationDialogState, EvreVelController evreVelController, int variant) {
+        this.variant = variant;
         this.state = informationDialogState;
         this.controller = evreVelController;
     }

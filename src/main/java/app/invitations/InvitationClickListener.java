@@ -14,8 +14,8 @@ public final class InvitationClickListener implements View.OnClickListener {
     public final int kind;
     public final InvitationModel invitation;
 
-    public InvitationClickListener(UnreadInvitationsEpoxyController unreadInvitationsEpoxyController, InvitationModel invitationModel, int i) {
-        kind = i;
+    public InvitationClickListener(UnreadInvitationsEpoxyController unreadInvitationsEpoxyController, InvitationModel invitationModel, int kind) {
+        this.kind = kind;
         this.controller = unreadInvitationsEpoxyController;
         invitation = invitationModel;
     }

@@ -18,8 +18,8 @@ public final class PelmeDorButtonListener implements View.OnClickListener {
     public final int kind;
     public final PelmeDorController controller;
 
-    public PelmeDorButtonListener(PelmeDorController pelmeDorController, int i) {
-        kind = i;
+    public PelmeDorButtonListener(PelmeDorController pelmeDorController, int kind) {
+        this.kind = kind;
         controller = pelmeDorController;
     }
 

@@ -13,8 +13,8 @@ public final class GeoDialogClickListener implements View.OnClickListener {
     public final int id;
     public final GeoDialog dialog;
 
-    public GeoDialogClickListener(GeoDialog geoDialog, int i) {
-        this.id = i;
+    public GeoDialogClickListener(GeoDialog geoDialog, int id) {
+        this.id = id;
         this.dialog = geoDialog;
     }
 

@@ -14,8 +14,8 @@ public final class ShopSelectDismissListener implements DialogInterface.OnDismis
     public final int id;
     public final ShopSelectController controller;
 
-    public ShopSelectDismissListener(ShopSelectController controller, int i) {
-        this.id = i;
+    public ShopSelectDismissListener(ShopSelectController controller, int id) {
+        this.id = id;
         this.controller = controller;
     }
 

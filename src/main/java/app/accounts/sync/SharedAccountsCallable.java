@@ -8,8 +8,8 @@ public final class SharedAccountsCallable implements Callable {
     public final int variant;
     public final SharedAccountsRepositoryImpl repository;
 
-    public SharedAccountsCallable(SharedAccountsRepositoryImpl sharedAccountsRepositoryImpl, int i) {
-        this.variant = i;
+    public SharedAccountsCallable(SharedAccountsRepositoryImpl sharedAccountsRepositoryImpl, int variant) {
+        this.variant = variant;
         this.repository = sharedAccountsRepositoryImpl;
     }
 

@@ -14,8 +14,8 @@ public final class ApplyTicketSuccessClickListener implements View.OnClickListen
     public final int type;
     public final ApplyTicketSuccessController controller;
 
-    public ApplyTicketSuccessClickListener(ApplyTicketSuccessController applyTicketSuccessController, int i) {
-        this.type = i;
+    public ApplyTicketSuccessClickListener(ApplyTicketSuccessController applyTicketSuccessController, int type) {
+        this.type = type;
         this.controller = applyTicketSuccessController;
     }
 

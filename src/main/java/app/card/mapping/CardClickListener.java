@@ -15,8 +15,8 @@ public final class CardClickListener implements View.OnClickListener {
     public final int id;
     public final CardController controller;
 
-    public CardClickListener(CardController cardController, int i) {
-        this.id = i;
+    public CardClickListener(CardController cardController, int id) {
+        this.id = id;
         this.controller = cardController;
     }
 

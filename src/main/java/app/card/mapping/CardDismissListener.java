@@ -15,8 +15,8 @@ public final class CardDismissListener implements DialogInterface.OnDismissListe
     public final int id;
     public final CardController controller;
 
-    public CardDismissListener(CardController cardController, int i) {
-        this.id = i;
+    public CardDismissListener(CardController cardController, int id) {
+        this.id = id;
         this.controller = cardController;
     }
 

@@ -16,8 +16,8 @@ public final class EvreVelCheckedListener implements CompoundButton.OnCheckedCha
     public final int variant;
     public final GoEvreVelController controller;
 
-    public EvreVelCheckedListener(GoEvreVelController goEvreVelController, int i) {
-        this.variant = i;
+    public EvreVelCheckedListener(GoEvreVelController goEvreVelController, int variant) {
+        this.variant = variant;
         this.controller = goEvreVelController;
     }
 

@@ -18,8 +18,8 @@ public final class EvreVelClickListener implements View.OnClickListener {
     public final int variant;
     public final GoEvreVelController controller;
 
-    public EvreVelClickListener(GoEvreVelController goEvreVelController, int i) {
-        this.variant = i;
+    public EvreVelClickListener(GoEvreVelController goEvreVelController, int variant) {
+        this.variant = variant;
         this.controller = goEvreVelController;
     }
 

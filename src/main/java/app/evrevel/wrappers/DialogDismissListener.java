@@ -11,8 +11,8 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final int variant;
     public final AlertDialog dialog;
 
-    public DialogDismissListener(AlertDialog alertDialog, int i) {
-        this.variant = i;
+    public DialogDismissListener(AlertDialog alertDialog, int variant) {
+        this.variant = variant;
         this.dialog = alertDialog;
     }
 

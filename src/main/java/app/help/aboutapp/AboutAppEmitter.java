@@ -16,8 +16,8 @@ public final class AboutAppEmitter implements Function0 {
     public final int variant;
     public final AboutAppController controller;
 
-    public AboutAppEmitter(AboutAppController aboutAppController, int i) {
-        this.variant = i;
+    public AboutAppEmitter(AboutAppController aboutAppController, int variant) {
+        this.variant = variant;
         this.controller = aboutAppController;
     }
 

@@ -14,8 +14,8 @@ public final class MapClickListener implements View.OnClickListener {
     public final int type;
     public final MapController controller;
 
-    public MapClickListener(MapController mapController, int i) {
-        this.type = i;
+    public MapClickListener(MapController mapController, int type) {
+        this.type = type;
         this.controller = mapController;
     }
 

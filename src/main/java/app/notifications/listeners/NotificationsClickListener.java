@@ -20,8 +20,8 @@ public final class NotificationsClickListener implements View.OnClickListener {
     public final NotificationsEpoxyController controller;
     public final Progressable progressable;
 
-    public NotificationsClickListener(NotificationsEpoxyController controller, Progressable progressable, int i) {
-        this.id = i;
+    public NotificationsClickListener(NotificationsEpoxyController controller, Progressable progressable, int id) {
+        this.id = id;
         this.controller = controller;
         this.progressable = progressable;
     }

@@ -15,8 +15,8 @@ public final class GoPaymentResultClickListener implements View.OnClickListener 
     public final int type;
     public final GoPaymentResultController controller;
 
-    public GoPaymentResultClickListener(GoPaymentResultController goPaymentResultController, int i) {
-        this.type = i;
+    public GoPaymentResultClickListener(GoPaymentResultController goPaymentResultController, int type) {
+        this.type = type;
         this.controller = goPaymentResultController;
     }
 

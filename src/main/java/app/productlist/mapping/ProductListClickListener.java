@@ -18,8 +18,8 @@ public final class ProductListClickListener implements View.OnClickListener {
     public final int variant;
     public final GoProductListController controller;
 
-    public ProductListClickListener(GoProductListController goProductListController, int i) {
-        this.variant = i;
+    public ProductListClickListener(GoProductListController goProductListController, int variant) {
+        this.variant = variant;
         this.controller = goProductListController;
     }
 

@@ -20,8 +20,8 @@ public final class ProductListDialogClickListener implements DialogInterface.OnC
     public final int variant;
     public final GoProductListController controller;
 
-    public ProductListDialogClickListener(GoProductListController goProductListController, int i) {
-        this.variant = i;
+    public ProductListDialogClickListener(GoProductListController goProductListController, int variant) {
+        this.variant = variant;
         this.controller = goProductListController;
     }
 

@@ -18,8 +18,8 @@ public final class ProductListDismissListener implements DialogInterface.OnDismi
     public final int variant;
     public final GoProductListController controller;
 
-    public ProductListDismissListener(GoProductListController goProductListController, int i) {
-        this.variant = i;
+    public ProductListDismissListener(GoProductListController goProductListController, int variant) {
+        this.variant = variant;
         this.controller = goProductListController;
     }
 

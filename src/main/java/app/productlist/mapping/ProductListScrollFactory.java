@@ -20,8 +20,8 @@ public final class ProductListScrollFactory implements Function0 {
     public final int variant;
     public final GoProductListController controller;
 
-    public ProductListScrollFactory(GoProductListController goProductListController, int i) {
-        this.variant = i;
+    public ProductListScrollFactory(GoProductListController goProductListController, int variant) {
+        this.variant = variant;
         this.controller = goProductListController;
     }
 

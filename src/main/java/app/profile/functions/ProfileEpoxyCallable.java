@@ -13,8 +13,8 @@ public final class ProfileEpoxyCallable implements Function0 {
     public final int type;
     public final ProfileEpoxyController controller;
 
-    public ProfileEpoxyCallable(ProfileEpoxyController profileEpoxyController, int i) {
-        this.type = i;
+    public ProfileEpoxyCallable(ProfileEpoxyController profileEpoxyController, int type) {
+        this.type = type;
         this.controller = profileEpoxyController;
     }
 

@@ -12,8 +12,8 @@ public final class ProfileInputClickListener implements View.OnClickListener {
     public final int id;
     public final ProfileInputController controller;
 
-    public ProfileInputClickListener(ProfileInputController controller, int i) {
-        this.id = i;
+    public ProfileInputClickListener(ProfileInputController controller, int id) {
+        this.id = id;
         this.controller = controller;
     }
 

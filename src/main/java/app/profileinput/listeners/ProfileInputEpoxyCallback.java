@@ -19,8 +19,8 @@ public final class ProfileInputEpoxyCallback implements Function1 {
     public final int id;
     public final ProfileInputEpoxyController controller;
 
-    public ProfileInputEpoxyCallback(ProfileInputEpoxyController controller, int i) {
-        this.id = i;
+    public ProfileInputEpoxyCallback(ProfileInputEpoxyController controller, int id) {
+        this.id = id;
         this.controller = controller;
     }
 

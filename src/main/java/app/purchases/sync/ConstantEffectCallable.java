@@ -16,8 +16,8 @@ import ru.ralvodex.friendsclub.domain.shops.ShopsModelImpl;
 public final class ConstantEffectCallable implements Callable {
     public final int kind;
 
-    public ConstantEffectCallable(int i) {
-        this.kind = i;
+    public ConstantEffectCallable(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class WishToEffectCallable implements Callable {
     public final int kind;
     public final ShopsModel.Wish wish;
 
-    public WishToEffectCallable(ShopsModel.Wish wish, int i) {
-        this.kind = i;
+    public WishToEffectCallable(ShopsModel.Wish wish, int kind) {
+        this.kind = kind;
         this.wish = wish;
     }
 

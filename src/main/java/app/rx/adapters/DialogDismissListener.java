@@ -43,8 +43,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public final int kind;
     public final Object target;
 
-    public DialogDismissListener(Object target, int i) {
-        this.kind = i;
+    public DialogDismissListener(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

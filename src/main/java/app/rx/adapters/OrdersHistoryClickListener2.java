@@ -16,8 +16,8 @@ public final class OrdersHistoryClickListener2 implements DialogInterface.OnClic
     public final int kind;
     public final OrdersHistoryController controller;
 
-    public OrdersHistoryClickListener2(OrdersHistoryController ordersHistoryController, int i) {
-        this.kind = i;
+    public OrdersHistoryClickListener2(OrdersHistoryController ordersHistoryController, int kind) {
+        this.kind = kind;
         this.controller = ordersHistoryController;
     }
 

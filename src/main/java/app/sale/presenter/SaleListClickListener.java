@@ -18,8 +18,8 @@ public final class SaleListClickListener implements View.OnClickListener {
     public final int variant;
     public final SaleListController controller;
 
-    public SaleListClickListener(SaleListController saleListController, int i) {
-        this.variant = i;
+    public SaleListClickListener(SaleListController saleListController, int variant) {
+        this.variant = variant;
         this.controller = saleListController;
     }
 

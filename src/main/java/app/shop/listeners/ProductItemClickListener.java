@@ -15,8 +15,8 @@ public final class ProductItemClickListener implements View.OnClickListener {
     public final int kind;
     public final KeyedProductItemListener listener;
 
-    public ProductItemClickListener(KeyedProductItemListener keyedProductItemListener, int i) {
-        this.kind = i;
+    public ProductItemClickListener(KeyedProductItemListener keyedProductItemListener, int kind) {
+        this.kind = kind;
         this.listener = keyedProductItemListener;
     }
 

@@ -14,8 +14,8 @@ public final class ShopClickListener implements View.OnClickListener {
     public final ShopsListEpoxyController controller;
     public final ShopUM shop;
 
-    public ShopClickListener(ShopsListEpoxyController shopsListEpoxyController, ShopUM shopUM, int i) {
-        this.type = i;
+    public ShopClickListener(ShopsListEpoxyController shopsListEpoxyController, ShopUM shopUM, int type) {
+        this.type = type;
         this.controller = shopsListEpoxyController;
         this.shop = shopUM;
     }

@@ -16,8 +16,8 @@ public final class TicketsClickListener implements View.OnClickListener {
     public final int actionId;
     public final TicketController controller;
 
-    public TicketsClickListener(TicketController ticketController, int i) {
-        this.actionId = i;
+    public TicketsClickListener(TicketController ticketController, int actionId) {
+        this.actionId = actionId;
         this.controller = ticketController;
     }
 

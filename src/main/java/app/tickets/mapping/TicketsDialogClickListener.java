@@ -16,8 +16,8 @@ public final class TicketsDialogClickListener implements DialogInterface.OnClick
     public final int actionId;
     public final TicketController controller;
 
-    public TicketsDialogClickListener(TicketController ticketController, int i) {
-        this.actionId = i;
+    public TicketsDialogClickListener(TicketController ticketController, int actionId) {
+        this.actionId = actionId;
         this.controller = ticketController;
     }
 

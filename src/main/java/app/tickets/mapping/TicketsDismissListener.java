@@ -16,8 +16,8 @@ public final class TicketsDismissListener implements DialogInterface.OnDismissLi
     public final int actionId;
     public final TicketController controller;
 
-    public TicketsDismissListener(TicketController ticketController, int i) {
-        this.actionId = i;
+    public TicketsDismissListener(TicketController ticketController, int actionId) {
+        this.actionId = actionId;
         this.controller = ticketController;
     }
 

@@ -17,8 +17,8 @@ public final class TicketsPresenterAction implements Function0 {
     public final int actionId;
     public final TicketPresenter presenter;
 
-    public TicketsPresenterAction(TicketPresenter ticketPresenter, int i) {
-        this.actionId = i;
+    public TicketsPresenterAction(TicketPresenter ticketPresenter, int actionId) {
+        this.actionId = actionId;
         this.presenter = ticketPresenter;
     }
 

@@ -17,8 +17,8 @@ public final class WalletClickListener implements View.OnClickListener {
     public final int id;
     public final WalletEpoxyController controller;
 
-    public WalletClickListener(WalletEpoxyController controller, int i) {
-        this.id = i;
+    public WalletClickListener(WalletEpoxyController controller, int id) {
+        this.id = id;
         this.controller = controller;
     }
 

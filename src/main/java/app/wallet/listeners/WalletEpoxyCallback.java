@@ -12,8 +12,8 @@ public final class WalletEpoxyCallback implements Function0 {
     public final int id;
     public final WalletEpoxyController controller;
 
-    public WalletEpoxyCallback(WalletEpoxyController controller, int i) {
-        this.id = i;
+    public WalletEpoxyCallback(WalletEpoxyController controller, int id) {
+        this.id = id;
         this.controller = controller;
     }
 

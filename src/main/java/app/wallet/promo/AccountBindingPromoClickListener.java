@@ -18,8 +18,8 @@ public final class AccountBindingPromoClickListener implements View.OnClickListe
     public final int variant;
     public final AccountBindingPromoController controller;
 
-    public AccountBindingPromoClickListener(AccountBindingPromoController accountBindingPromoController, int i) {
-        this.variant = i;
+    public AccountBindingPromoClickListener(AccountBindingPromoController accountBindingPromoController, int variant) {
+        this.variant = variant;
         this.controller = accountBindingPromoController;
     }
 
