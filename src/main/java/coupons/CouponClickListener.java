@@ -13,8 +13,8 @@ public final class CouponClickListener implements View.OnClickListener {
     public final int variant;
     public final ItemViewCoupon.Holder holder;
 
-    public CouponClickListener(ItemViewCoupon.Holder holder, int i) {
-        this.variant = i;
+    public CouponClickListener(ItemViewCoupon.Holder holder, int variant) {
+        this.variant = variant;
         this.holder = holder;
     }
 

@@ -15,8 +15,8 @@ public final class DeliveryPresenterAction implements Function0 {
     public final int variant;
     public final DeliveryPresenter presenter;
 
-    public DeliveryPresenterAction(DeliveryPresenter deliveryPresenter, int i) {
-        this.variant = i;
+    public DeliveryPresenterAction(DeliveryPresenter deliveryPresenter, int variant) {
+        this.variant = variant;
         this.presenter = deliveryPresenter;
     }
 

@@ -14,8 +14,8 @@ public final class DeliveryRelayAction implements Function0 {
     public final int variant;
     public final DeliveryController controller;
 
-    public DeliveryRelayAction(DeliveryController deliveryController, int i) {
-        this.variant = i;
+    public DeliveryRelayAction(DeliveryController deliveryController, int variant) {
+        this.variant = variant;
         this.controller = deliveryController;
     }
 

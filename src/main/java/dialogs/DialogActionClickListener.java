@@ -9,9 +9,9 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
     public final int id;
     public final Function0 action;
 
-    public DialogActionClickListener(int i, Function0 function0) {
-        this.id = i;
-        this.action = function0;
+    public DialogActionClickListener(int id, Function0 action) {
+        this.id = id;
+        this.action = action;
     }
 
     @Override

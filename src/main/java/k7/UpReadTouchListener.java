@@ -13,8 +13,8 @@ public final class UpReadTouchListener implements View.OnTouchListener {
   public final int variant;
   public final UpReadEpoxyController controller;
 
-  public UpReadTouchListener(UpReadEpoxyController upReadEpoxyController, int i) {
-    this.variant = i;
+  public UpReadTouchListener(UpReadEpoxyController upReadEpoxyController, int variant) {
+    this.variant = variant;
     this.controller = upReadEpoxyController;
   }
 

@@ -15,8 +15,8 @@ public final class ProfileSettingsDialogClickListener implements DialogInterface
     public final int type;
     public final ProfileSettingsController controller;
 
-    public ProfileSettingsDialogClickListener(ProfileSettingsController profileSettingsController, int i) {
-        this.type = i;
+    public ProfileSettingsDialogClickListener(ProfileSettingsController profileSettingsController, int type) {
+        this.type = type;
         this.controller = profileSettingsController;
     }
 

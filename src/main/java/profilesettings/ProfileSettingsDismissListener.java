@@ -14,8 +14,8 @@ public final class ProfileSettingsDismissListener implements DialogInterface.OnD
     public final int type;
     public final ProfileSettingsController controller;
 
-    public ProfileSettingsDismissListener(ProfileSettingsController profileSettingsController, int i) {
-        this.type = i;
+    public ProfileSettingsDismissListener(ProfileSettingsController profileSettingsController, int type) {
+        this.type = type;
         this.controller = profileSettingsController;
     }
 

@@ -16,8 +16,8 @@ public final class ProfileSettingsPresenterSupplier implements Function0 {
     public final int type;
     public final ProfileSettingsPresenter presenter;
 
-    public ProfileSettingsPresenterSupplier(ProfileSettingsPresenter profileSettingsPresenter, int i) {
-        this.type = i;
+    public ProfileSettingsPresenterSupplier(ProfileSettingsPresenter profileSettingsPresenter, int type) {
+        this.type = type;
         this.presenter = profileSettingsPresenter;
     }
 

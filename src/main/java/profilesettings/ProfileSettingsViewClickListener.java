@@ -15,8 +15,8 @@ public final class ProfileSettingsViewClickListener implements View.OnClickListe
     public final int type;
     public final ProfileSettingsController controller;
 
-    public ProfileSettingsViewClickListener(ProfileSettingsController profileSettingsController, int i) {
-        this.type = i;
+    public ProfileSettingsViewClickListener(ProfileSettingsController profileSettingsController, int type) {
+        this.type = type;
         this.controller = profileSettingsController;
     }
 

@@ -14,8 +14,8 @@ public final class CardBarcodeClickListener implements View.OnClickListener {
     public final int kind;
     public final CardBarcodeEpoxyController controller;
 
-    public CardBarcodeClickListener(CardBarcodeEpoxyController cardBarcodeEpoxyController, int i) {
-        this.kind = i;
+    public CardBarcodeClickListener(CardBarcodeEpoxyController cardBarcodeEpoxyController, int kind) {
+        this.kind = kind;
         this.controller = cardBarcodeEpoxyController;
     }
 

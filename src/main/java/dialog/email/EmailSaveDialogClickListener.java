@@ -15,8 +15,8 @@ public final class EmailSaveDialogClickListener implements View.OnClickListener 
     public final int kind;
     public final EmailSaveDialog dialog;
 
-    public EmailSaveDialogClickListener(EmailSaveDialog emailSaveDialog, int i) {
-        this.kind = i;
+    public EmailSaveDialogClickListener(EmailSaveDialog emailSaveDialog, int kind) {
+        this.kind = kind;
         this.dialog = emailSaveDialog;
     }
 

@@ -18,8 +18,8 @@ public final class PaymentErrorClickListener implements View.OnClickListener {
     public final int kind;
     public final PaymentErrorController controller;
 
-    public PaymentErrorClickListener(PaymentErrorController paymentErrorController, int i) {
-        this.kind = i;
+    public PaymentErrorClickListener(PaymentErrorController paymentErrorController, int kind) {
+        this.kind = kind;
         this.controller = paymentErrorController;
     }
 

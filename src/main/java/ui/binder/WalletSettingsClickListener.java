@@ -15,8 +15,8 @@ public final class WalletSettingsClickListener implements View.OnClickListener {
     public final int id;
     public final WalletSettingsController controller;
 
-    public WalletSettingsClickListener(WalletSettingsController walletSettingsController, int i) {
-        this.id = i;
+    public WalletSettingsClickListener(WalletSettingsController walletSettingsController, int id) {
+        this.id = id;
         this.controller = walletSettingsController;
     }
 

@@ -15,8 +15,8 @@ public final class WalletSettingsDismissListener implements DialogInterface.OnDi
     public final int id;
     public final WalletSettingsController controller;
 
-    public WalletSettingsDismissListener(WalletSettingsController walletSettingsController, int i) {
-        this.id = i;
+    public WalletSettingsDismissListener(WalletSettingsController walletSettingsController, int id) {
+        this.id = id;
         this.controller = walletSettingsController;
     }
 

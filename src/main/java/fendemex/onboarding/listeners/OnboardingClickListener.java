@@ -12,8 +12,8 @@ public final class OnboardingClickListener implements View.OnClickListener {
     public final int action;
     public final ScanGoOnboardingController controller;
 
-    public OnboardingClickListener(ScanGoOnboardingController scanGoOnboardingController, int i) {
-        this.action = i;
+    public OnboardingClickListener(ScanGoOnboardingController scanGoOnboardingController, int action) {
+        this.action = action;
         this.controller = scanGoOnboardingController;
     }
 

@@ -12,8 +12,8 @@ public final class ErrorPayClickListener implements View.OnClickListener {
     public final int action;
     public final ErrorPayController controller;
 
-    public ErrorPayClickListener(ErrorPayController errorPayController, int i) {
-        this.action = i;
+    public ErrorPayClickListener(ErrorPayController errorPayController, int action) {
+        this.action = action;
         this.controller = errorPayController;
     }
 

@@ -12,8 +12,8 @@ public final class AnniversaryBannerClickListener implements View.OnClickListene
     public final int variant;
     public final AnniversaryBanner banner;
 
-    public AnniversaryBannerClickListener(AnniversaryBanner anniversaryBanner, int i) {
-        this.variant = i;
+    public AnniversaryBannerClickListener(AnniversaryBanner anniversaryBanner, int variant) {
+        this.variant = variant;
         this.banner = anniversaryBanner;
     }
 
