@@ -42,25 +42,25 @@ public final class ConfigPayload extends MessageNano {
 
     @Override
     public final int computeSerializedSize() {
-        int i = super.computeSerializedSize();
+        int size = super.computeSerializedSize();
         // Empty strings are defaults and are not written. writeTo must skip exactly the same
         // fields, or this size will not match the bytes written.
         if (!name.equals("")) {
-            i += CodedOutputByteBufferNano.computeStringSize(1, name);
+            size += CodedOutputByteBufferNano.computeStringSize(1, name);
         }
         if (!value.equals("")) {
-            i += CodedOutputByteBufferNano.computeStringSize(2, value);
+            size += CodedOutputByteBufferNano.computeStringSize(2, value);
         }
         if (entries != null && entries.length > 0) {
-            for (int i2 = 0; i2 < entries.length; i2++) {
-                ConfigEntry configEntry = entries[i2];
+            for (int i = 0; i < entries.length; i++) {
+                ConfigEntry configEntry = entries[i];
                 // Null slots in entries are skipped both here and in writeTo.
                 if (configEntry != null) {
-                    i += CodedOutputByteBufferNano.computeMessageSize(3, configEntry);
+                    size += CodedOutputByteBufferNano.computeMessageSize(3, configEntry);
                 }
             }
         }
-        return !description.equals("") ? i + CodedOutputByteBufferNano.computeStringSize(4, description) : i;
+        return !description.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(4, description) : size;
     }
 
     @Override
