@@ -26,8 +26,8 @@ public final class OrderCreationFunction implements Function1 {
             case 0:
                 // p1 must be a non-null Boolean, or unboxing throws. True maps to READY and false
                 // to NOT_AVAILABLE, and both are sent with code 1026.
-                boolean p1Val = ((Boolean) p1).booleanValue();
-                GooglePayStatus state = p1Val ? GooglePayStatus.READY : GooglePayStatus.NOT_AVAILABLE;
+                boolean ready = ((Boolean) p1).booleanValue();
+                GooglePayStatus state = ready ? GooglePayStatus.READY : GooglePayStatus.NOT_AVAILABLE;
                 controller.events.accept(new Pair<>(1026, state));
                 return Unit.INSTANCE;
 
