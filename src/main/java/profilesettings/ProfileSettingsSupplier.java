@@ -24,7 +24,7 @@ public final class ProfileSettingsSupplier implements Function0 {
     public final Object invoke() {
         PublishRelay publishRelay;
         Integer code;
-        Unit obj;
+        Unit unit;
         switch (this.type) {
             case 0:
                 ProviderHelpers.emitIntegerUnitPair(0, Unit.INSTANCE, this.controller.events);
@@ -36,11 +36,11 @@ public final class ProfileSettingsSupplier implements Function0 {
                 profileSettingsController.setTimePickerDialog(null);
                 publishRelay = profileSettingsController.events;
                 code = 13;
-                obj = Unit.INSTANCE;
+                unit = Unit.INSTANCE;
                 break;
         }
         // Only the default branch gets here, because type 0 returns earlier.
-        ProviderHelpers.emitIntegerUnitPair(code, obj, publishRelay);
-        return obj;
+        ProviderHelpers.emitIntegerUnitPair(code, unit, publishRelay);
+        return unit;
     }
 }
