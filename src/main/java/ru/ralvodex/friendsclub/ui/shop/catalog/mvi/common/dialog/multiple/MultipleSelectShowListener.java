@@ -18,13 +18,13 @@ public final class MultipleSelectShowListener implements DialogInterface.OnShowL
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         int peekDefaultValue = 0;
-        MultipleSelectBottomSheet $this$showAndSetupToHeightOverride = this.sheet;
+        MultipleSelectBottomSheet sheet = this.sheet;
 
-        BottomSheetBehavior<FrameLayout> behavior = $this$showAndSetupToHeightOverride.getBehavior();
-        ViewProductFilterMultiSelectBottomSheetBinding binding = $this$showAndSetupToHeightOverride.getBinding();
+        BottomSheetBehavior<FrameLayout> behavior = sheet.getBehavior();
+        ViewProductFilterMultiSelectBottomSheetBinding binding = sheet.getBinding();
 
         // Cap the sheet at its maximum height and peek at that height
-        int finalPeek = Math.min(binding.rootView.getMeasuredHeight(), $this$showAndSetupToHeightOverride.getMaxHeight());
+        int finalPeek = Math.min(binding.rootView.getMeasuredHeight(), sheet.getMaxHeight());
         // Peek and height are the same value, so the sheet opens at its full capped height.
         behavior.setPeekHeight(finalPeek);
         // -1 is MATCH_PARENT: full width, with the height fixed at the capped value.

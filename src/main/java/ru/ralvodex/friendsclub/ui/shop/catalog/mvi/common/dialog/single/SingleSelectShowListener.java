@@ -24,10 +24,10 @@ public final class SingleSelectShowListener implements DialogInterface.OnShowLis
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        SingleSelectBottomSheet $this$showAndSetupToHeightOverride = this.sheet;
+        SingleSelectBottomSheet sheet = this.sheet;
 
-        BottomSheetBehavior<FrameLayout> behavior = $this$showAndSetupToHeightOverride.getBehavior();
-        ViewProductFilterSingleSelectBottomSheetBinding binding = $this$showAndSetupToHeightOverride.getBinding();
+        BottomSheetBehavior<FrameLayout> behavior = sheet.getBehavior();
+        ViewProductFilterSingleSelectBottomSheetBinding binding = sheet.getBinding();
 
         // Cap the sheet at the given maximum height and peek at that height
         int finalPeek = Math.min(binding.root.getMeasuredHeight(), this.maxPeekHeight);
