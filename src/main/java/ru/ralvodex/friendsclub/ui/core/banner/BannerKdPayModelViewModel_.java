@@ -321,10 +321,10 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
     }
 
     @Override
-    public final int getSpanSize(int width, int heightSpec, int position) {
-        // Returns the first argument unchanged, so this model always takes the whole width count
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        // Returns the first argument unchanged, so this model always takes the whole span count
         // it is given.
-        return width;
+        return totalSpanCount;
     }
 
     @Override
@@ -333,7 +333,7 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, BannerKdPayModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, BannerKdPayModelView object) {
         BannerKdPayModelView thisObject = (BannerKdPayModelView) object;
     }
 

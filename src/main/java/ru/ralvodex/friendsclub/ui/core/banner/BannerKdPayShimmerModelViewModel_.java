@@ -91,8 +91,8 @@ public class BannerKdPayShimmerModelViewModel_ extends EpoxyModel<BannerKdPayShi
     }
 
     @Override
-    public final int getSpanSize(int width, int heightSpec, int position) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -101,7 +101,7 @@ public class BannerKdPayShimmerModelViewModel_ extends EpoxyModel<BannerKdPayShi
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, BannerKdPayShimmerModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, BannerKdPayShimmerModelView object) {
         BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
     }
 

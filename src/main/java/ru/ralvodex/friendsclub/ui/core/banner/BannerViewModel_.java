@@ -117,8 +117,8 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
     }
 
     @Override
-    public final int getSpanSize(int width, int heightSpec, int position) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, BannerView object) {
+    public final void onVisibilityStateChanged(int visibilityState, BannerView object) {
         BannerView thisObject = (BannerView) object;
     }
 

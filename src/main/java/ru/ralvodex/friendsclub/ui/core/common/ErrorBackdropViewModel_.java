@@ -75,7 +75,7 @@ public class ErrorBackdropViewModel_ extends EpoxyModel<ErrorBackdropView>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ErrorBackdropView object) {
+  public final void onVisibilityStateChanged(int visibilityState, ErrorBackdropView object) {
   }
 
   @Override
@@ -91,8 +91,8 @@ public class ErrorBackdropViewModel_ extends EpoxyModel<ErrorBackdropView>
   }
 
   @Override
-  public final int getSpanSize(int spanCount, int position, int totalSpanCount) {
-    return spanCount;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -19,13 +19,13 @@ public class AboutAppModel_ extends AboutAppModel implements GeneratedModel<Abou
   }
 
   @Override
-  public final void handlePostBind(AboutAppModel.Holder object, int i) {
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+  public final void handlePostBind(AboutAppModel.Holder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void handlePreBind(EpoxyViewHolder holder, AboutAppModel.Holder object, int i) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+  public final void handlePreBind(EpoxyViewHolder holder, AboutAppModel.Holder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -59,8 +59,8 @@ public class AboutAppModel_ extends AboutAppModel implements GeneratedModel<Abou
   }
 
   @Override
-  public final AboutAppModel_ id(long l) {
-    super.id(l);
+  public final AboutAppModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -78,7 +78,7 @@ public class AboutAppModel_ extends AboutAppModel implements GeneratedModel<Abou
   }
 
   @Override
-  public final void onVisibilityStateChanged(int i, AboutAppModel.Holder object) {
+  public final void onVisibilityStateChanged(int visibilityState, AboutAppModel.Holder object) {
     Holder holder = (Holder) object;
   }
 

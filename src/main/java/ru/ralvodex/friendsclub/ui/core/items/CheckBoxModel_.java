@@ -69,15 +69,15 @@ public class CheckBoxModel_ extends EpoxyModel<CheckBox> implements GeneratedMod
   }
 
   @Override
-  public final void handlePostBind(CheckBox object, int i) {
+  public final void handlePostBind(CheckBox object, int position) {
     CheckBox checkBox = (CheckBox) object;
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void handlePreBind(EpoxyViewHolder holder, CheckBox object, int i) {
+  public final void handlePreBind(EpoxyViewHolder holder, CheckBox object, int position) {
     CheckBox checkBox = (CheckBox) object;
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -128,8 +128,8 @@ public class CheckBoxModel_ extends EpoxyModel<CheckBox> implements GeneratedMod
   }
 
   @Override
-  public final CheckBoxModel_ id(long l) {
-    super.id(l);
+  public final CheckBoxModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -148,7 +148,7 @@ public class CheckBoxModel_ extends EpoxyModel<CheckBox> implements GeneratedMod
   }
 
   @Override
-  public final void onVisibilityStateChanged(int i, CheckBox object) {
+  public final void onVisibilityStateChanged(int visibilityState, CheckBox object) {
     CheckBox checkBox = (CheckBox) object;
   }
 

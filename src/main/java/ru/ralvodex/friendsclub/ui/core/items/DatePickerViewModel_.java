@@ -28,15 +28,15 @@ public class DatePickerViewModel_ extends EpoxyModel<DatePickerView> implements 
   public Function1 dateChangeListener = null;
 
   @Override
-  public final void handlePostBind(DatePickerView object, int i) {
+  public final void handlePostBind(DatePickerView object, int position) {
     DatePickerView datePickerView = (DatePickerView) object;
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void handlePreBind(EpoxyViewHolder holder, DatePickerView object, int i) {
+  public final void handlePreBind(EpoxyViewHolder holder, DatePickerView object, int position) {
     DatePickerView datePickerView = (DatePickerView) object;
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -106,8 +106,8 @@ public class DatePickerViewModel_ extends EpoxyModel<DatePickerView> implements 
   }
 
   @Override
-  public final DatePickerViewModel_ id(long l) {
-    super.id(l);
+  public final DatePickerViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -128,7 +128,7 @@ public class DatePickerViewModel_ extends EpoxyModel<DatePickerView> implements 
   }
 
   @Override
-  public final void onVisibilityStateChanged(int i, DatePickerView object) {
+  public final void onVisibilityStateChanged(int visibilityState, DatePickerView object) {
     DatePickerView datePickerView = (DatePickerView) object;
   }
 

@@ -20,13 +20,13 @@ public class Divider1ModelGray10_ extends Divider1ModelGray10 implements Generat
   }
 
   @Override
-  public final void handlePostBind(Divider1ModelGray10.Holder object, int i) {
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+  public final void handlePostBind(Divider1ModelGray10.Holder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void handlePreBind(EpoxyViewHolder holder, Divider1ModelGray10.Holder object, int i) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+  public final void handlePreBind(EpoxyViewHolder holder, Divider1ModelGray10.Holder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -52,8 +52,8 @@ public class Divider1ModelGray10_ extends Divider1ModelGray10 implements Generat
   }
 
   @Override
-  public final Divider1ModelGray10_ id(long l) {
-    super.id(l);
+  public final Divider1ModelGray10_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -69,7 +69,7 @@ public class Divider1ModelGray10_ extends Divider1ModelGray10 implements Generat
   }
 
   @Override
-  public final void onVisibilityStateChanged(int i, Divider1ModelGray10.Holder object) {
+  public final void onVisibilityStateChanged(int visibilityState, Divider1ModelGray10.Holder object) {
     Holder holder = (Holder) object;
   }
 

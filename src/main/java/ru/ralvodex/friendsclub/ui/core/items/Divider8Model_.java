@@ -20,13 +20,13 @@ public class Divider8Model_ extends Divider8Model implements GeneratedModel<Divi
   }
 
   @Override
-  public final void handlePostBind(Divider8Model.Holder object, int i) {
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+  public final void handlePostBind(Divider8Model.Holder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void handlePreBind(EpoxyViewHolder holder, Divider8Model.Holder object, int i) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+  public final void handlePreBind(EpoxyViewHolder holder, Divider8Model.Holder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -52,8 +52,8 @@ public class Divider8Model_ extends Divider8Model implements GeneratedModel<Divi
   }
 
   @Override
-  public final EpoxyModel id(long l) {
-    super.id(l);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -69,7 +69,7 @@ public class Divider8Model_ extends Divider8Model implements GeneratedModel<Divi
   }
 
   @Override
-  public final void onVisibilityStateChanged(int i, Divider8Model.Holder object) {
+  public final void onVisibilityStateChanged(int visibilityState, Divider8Model.Holder object) {
     Holder holder = (Holder) object;
   }
 

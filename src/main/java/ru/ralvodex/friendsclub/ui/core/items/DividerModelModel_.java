@@ -48,7 +48,7 @@ public class DividerModelModel_ extends EpoxyModel<DividerModel>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, DividerModel object) {
+  public final void onVisibilityStateChanged(int visibilityState, DividerModel object) {
   }
 
   @Override
@@ -182,9 +182,9 @@ public class DividerModelModel_ extends EpoxyModel<DividerModel>
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
-    // Returns the full width whatever the height or index.
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    // Returns totalSpanCount, the full row, whatever the position or item count.
+    return totalSpanCount;
   }
 
   @Override

@@ -43,7 +43,7 @@ public class EmptyBoundBanksModelViewModel_ extends EpoxyModel<EmptyBoundBanksMo
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, EmptyBoundBanksModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, EmptyBoundBanksModelView object) {
   }
 
   @Override
@@ -137,8 +137,8 @@ public class EmptyBoundBanksModelViewModel_ extends EpoxyModel<EmptyBoundBanksMo
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   public EmptyBoundBanksModelViewModel_ text(@NonNull CharSequence text) {

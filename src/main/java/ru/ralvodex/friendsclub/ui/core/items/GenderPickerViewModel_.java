@@ -46,7 +46,7 @@ public class GenderPickerViewModel_ extends EpoxyModel<GenderPickerView>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, GenderPickerView object) {
+  public final void onVisibilityStateChanged(int visibilityState, GenderPickerView object) {
   }
 
   @Override
@@ -180,8 +180,8 @@ public class GenderPickerViewModel_ extends EpoxyModel<GenderPickerView>
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
   @Override
   public GenderPickerViewModel_ id(CharSequence key) {

@@ -41,7 +41,7 @@ public class IconText2Model_ extends EpoxyModel<IconText2>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, IconText2 object) {
+  public final void onVisibilityStateChanged(int visibilityState, IconText2 object) {
   }
 
   @Override
@@ -142,7 +142,7 @@ public class IconText2Model_ extends EpoxyModel<IconText2>
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 }

@@ -40,7 +40,7 @@ public class IconTextModel_ extends IconTextModel implements GeneratedModel<Icon
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, IconTextModel.Holder object) {
+    public final void onVisibilityStateChanged(int visibilityState, IconTextModel.Holder object) {
     }
 
     @Override

@@ -57,7 +57,7 @@ public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, InputCheckedView object) {
+  public final void onVisibilityStateChanged(int visibilityState, InputCheckedView object) {
   }
 
   @Override
@@ -241,8 +241,8 @@ public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
   @Override
   public InputCheckedViewModel_ id(CharSequence key) {

@@ -40,7 +40,7 @@ public class LineDividerModel_
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, LineDividerModel.Holder holder) {
+  public final void onVisibilityStateChanged(int visibilityState, LineDividerModel.Holder holder) {
   }
 
   @Override

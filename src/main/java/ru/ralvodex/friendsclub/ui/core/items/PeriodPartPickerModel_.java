@@ -54,7 +54,7 @@ public class PeriodPartPickerModel_ extends EpoxyModel<PeriodPartPicker> impleme
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, PeriodPartPicker object) {
+  public final void onVisibilityStateChanged(int visibilityState, PeriodPartPicker object) {
   }
 
   @Override
@@ -79,8 +79,8 @@ public class PeriodPartPickerModel_ extends EpoxyModel<PeriodPartPicker> impleme
   }
 
   @Override
-  public final int getSpanSize(int spanCount, int position, int itemCount) {
-    return spanCount;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -39,7 +39,7 @@ public class ProfileIconTextButtonModel_
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ProfileIconTextButtonModel.Holder holder) {
+  public final void onVisibilityStateChanged(int visibilityState, ProfileIconTextButtonModel.Holder holder) {
   }
 
   @Override

@@ -40,7 +40,7 @@ public class RetryBoundBankModelViewModel_ extends EpoxyModel<RetryBoundBankMode
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, RetryBoundBankModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, RetryBoundBankModelView object) {
   }
 
   @Override
@@ -59,8 +59,8 @@ public class RetryBoundBankModelViewModel_ extends EpoxyModel<RetryBoundBankMode
   }
 
   @Override
-  public final int getSpanSize(int spanCount, int position, int itemCount) {
-    return spanCount;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -33,7 +33,7 @@ public class SelectableModelViewModel_ extends EpoxyModel<SelectableModelView> i
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, SelectableModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, SelectableModelView object) {
   }
 
   @Override
@@ -52,8 +52,8 @@ public class SelectableModelViewModel_ extends EpoxyModel<SelectableModelView> i
   }
 
   @Override
-  public final int getSpanSize(int spanCount, int position, int itemCount) {
-    return spanCount;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

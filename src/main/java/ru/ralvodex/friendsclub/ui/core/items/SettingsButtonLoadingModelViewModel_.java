@@ -31,7 +31,7 @@ public class SettingsButtonLoadingModelViewModel_ extends EpoxyModel<SettingsBut
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, SettingsButtonLoadingModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, SettingsButtonLoadingModelView object) {
   }
 
   @Override
@@ -50,8 +50,8 @@ public class SettingsButtonLoadingModelViewModel_ extends EpoxyModel<SettingsBut
   }
 
   @Override
-  public final int getSpanSize(int spanCount, int position, int itemCount) {
-    return spanCount;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

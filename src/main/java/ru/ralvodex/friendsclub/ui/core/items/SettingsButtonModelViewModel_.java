@@ -131,7 +131,7 @@ public class SettingsButtonModelViewModel_ extends EpoxyModel<SettingsButtonMode
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final SettingsButtonModelView object)  {
     }
     @Override
-    public final void onVisibilityStateChanged(int position, final SettingsButtonModelView object)  {
+    public final void onVisibilityStateChanged(int visibilityState, final SettingsButtonModelView object)  {
     }
     @Override
     public final void unbind(final SettingsButtonModelView object)  {
@@ -147,9 +147,9 @@ public class SettingsButtonModelViewModel_ extends EpoxyModel<SettingsButtonMode
     }
 
     @Override
-    public final int getSpanSize(int width, int widthMode, int height) {
-        // Returns width unchanged and ignores widthMode and height.
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        // Returns totalSpanCount unchanged and ignores position and itemCount.
+        return totalSpanCount;
     }
 
     @Override

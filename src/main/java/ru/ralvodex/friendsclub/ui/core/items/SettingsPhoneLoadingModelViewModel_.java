@@ -61,8 +61,8 @@ public class SettingsPhoneLoadingModelViewModel_ extends EpoxyModel<SettingsPhon
     }
 
     @Override
-    public final int getSpanSize(int width, int widthMode, int height) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -122,7 +122,7 @@ public class SettingsPhoneLoadingModelViewModel_ extends EpoxyModel<SettingsPhon
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final SettingsPhoneLoadingModelView object)  {
     }
     @Override
-    public final void onVisibilityStateChanged(int position, final SettingsPhoneLoadingModelView object)  {
+    public final void onVisibilityStateChanged(int visibilityState, final SettingsPhoneLoadingModelView object)  {
     }
     @Override
     public final void unbind(final SettingsPhoneLoadingModelView object)  {

@@ -106,7 +106,7 @@ public class SettingsToggleModelViewModel_ extends EpoxyModel<SettingsToggleMode
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final SettingsToggleModelView object)  {
     }
     @Override
-    public final void onVisibilityStateChanged(int position, final SettingsToggleModelView object)  {
+    public final void onVisibilityStateChanged(int visibilityState, final SettingsToggleModelView object)  {
     }
     @Override
     public final void unbind(final SettingsToggleModelView object)  {
@@ -120,8 +120,8 @@ public class SettingsToggleModelViewModel_ extends EpoxyModel<SettingsToggleMode
     }
 
     @Override
-    public final int getSpanSize(int width, int widthMode, int height) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override

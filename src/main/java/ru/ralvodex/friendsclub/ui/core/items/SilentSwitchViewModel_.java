@@ -85,7 +85,7 @@ public class SilentSwitchViewModel_ extends EpoxyModel<SilentSwitchView> impleme
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final SilentSwitchView object)  {
     }
     @Override
-    public final void onVisibilityStateChanged(int position, final SilentSwitchView object)  {
+    public final void onVisibilityStateChanged(int visibilityState, final SilentSwitchView object)  {
     }
     @Override
     public final void unbind(final SilentSwitchView object)  {
@@ -99,8 +99,8 @@ public class SilentSwitchViewModel_ extends EpoxyModel<SilentSwitchView> impleme
     }
 
     @Override
-    public final int getSpanSize(int width, int widthMode, int height) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override

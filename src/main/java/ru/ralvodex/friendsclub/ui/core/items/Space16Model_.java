@@ -79,7 +79,7 @@ public class Space16Model_ extends Space16Model implements GeneratedModel<Space1
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final Space16Model.Holder object)  {
     }
     @Override
-    public final void onVisibilityStateChanged(int position, final Space16Model.Holder object)  {
+    public final void onVisibilityStateChanged(int visibilityState, final Space16Model.Holder object)  {
     }
     @Override
     public final void unbind(final Space16Model.Holder object)  {

@@ -72,7 +72,7 @@ public class SpacingModelViewModel_ extends EpoxyModel<SpacingModelView> impleme
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final SpacingModelView object)  {
     }
     @Override
-    public final void onVisibilityStateChanged(int position, final SpacingModelView object)  {
+    public final void onVisibilityStateChanged(int visibilityState, final SpacingModelView object)  {
     }
     @Override
     public final void unbind(final SpacingModelView object)  {
@@ -84,8 +84,8 @@ public class SpacingModelViewModel_ extends EpoxyModel<SpacingModelView> impleme
     }
 
     @Override
-    public final int getSpanSize(int width, int widthMode, int height) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override

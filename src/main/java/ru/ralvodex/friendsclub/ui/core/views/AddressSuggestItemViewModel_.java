@@ -135,8 +135,8 @@ public class AddressSuggestItemViewModel_ extends EpoxyModel<AddressSuggestItemV
     }
 
     @Override
-    public final int getSpanSize(int width, int height, int position) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -166,7 +166,7 @@ public class AddressSuggestItemViewModel_ extends EpoxyModel<AddressSuggestItemV
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, AddressSuggestItemView object) {
+    public final void onVisibilityStateChanged(int visibilityState, AddressSuggestItemView object) {
     }
 
     @Override

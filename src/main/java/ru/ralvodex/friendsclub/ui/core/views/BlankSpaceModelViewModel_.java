@@ -109,8 +109,8 @@ public class BlankSpaceModelViewModel_ extends EpoxyModel<BlankSpaceModelView> i
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
@@ -137,7 +137,7 @@ public class BlankSpaceModelViewModel_ extends EpoxyModel<BlankSpaceModelView> i
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, BlankSpaceModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, BlankSpaceModelView object) {
   }
 
   @Override

@@ -95,8 +95,8 @@ public class BlankSpaceSecondaryModelViewModel_ extends EpoxyModel<BlankSpaceSec
     }
 
     @Override
-    public final int getSpanSize(int width, int height, int position) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class BlankSpaceSecondaryModelViewModel_ extends EpoxyModel<BlankSpaceSec
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, BlankSpaceSecondaryModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, BlankSpaceSecondaryModelView object) {
     }
 
     @Override

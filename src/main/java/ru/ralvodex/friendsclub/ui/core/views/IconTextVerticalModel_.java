@@ -122,8 +122,8 @@ public class IconTextVerticalModel_ extends EpoxyModel<IconTextVertical> impleme
     }
 
     @Override
-    public final int getSpanSize(int width, int height, int position) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -183,7 +183,7 @@ public class IconTextVerticalModel_ extends EpoxyModel<IconTextVertical> impleme
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, IconTextVertical object) {
+    public final void onVisibilityStateChanged(int visibilityState, IconTextVertical object) {
     }
 
     @Override

@@ -66,8 +66,8 @@ public class SelectableItemViewModel_ extends EpoxyModel<SelectableItemView>
   }
 
   @Override
-  public final int getSpanSize(int layoutIndex, int totalSpanCount, int position) {
-    return layoutIndex;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
@@ -101,7 +101,7 @@ public class SelectableItemViewModel_ extends EpoxyModel<SelectableItemView>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, SelectableItemView object) {
+  public final void onVisibilityStateChanged(int visibilityState, SelectableItemView object) {
   }
 
   @Override

@@ -175,7 +175,7 @@ public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelV
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, CardQrcode4x4ModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, CardQrcode4x4ModelView object) {
     CardQrcode4x4ModelView view = (CardQrcode4x4ModelView) object;
   }
 

@@ -155,7 +155,7 @@ public class CardQrcodeModelViewModel_ extends EpoxyModel<CardQrcodeModelView>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, CardQrcodeModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, CardQrcodeModelView object) {
     CardQrcodeModelView view = (CardQrcodeModelView) object;
   }
 

@@ -100,8 +100,8 @@ public class CouponHeaderModelViewModel_ extends EpoxyModel<CouponHeaderModelVie
     }
 
     @Override
-    public final int getSpanSize(int width, int height, int position) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CouponHeaderModelViewModel_ extends EpoxyModel<CouponHeaderModelVie
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, CouponHeaderModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, CouponHeaderModelView object) {
     }
 
     @Override

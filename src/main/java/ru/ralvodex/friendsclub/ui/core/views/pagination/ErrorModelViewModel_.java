@@ -55,8 +55,8 @@ public class ErrorModelViewModel_ extends EpoxyModel<ErrorModelView>
   }
 
   @Override
-  public final int getSpanSize(int layoutIndex, int totalSpanCount, int position) {
-    return layoutIndex;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
@@ -90,7 +90,7 @@ public class ErrorModelViewModel_ extends EpoxyModel<ErrorModelView>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ErrorModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, ErrorModelView object) {
   }
 
 

@@ -43,7 +43,7 @@ public class ProgressModelView_ extends ProgressModelView implements GeneratedMo
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ProgressModelView.Holder holder) {
+  public final void onVisibilityStateChanged(int visibilityState, ProgressModelView.Holder holder) {
   }
 
   @Override

@@ -43,7 +43,7 @@ public class SpaceModelView_ extends SpaceModelView implements GeneratedModel<Sp
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, SpaceModelView.Holder holder) {
+  public final void onVisibilityStateChanged(int visibilityState, SpaceModelView.Holder holder) {
   }
 
   @Override
