@@ -179,7 +179,7 @@ public class ShopModelModel_ extends EpoxyModel<ShopModel> implements GeneratedM
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ShopModel o) {
+  public final void onVisibilityStateChanged(int visibilityState, ShopModel o) {
     ShopModel object = (ShopModel) o;
   }
 

@@ -87,7 +87,7 @@ public class ReplacementOptionItemViewModel_ extends EpoxyModel<ReplacementOptio
 
 
     @Override
-    public final void onVisibilityStateChanged(int position, ReplacementOptionItemView object) {
+    public final void onVisibilityStateChanged(int visibilityState, ReplacementOptionItemView object) {
 
     }
 

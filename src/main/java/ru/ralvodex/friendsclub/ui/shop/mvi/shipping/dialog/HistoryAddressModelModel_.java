@@ -91,7 +91,7 @@ public class HistoryAddressModelModel_ extends EpoxyModel<HistoryAddressModel>
 
 
     @Override
-    public final void onVisibilityStateChanged(int position, HistoryAddressModel object) {
+    public final void onVisibilityStateChanged(int visibilityState, HistoryAddressModel object) {
 
     }
 

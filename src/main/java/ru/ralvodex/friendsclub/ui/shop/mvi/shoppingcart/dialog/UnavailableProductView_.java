@@ -91,7 +91,7 @@ public class UnavailableProductView_ extends UnavailableProductView implements G
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, UnavailableProductView.Holder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, UnavailableProductView.Holder holder) {
     }
 
     @Override

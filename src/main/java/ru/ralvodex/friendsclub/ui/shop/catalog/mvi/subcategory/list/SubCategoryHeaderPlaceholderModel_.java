@@ -39,7 +39,7 @@ public class SubCategoryHeaderPlaceholderModel_ extends SubCategoryHeaderPlaceho
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, SubCategoryHeaderPlaceholderModel.Holder object) {
+  public final void onVisibilityStateChanged(int visibilityState, SubCategoryHeaderPlaceholderModel.Holder object) {
     Holder holder = (Holder) object;
   }
 

@@ -38,7 +38,7 @@ public class SubCategoryItemPlaceholderModel_ extends SubCategoryItemPlaceholder
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, SubCategoryItemPlaceholderModel.Holder object) {
+  public final void onVisibilityStateChanged(int visibilityState, SubCategoryItemPlaceholderModel.Holder object) {
     Holder holder = (Holder) object;
   }
 

@@ -91,8 +91,8 @@ public class OrderRepeatModelViewModel_ extends EpoxyModel<OrderRepeatModelView>
    * Always takes every span, whatever the position or item count.
    */
   @Override
-  public final int getSpanSize(int spanCount, int position, int itemCount) {
-    return spanCount;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -82,8 +82,8 @@ public class OrderStatusModelViewModel_ extends EpoxyModel<OrderStatusModelView>
   }
 
   @Override
-  public final int getSpanSize(int spanCount, int position, int itemCount) {
-    return spanCount;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

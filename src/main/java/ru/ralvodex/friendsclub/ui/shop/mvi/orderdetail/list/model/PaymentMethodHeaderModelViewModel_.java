@@ -77,8 +77,8 @@ public class PaymentMethodHeaderModelViewModel_ extends EpoxyModel<PaymentMethod
   }
 
   @Override
-  public final int getSpanSize(int spanCount, int position, int itemCount) {
-    return spanCount;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -73,8 +73,8 @@ public class PaymentMethodPlaceholderModelViewModel_ extends EpoxyModel<PaymentM
    * Always takes every span, whatever the position or item count.
    */
   @Override
-  public final int getSpanSize(int spanCount, int position, int itemCount) {
-    return spanCount;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -119,7 +119,7 @@ public class OrdersHistoryItemViewModel_ extends EpoxyModel<OrdersHistoryItemVie
 
 
     @Override
-    public final void onVisibilityStateChanged(int position, OrdersHistoryItemView object) {
+    public final void onVisibilityStateChanged(int visibilityState, OrdersHistoryItemView object) {
 
     }
 

@@ -107,8 +107,8 @@ public class CounterfoilItemViewModel_ extends EpoxyModel<CounterfoilItemView> i
      * Returning the whole width passed in makes the item take every span.
      */
     @Override
-    public final int getSpanSize(int width, int widthSpec, int heightSpec) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class CounterfoilItemViewModel_ extends EpoxyModel<CounterfoilItemView> i
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, CounterfoilItemView object) {
+    public final void onVisibilityStateChanged(int visibilityState, CounterfoilItemView object) {
     }
 
     @Override

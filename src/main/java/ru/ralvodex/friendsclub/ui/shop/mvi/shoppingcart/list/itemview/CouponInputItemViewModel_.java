@@ -107,8 +107,8 @@ public class CouponInputItemViewModel_ extends EpoxyModel<CouponInputItemView> i
     }
 
     @Override
-    public final int getSpanSize(int width, int widthSpec, int heightSpec) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class CouponInputItemViewModel_ extends EpoxyModel<CouponInputItemView> i
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, CouponInputItemView object) {
+    public final void onVisibilityStateChanged(int visibilityState, CouponInputItemView object) {
     }
 
     public CouponInputItemViewModel_ error(String error) {

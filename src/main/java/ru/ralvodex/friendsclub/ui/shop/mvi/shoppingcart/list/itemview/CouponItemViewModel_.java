@@ -105,8 +105,8 @@ public class CouponItemViewModel_ extends EpoxyModel<CouponItemView> implements 
     }
 
     @Override
-    public final int getSpanSize(int width, int widthSpec, int heightSpec) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -158,7 +158,7 @@ public class CouponItemViewModel_ extends EpoxyModel<CouponItemView> implements 
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, CouponItemView object) {
+    public final void onVisibilityStateChanged(int visibilityState, CouponItemView object) {
     }
 
     public CouponItemViewModel_ coupon(String coupon) {

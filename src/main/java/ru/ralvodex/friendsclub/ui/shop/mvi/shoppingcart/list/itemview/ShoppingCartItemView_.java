@@ -138,7 +138,7 @@ public class ShoppingCartItemView_ extends ShoppingCartItemView implements Gener
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, ShoppingCartItemView.Holder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, ShoppingCartItemView.Holder holder) {
     }
 
     @Override

@@ -113,12 +113,12 @@ public class SubtotalErrorItemViewModel_ extends EpoxyModel<SubtotalErrorItemVie
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, SubtotalErrorItemView view) {
+  public final void onVisibilityStateChanged(int visibilityState, SubtotalErrorItemView view) {
   }
 
   @Override
-  public final int getSpanSize(int spanSize, int totalSpanCount, int position) {
-    return spanSize;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

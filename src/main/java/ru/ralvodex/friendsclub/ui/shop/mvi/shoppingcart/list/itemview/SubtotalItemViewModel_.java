@@ -115,12 +115,12 @@ public class SubtotalItemViewModel_ extends EpoxyModel<SubtotalItemView>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, SubtotalItemView view) {
+  public final void onVisibilityStateChanged(int visibilityState, SubtotalItemView view) {
   }
 
   @Override
-  public final int getSpanSize(int spanSize, int totalSpanCount, int position) {
-    return spanSize;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

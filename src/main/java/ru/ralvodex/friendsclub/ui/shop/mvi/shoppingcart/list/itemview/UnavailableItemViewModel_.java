@@ -177,12 +177,12 @@ public class UnavailableItemViewModel_ extends EpoxyModel<UnavailableItemView>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, UnavailableItemView view) {
+  public final void onVisibilityStateChanged(int visibilityState, UnavailableItemView view) {
   }
 
   @Override
-  public final int getSpanSize(int spanSize, int totalSpanCount, int position) {
-    return spanSize;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

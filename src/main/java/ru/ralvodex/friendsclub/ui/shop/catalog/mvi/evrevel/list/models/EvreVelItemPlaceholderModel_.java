@@ -62,7 +62,7 @@ public class EvreVelItemPlaceholderModel_ extends EpoxyModel<EvreVelItemPlacehol
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, EvreVelItemPlaceholder object) {
+  public final void onVisibilityStateChanged(int visibilityState, EvreVelItemPlaceholder object) {
     EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
   }
 

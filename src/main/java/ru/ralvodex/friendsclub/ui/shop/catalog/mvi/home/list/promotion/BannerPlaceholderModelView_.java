@@ -33,7 +33,7 @@ public class BannerPlaceholderModelView_ extends BannerPlaceholderModelView
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, BannerPlaceholderModelView.Holder object) {
+  public final void onVisibilityStateChanged(int visibilityState, BannerPlaceholderModelView.Holder object) {
   }
 
   @Override

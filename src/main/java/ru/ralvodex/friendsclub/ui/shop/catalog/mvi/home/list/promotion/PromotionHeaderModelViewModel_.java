@@ -80,8 +80,8 @@ public class PromotionHeaderModelViewModel_ extends EpoxyModel<PromotionHeaderMo
   }
 
   @Override
-  public final int getSpanSize(int spanCount, int position, int itemCount) {
-    return spanCount;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
@@ -100,7 +100,7 @@ public class PromotionHeaderModelViewModel_ extends EpoxyModel<PromotionHeaderMo
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, PromotionHeaderModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, PromotionHeaderModelView object) {
   }
 
   @Override

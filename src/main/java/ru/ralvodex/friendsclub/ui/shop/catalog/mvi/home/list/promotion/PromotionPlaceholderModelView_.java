@@ -33,7 +33,7 @@ public class PromotionPlaceholderModelView_ extends PromotionPlaceholderModelVie
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, PromotionPlaceholderModelView.Holder object) {
+  public final void onVisibilityStateChanged(int visibilityState, PromotionPlaceholderModelView.Holder object) {
   }
 
   @Override

@@ -52,7 +52,7 @@ public class CategoryAndProductsDividerModelViewModel_ extends EpoxyModel<Catego
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, CategoryAndProductsDividerModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, CategoryAndProductsDividerModelView object) {
     CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
   }
 
@@ -113,8 +113,8 @@ public class CategoryAndProductsDividerModelViewModel_ extends EpoxyModel<Catego
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

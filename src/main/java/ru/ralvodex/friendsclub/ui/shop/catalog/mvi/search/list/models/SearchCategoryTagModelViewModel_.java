@@ -52,7 +52,7 @@ public class SearchCategoryTagModelViewModel_ extends EpoxyModel<SearchCategoryT
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, SearchCategoryTagModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, SearchCategoryTagModelView object) {
     SearchCategoryTagModelView object2 = (SearchCategoryTagModelView) object;
   }
 
@@ -108,8 +108,8 @@ public class SearchCategoryTagModelViewModel_ extends EpoxyModel<SearchCategoryT
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -123,7 +123,7 @@ public class SpecialOffersCategoryModelViewModel_ extends EpoxyModel<SpecialOffe
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, SpecialOffersCategoryModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, SpecialOffersCategoryModelView object) {
     SpecialOffersCategoryModelView view = (SpecialOffersCategoryModelView) object;
   }
 

@@ -70,7 +70,7 @@ public class ProductItemPlaceholderModelView_ extends ProductItemPlaceholderMode
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, ProductItemPlaceholderModelView.Holder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, ProductItemPlaceholderModelView.Holder holder) {
     }
 
     @Override

@@ -79,8 +79,8 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
     }
 
     @Override
-    public final int getSpanSize(int width, int widthMode, int heightMode) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -152,7 +152,7 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, GoCategoryButtonModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, GoCategoryButtonModelView object) {
     }
 
     @Override

@@ -96,8 +96,8 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
     }
 
     @Override
-    public final int getSpanSize(int width, int widthMode, int heightMode) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -177,7 +177,7 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, GoMainCategoryModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, GoMainCategoryModelView object) {
     }
 
     @Override

@@ -79,8 +79,8 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
     }
 
     @Override
-    public final int getSpanSize(int width, int widthMode, int heightMode) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -161,7 +161,7 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, InfoModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, InfoModelView object) {
     }
 
     @Override

@@ -100,9 +100,9 @@ public class CategoryListItemSimpleModelViewModel_
   }
 
   @Override
-  public final int getSpanSize(int spanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // The item always fills the whole span count, for example 3 of 3.
-    return spanCount;
+    return totalSpanCount;
   }
 
   @Override
@@ -121,7 +121,7 @@ public class CategoryListItemSimpleModelViewModel_
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, CategoryListItemSimpleModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, CategoryListItemSimpleModelView object) {
   }
 
   @Override

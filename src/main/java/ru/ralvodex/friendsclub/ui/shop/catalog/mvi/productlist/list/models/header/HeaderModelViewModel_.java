@@ -42,7 +42,7 @@ public class HeaderModelViewModel_ extends EpoxyModel<HeaderModelView>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, HeaderModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, HeaderModelView object) {
     HeaderModelView object2 = (HeaderModelView) object;
   }
 
@@ -107,8 +107,8 @@ public class HeaderModelViewModel_ extends EpoxyModel<HeaderModelView>
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -38,7 +38,7 @@ public class HeaderPlaceholderModelView_ extends HeaderPlaceholderModelView
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, HeaderPlaceholderModelView.Holder object) {
+  public final void onVisibilityStateChanged(int visibilityState, HeaderPlaceholderModelView.Holder object) {
     Holder object2 = (Holder) object;
   }
 
