@@ -49,7 +49,7 @@ public class KdPayInfoModelViewModel_ extends EpoxyModel<KdPayInfoModelView>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int width, KdPayInfoModelView ignored) {
+  public final void onVisibilityStateChanged(int visibilityState, KdPayInfoModelView ignored) {
 
   }
 
@@ -119,8 +119,8 @@ public class KdPayInfoModelViewModel_ extends EpoxyModel<KdPayInfoModelView>
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -44,7 +44,7 @@ public class WalletErrorModelViewModel_ extends EpoxyModel<WalletErrorModelView>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int width, WalletErrorModelView ignored) {
+  public final void onVisibilityStateChanged(int visibilityState, WalletErrorModelView ignored) {
 
   }
 
@@ -109,8 +109,8 @@ public class WalletErrorModelViewModel_ extends EpoxyModel<WalletErrorModelView>
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

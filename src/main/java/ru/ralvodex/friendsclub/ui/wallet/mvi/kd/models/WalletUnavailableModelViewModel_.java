@@ -46,7 +46,7 @@ public class WalletUnavailableModelViewModel_ extends EpoxyModel<WalletUnavailab
   }
 
   @Override
-  public final void onVisibilityStateChanged(int width, WalletUnavailableModelView ignored) {
+  public final void onVisibilityStateChanged(int visibilityState, WalletUnavailableModelView ignored) {
 
   }
 
@@ -115,8 +115,8 @@ public class WalletUnavailableModelViewModel_ extends EpoxyModel<WalletUnavailab
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -25,8 +25,8 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
     }
 
     @Override
-    public final OperationErrorModelViewModel_ id(long j) {
-        super.id(j);
+    public final OperationErrorModelViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -36,8 +36,8 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
     }
 
     @Override
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, OperationErrorModelView operationErrorModelView) {
+    public final void onVisibilityStateChanged(int visibilityState, OperationErrorModelView operationErrorModelView) {
     }
 
     @Override

@@ -24,8 +24,8 @@ public class OperationShimmerListModelViewModel_ extends EpoxyModel<OperationShi
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -35,8 +35,8 @@ public class OperationShimmerListModelViewModel_ extends EpoxyModel<OperationShi
     }
 
     @Override
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class OperationShimmerListModelViewModel_ extends EpoxyModel<OperationShi
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, OperationShimmerListModelView operationShimmerListModelView) {
+    public final void onVisibilityStateChanged(int visibilityState, OperationShimmerListModelView operationShimmerListModelView) {
     }
 
     @Override

@@ -34,8 +34,8 @@ public class OperationTitleModelViewModel_ extends EpoxyModel<OperationTitleMode
     }
 
     @Override
-    public final OperationTitleModelViewModel_ id(long j) {
-        super.id(j);
+    public final OperationTitleModelViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -45,8 +45,8 @@ public class OperationTitleModelViewModel_ extends EpoxyModel<OperationTitleMode
     }
 
     @Override
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -227,7 +227,7 @@ public class OperationTitleModelViewModel_ extends EpoxyModel<OperationTitleMode
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, OperationTitleModelView operationTitleModelView) {
+    public final void onVisibilityStateChanged(int visibilityState, OperationTitleModelView operationTitleModelView) {
     }
 
     @Override

@@ -26,8 +26,8 @@ public class OperationTitleShimmerModelViewModel_ extends EpoxyModel<OperationTi
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -37,8 +37,8 @@ public class OperationTitleShimmerModelViewModel_ extends EpoxyModel<OperationTi
     }
 
     @Override
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class OperationTitleShimmerModelViewModel_ extends EpoxyModel<OperationTi
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, OperationTitleShimmerModelView operationTitleShimmerModelView) {
+    public final void onVisibilityStateChanged(int visibilityState, OperationTitleShimmerModelView operationTitleShimmerModelView) {
     }
 
     @Override

@@ -100,9 +100,9 @@ public class TransactionsHistoryInfoHolderModel_ extends EpoxyModel<Transactions
   }
 
   @Override
-  public final int getSpanSize(int spanCount, int position, int totalSpanCount) {
-    // Returning spanCount makes the item fill the whole row.
-    return spanCount;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    // Returning totalSpanCount makes the item fill the whole row.
+    return totalSpanCount;
   }
 
   @Override

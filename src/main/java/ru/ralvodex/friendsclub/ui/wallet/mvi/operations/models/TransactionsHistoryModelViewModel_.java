@@ -161,9 +161,9 @@ public class TransactionsHistoryModelViewModel_ extends EpoxyModel<TransactionsH
   }
 
   @Override
-  public final int getSpanSize(int spanCount, int position, int totalSpanCount) {
-    // Returning spanCount makes the item span the whole row.
-    return spanCount;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    // Returning totalSpanCount makes the item span the whole row.
+    return totalSpanCount;
   }
 
   @Override

@@ -117,7 +117,7 @@ public class AccountBindingModelViewModel_ extends EpoxyModel<AccountBindingMode
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, AccountBindingModelView o) {
+  public final void onVisibilityStateChanged(int visibilityState, AccountBindingModelView o) {
     AccountBindingModelView object = (AccountBindingModelView) o;
   }
 

@@ -44,7 +44,7 @@ public class ProgressCurentLevelViewModel_ extends EpoxyModel<ProgressCurentLeve
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ProgressCurentLevelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, ProgressCurentLevelView object) {
     ProgressCurentLevelView view = (ProgressCurentLevelView) object;
   }
 
@@ -110,9 +110,9 @@ public class ProgressCurentLevelViewModel_ extends EpoxyModel<ProgressCurentLeve
   }
 
   @Override
-  public final int getSpanSize(int widthSpec, int totalWidth, int position) {
-    // The first argument comes back unchanged, and totalWidth and position are ignored.
-    return widthSpec;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    // The first argument comes back unchanged, and position and itemCount are ignored.
+    return totalSpanCount;
   }
 
   @Override

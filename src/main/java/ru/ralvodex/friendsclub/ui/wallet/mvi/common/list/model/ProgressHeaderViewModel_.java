@@ -45,7 +45,7 @@ public class ProgressHeaderViewModel_ extends EpoxyModel<ProgressHeaderView> imp
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ProgressHeaderView object) {
+  public final void onVisibilityStateChanged(int visibilityState, ProgressHeaderView object) {
     ProgressHeaderView view = (ProgressHeaderView) object;
   }
 
@@ -119,8 +119,8 @@ public class ProgressHeaderViewModel_ extends EpoxyModel<ProgressHeaderView> imp
   }
 
   @Override
-  public final int getSpanSize(int widthSpec, int totalWidth, int position) {
-    return widthSpec;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -41,7 +41,7 @@ public class ProgressNextLevelRemainsViewModel_ extends EpoxyModel<ProgressNextL
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ProgressNextLevelRemainsView object) {
+  public final void onVisibilityStateChanged(int visibilityState, ProgressNextLevelRemainsView object) {
     ProgressNextLevelRemainsView view = (ProgressNextLevelRemainsView) object;
   }
 
@@ -105,9 +105,9 @@ public class ProgressNextLevelRemainsViewModel_ extends EpoxyModel<ProgressNextL
   }
 
   @Override
-  public final int getSpanSize(int widthSpec, int totalWidth, int position) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Returns the first argument unchanged.
-    return widthSpec;
+    return totalSpanCount;
   }
 
   @Override

@@ -42,7 +42,7 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ProgressView object) {
+  public final void onVisibilityStateChanged(int visibilityState, ProgressView object) {
     ProgressView view = (ProgressView) object;
   }
 
@@ -100,8 +100,8 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
   }
 
   @Override
-  public final int getSpanSize(int widthSpec, int totalWidth, int position) {
-    return widthSpec;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -49,7 +49,7 @@ public class PurchaseAmountProgressViewModel_ extends EpoxyModel<PurchaseAmountP
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, PurchaseAmountProgressView object) {
+  public final void onVisibilityStateChanged(int visibilityState, PurchaseAmountProgressView object) {
     PurchaseAmountProgressView view = (PurchaseAmountProgressView) object;
   }
 
@@ -119,8 +119,8 @@ public class PurchaseAmountProgressViewModel_ extends EpoxyModel<PurchaseAmountP
   }
 
   @Override
-  public final int getSpanSize(int widthSpec, int totalWidth, int position) {
-    return widthSpec;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

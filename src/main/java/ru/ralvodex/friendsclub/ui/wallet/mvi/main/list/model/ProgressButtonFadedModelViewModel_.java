@@ -30,8 +30,8 @@ public class ProgressButtonFadedModelViewModel_ extends EpoxyModel<ProgressButto
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -41,8 +41,8 @@ public class ProgressButtonFadedModelViewModel_ extends EpoxyModel<ProgressButto
     }
 
     @Override
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ProgressButtonFadedModelViewModel_ extends EpoxyModel<ProgressButto
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, ProgressButtonFadedModelView progressButtonFadedModelView) {
+    public final void onVisibilityStateChanged(int visibilityState, ProgressButtonFadedModelView progressButtonFadedModelView) {
     }
 
     /**

@@ -137,8 +137,8 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
    * Always returns the full width passed in, whatever the height or position.
    */
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
@@ -172,7 +172,7 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, UserInfoItemModel view) {
+  public final void onVisibilityStateChanged(int visibilityState, UserInfoItemModel view) {
     UserInfoItemModel object = (UserInfoItemModel) view;
   }
 

@@ -140,8 +140,8 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
    * Always returns the full width passed in, whatever the height or position.
    */
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
@@ -175,7 +175,7 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, SettingsPhoneModelView view) {
+  public final void onVisibilityStateChanged(int visibilityState, SettingsPhoneModelView view) {
     SettingsPhoneModelView object = (SettingsPhoneModelView) view;
   }
 

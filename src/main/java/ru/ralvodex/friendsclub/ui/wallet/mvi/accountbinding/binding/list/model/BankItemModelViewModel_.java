@@ -129,7 +129,7 @@ public class BankItemModelViewModel_ extends EpoxyModel<BankItemModelView> imple
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, BankItemModelView o) {
+  public final void onVisibilityStateChanged(int visibilityState, BankItemModelView o) {
     BankItemModelView object = (BankItemModelView) o;
   }
 
