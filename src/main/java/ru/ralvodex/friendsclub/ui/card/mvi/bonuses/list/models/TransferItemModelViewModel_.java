@@ -119,12 +119,12 @@ public class TransferItemModelViewModel_ extends EpoxyModel<ru.ralvodex.friendsc
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, TransferItemModelView object) {
+  public void onVisibilityStateChanged(int visibilityState, TransferItemModelView object) {
   }
 
   @Override
-  public int getSpanSize(int width, int height, int position) {
-    return width;
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

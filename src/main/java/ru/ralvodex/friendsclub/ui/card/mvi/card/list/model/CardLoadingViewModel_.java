@@ -69,12 +69,12 @@ public class CardLoadingViewModel_ extends EpoxyModel<CardLoadingView> implement
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, CardLoadingView object) {
+  public void onVisibilityStateChanged(int visibilityState, CardLoadingView object) {
   }
 
   @Override
-  public int getSpanSize(int width, int height, int position) {
-    return width;
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -185,12 +185,12 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, CardModelView object) {
+  public void onVisibilityStateChanged(int visibilityState, CardModelView object) {
   }
 
   @Override
-  public int getSpanSize(int width, int height, int position) {
-    return width;
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

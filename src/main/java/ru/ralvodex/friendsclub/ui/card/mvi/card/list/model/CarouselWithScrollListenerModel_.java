@@ -200,7 +200,7 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, CarouselWithScrollListener object) {
+    public final void onVisibilityStateChanged(int visibilityState, CarouselWithScrollListener object) {
     }
 
     // Saves the view state

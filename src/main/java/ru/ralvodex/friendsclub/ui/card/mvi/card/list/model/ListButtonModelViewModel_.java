@@ -221,7 +221,7 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, ListButtonModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, ListButtonModelView object) {
     }
 
     // Unbinds the view

@@ -153,7 +153,7 @@ public class ServiceButtonModelViewModel_ extends EpoxyModel<ServiceButtonModelV
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, ServiceButtonModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, ServiceButtonModelView object) {
     }
 
     // Unbinds the view

@@ -169,7 +169,7 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, StoryPreviewModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, StoryPreviewModelView object) {
   }
 
   @Override
@@ -190,8 +190,8 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
    * Returns the width argument unchanged; height and position are not used.
    */
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

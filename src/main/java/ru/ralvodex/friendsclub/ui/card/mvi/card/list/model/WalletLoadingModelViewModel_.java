@@ -96,7 +96,7 @@ public class WalletLoadingModelViewModel_ extends EpoxyModel<WalletLoadingModelV
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, WalletLoadingModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, WalletLoadingModelView object) {
   }
 
   @Override
@@ -111,7 +111,7 @@ public class WalletLoadingModelViewModel_ extends EpoxyModel<WalletLoadingModelV
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 }

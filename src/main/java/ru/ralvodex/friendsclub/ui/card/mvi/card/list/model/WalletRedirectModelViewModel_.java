@@ -143,7 +143,7 @@ public class WalletRedirectModelViewModel_ extends EpoxyModel<WalletRedirectMode
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, WalletRedirectModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, WalletRedirectModelView object) {
   }
 
   @Override
@@ -158,8 +158,8 @@ public class WalletRedirectModelViewModel_ extends EpoxyModel<WalletRedirectMode
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -138,7 +138,7 @@ public class YantaAllViewModel_ extends EpoxyModel<YantaAllView> implements Gene
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, YantaAllView object) {
+  public final void onVisibilityStateChanged(int visibilityState, YantaAllView object) {
   }
 
   @Override
@@ -153,8 +153,8 @@ public class YantaAllViewModel_ extends EpoxyModel<YantaAllView> implements Gene
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -140,7 +140,7 @@ public class YantaHeaderModelViewModel_ extends EpoxyModel<YantaHeaderModelView>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, YantaHeaderModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, YantaHeaderModelView object) {
   }
 
   @Override
@@ -155,8 +155,8 @@ public class YantaHeaderModelViewModel_ extends EpoxyModel<YantaHeaderModelView>
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -136,9 +136,9 @@ public class AdvantageListModelViewModel_ extends EpoxyModel<AdvantageListModelV
     }
 
     @Override
-    public final int getSpanSize(int spanCount, int position, int itemCount) {
-        // Returning spanCount makes the row span the whole width in a grid.
-        return spanCount;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        // Returning totalSpanCount makes the row span the whole width in a grid.
+        return totalSpanCount;
     }
 
     @Override
@@ -166,7 +166,7 @@ public class AdvantageListModelViewModel_ extends EpoxyModel<AdvantageListModelV
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, AdvantageListModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, AdvantageListModelView object) {
     }
 
     /**

@@ -73,7 +73,7 @@ public class AdvantageModelViewModel_ extends EpoxyModel<AdvantageModelView> imp
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, AdvantageModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, AdvantageModelView object) {
     }
 
     @Override
@@ -92,8 +92,8 @@ public class AdvantageModelViewModel_ extends EpoxyModel<AdvantageModelView> imp
     }
 
     @Override
-    public final int getSpanSize(int spanCount, int position, int itemCount) {
-        return spanCount;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override

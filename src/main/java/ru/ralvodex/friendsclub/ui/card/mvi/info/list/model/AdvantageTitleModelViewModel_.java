@@ -74,7 +74,7 @@ public class AdvantageTitleModelViewModel_ extends EpoxyModel<AdvantageTitleMode
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, AdvantageTitleModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, AdvantageTitleModelView object) {
     }
 
     /**
@@ -97,8 +97,8 @@ public class AdvantageTitleModelViewModel_ extends EpoxyModel<AdvantageTitleMode
     }
 
     @Override
-    public final int getSpanSize(int spanCount, int position, int itemCount) {
-        return spanCount;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override

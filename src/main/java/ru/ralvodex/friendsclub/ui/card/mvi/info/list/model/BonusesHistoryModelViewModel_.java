@@ -63,7 +63,7 @@ public class BonusesHistoryModelViewModel_ extends EpoxyModel<BonusesHistoryMode
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, BonusesHistoryModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, BonusesHistoryModelView object) {
     }
 
     @Override
@@ -83,9 +83,9 @@ public class BonusesHistoryModelViewModel_ extends EpoxyModel<BonusesHistoryMode
     }
 
     @Override
-    public final int getSpanSize(int spanCount, int position, int itemCount) {
-        // Returning spanCount gives the row the full width in a grid.
-        return spanCount;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        // Returning totalSpanCount gives the row the full width in a grid.
+        return totalSpanCount;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class FillProfileBannerModelViewModel_ extends EpoxyModel<FillProfileBann
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, FillProfileBannerModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, FillProfileBannerModelView object) {
     }
 
     /**
@@ -73,9 +73,9 @@ public class FillProfileBannerModelViewModel_ extends EpoxyModel<FillProfileBann
     }
 
     @Override
-    public final int getSpanSize(int spanCount, int position, int itemCount) {
-        // Returning spanCount makes the banner span the whole grid width.
-        return spanCount;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        // Returning totalSpanCount makes the banner span the whole grid width.
+        return totalSpanCount;
     }
 
     @Override

@@ -108,8 +108,8 @@ public class GotoShowcaseButtonModel_ extends EpoxyModel<GotoShowcaseButton> imp
   }
 
   @Override
-  public final int getSpanSize(int width, int widthSpec, int heightSpec) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -94,8 +94,8 @@ public class ShowcasePlaceholderModelViewModel_ extends EpoxyModel<ShowcasePlace
   }
 
   @Override
-  public final int getSpanSize(int width, int widthSpec, int heightSpec) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -196,8 +196,8 @@ public class ShowcasePreviewItemModelViewModel_ extends EpoxyModel<ShowcasePrevi
   }
 
   @Override
-  public final int getSpanSize(int width, int widthSpec, int heightSpec) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
