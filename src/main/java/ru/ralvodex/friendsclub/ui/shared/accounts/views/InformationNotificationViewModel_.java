@@ -23,8 +23,8 @@ public class InformationNotificationViewModel_ extends EpoxyModel<InformationNot
 
 
     @Override
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class InformationNotificationViewModel_ extends EpoxyModel<InformationNot
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, InformationNotificationView view) {
+    public final void onVisibilityStateChanged(int visibilityState, InformationNotificationView view) {
     }
 
     @Override

@@ -29,8 +29,8 @@ public class InvitationViewModel_ extends EpoxyModel<InvitationView> implements 
 
 
     @Override
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class InvitationViewModel_ extends EpoxyModel<InvitationView> implements 
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, InvitationView view) {
+    public final void onVisibilityStateChanged(int visibilityState, InvitationView view) {
     }
 
     @Override

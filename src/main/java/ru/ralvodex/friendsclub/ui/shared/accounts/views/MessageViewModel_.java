@@ -23,8 +23,8 @@ public class MessageViewModel_ extends EpoxyModel<MessageView> implements Genera
 
 
     @Override
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class MessageViewModel_ extends EpoxyModel<MessageView> implements Genera
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, MessageView view) {
+    public final void onVisibilityStateChanged(int visibilityState, MessageView view) {
     }
 
     @Override

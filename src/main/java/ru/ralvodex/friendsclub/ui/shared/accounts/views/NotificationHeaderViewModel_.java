@@ -18,8 +18,8 @@ public class NotificationHeaderViewModel_ extends EpoxyModel<NotificationHeaderV
 
 
     @Override
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class NotificationHeaderViewModel_ extends EpoxyModel<NotificationHeaderV
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, NotificationHeaderView view) {
+    public final void onVisibilityStateChanged(int visibilityState, NotificationHeaderView view) {
     }
 
     @Override

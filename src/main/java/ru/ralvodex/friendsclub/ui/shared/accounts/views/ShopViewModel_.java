@@ -108,9 +108,9 @@ public class ShopViewModel_ extends EpoxyModel<ShopView> implements GeneratedMod
   }
 
   @Override
-  public final int getSpanSize(int spanCount, int position, int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Always takes the whole span count, so the item fills a full grid row.
-    return spanCount;
+    return totalSpanCount;
   }
 
   @Override

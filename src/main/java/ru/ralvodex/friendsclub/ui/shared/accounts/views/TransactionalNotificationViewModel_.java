@@ -107,9 +107,9 @@ public class TransactionalNotificationViewModel_ extends EpoxyModel<Transactiona
   }
 
   @Override
-  public final int getSpanSize(int spanCount, int position, int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // The item fills every span of its row, whatever its position.
-    return spanCount;
+    return totalSpanCount;
   }
 
   @Override

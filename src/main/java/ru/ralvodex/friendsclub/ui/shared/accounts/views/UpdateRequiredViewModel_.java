@@ -110,8 +110,8 @@ public class UpdateRequiredViewModel_ extends EpoxyModel<UpdateRequiredView> imp
   }
 
   @Override
-  public final int getSpanSize(int spanCount, int position, int totalSpanCount) {
-    return spanCount;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -76,7 +76,7 @@ public class SelectImageModelViewModel_ extends EpoxyModel<SelectImageModelView>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, SelectImageModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, SelectImageModelView object) {
   }
 
   @Override

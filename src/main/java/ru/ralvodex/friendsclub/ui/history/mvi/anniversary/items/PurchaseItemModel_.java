@@ -71,7 +71,7 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, PurchaseItem object) {
+  public final void onVisibilityStateChanged(int visibilityState, PurchaseItem object) {
   }
 
   @Override

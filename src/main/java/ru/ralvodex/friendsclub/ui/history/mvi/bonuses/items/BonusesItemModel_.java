@@ -67,7 +67,7 @@ public class BonusesItemModel_ extends EpoxyModel<BonusesItem>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, BonusesItem object) {
+  public final void onVisibilityStateChanged(int visibilityState, BonusesItem object) {
   }
 
   @Override

@@ -76,7 +76,7 @@ public class ChequeFooterItemModel_ extends EpoxyModel<ChequeFooterItem>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ChequeFooterItem object) {
+  public final void onVisibilityStateChanged(int visibilityState, ChequeFooterItem object) {
   }
 
   @Override

@@ -85,7 +85,7 @@ public class ChequeHeaderItemModel_ extends EpoxyModel<ChequeHeaderItem>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ChequeHeaderItem object) {
+  public final void onVisibilityStateChanged(int visibilityState, ChequeHeaderItem object) {
   }
 
   @Override

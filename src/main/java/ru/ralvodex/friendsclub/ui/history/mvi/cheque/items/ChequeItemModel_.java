@@ -77,7 +77,7 @@ public class ChequeItemModel_ extends EpoxyModel<ChequeItem>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ChequeItem object) {
+  public final void onVisibilityStateChanged(int visibilityState, ChequeItem object) {
   }
 
   @Override

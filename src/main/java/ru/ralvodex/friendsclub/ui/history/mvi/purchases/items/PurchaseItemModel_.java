@@ -116,7 +116,7 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem> implements Gene
     }
 
     @java.lang.Override
-    public final void onVisibilityStateChanged(int position, PurchaseItem object) {
+    public final void onVisibilityStateChanged(int visibilityState, PurchaseItem object) {
     }
 
     @java.lang.Override
@@ -209,7 +209,7 @@ public class PurchaseItemModel_ extends EpoxyModel<PurchaseItem> implements Gene
     }
 
     @Override
-    public final int getSpanSize(int width, int height, int position) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 }

@@ -142,7 +142,7 @@ public class ProductRatingItemModelViewModel_
   }
 
   @Override
-  public final void onVisibilityStateChanged(int i, final ProductRatingItemModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, final ProductRatingItemModelView object) {
   }
 
   @Override

@@ -99,7 +99,7 @@ public class DescriptionToggleModelViewModel_ extends EpoxyModel<DescriptionTogg
   }
 
   @Override
-  public final void onVisibilityStateChanged(int i, final DescriptionToggleModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, final DescriptionToggleModelView object) {
   }
 
   @Override

@@ -110,7 +110,7 @@ public class TimeSelectionModelViewModel_ extends EpoxyModel<TimeSelectionModelV
   }
 
   @Override
-  public final void onVisibilityStateChanged(int i, final TimeSelectionModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, final TimeSelectionModelView object) {
   }
 
   @Override

@@ -25,7 +25,7 @@ public class ProductRatingDetailsBannerModelViewModel_ extends EpoxyModel<Produc
     }
 
     @java.lang.Override
-    public final void onVisibilityStateChanged(int position, ProductRatingDetailsBannerModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, ProductRatingDetailsBannerModelView object) {
     }
 
     @java.lang.Override
@@ -129,8 +129,8 @@ public class ProductRatingDetailsBannerModelViewModel_ extends EpoxyModel<Produc
     }
 
     @java.lang.Override
-    public final int getSpanSize(int width, int height, int position) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     /**

@@ -85,7 +85,7 @@ public class ProductRatingDetailsItemModelViewModel_ extends EpoxyModel<ProductR
     }
 
     @java.lang.Override
-    public final void onVisibilityStateChanged(int position, ProductRatingDetailsItemModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, ProductRatingDetailsItemModelView object) {
     }
 
     @java.lang.Override
@@ -206,8 +206,8 @@ public class ProductRatingDetailsItemModelViewModel_ extends EpoxyModel<ProductR
     }
 
     @java.lang.Override
-    public final int getSpanSize(int width, int height, int position) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     /**

@@ -34,7 +34,7 @@ public class ProductRatingDetailsSumModelViewModel_ extends EpoxyModel<ProductRa
     }
 
     @java.lang.Override
-    public final void onVisibilityStateChanged(int position, ProductRatingDetailsSumModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, ProductRatingDetailsSumModelView object) {
     }
 
     @java.lang.Override
@@ -157,8 +157,8 @@ public class ProductRatingDetailsSumModelViewModel_ extends EpoxyModel<ProductRa
     }
 
     @java.lang.Override
-    public final int getSpanSize(int width, int height, int position) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override

@@ -106,7 +106,7 @@ public class MemberViewModel_ extends EpoxyModel<MemberView>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int i, final MemberView object) {
+  public final void onVisibilityStateChanged(int visibilityState, final MemberView object) {
   }
 
   @Override

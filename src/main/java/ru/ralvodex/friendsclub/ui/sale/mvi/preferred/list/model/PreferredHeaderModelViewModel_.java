@@ -18,8 +18,8 @@ public class PreferredHeaderModelViewModel_ extends EpoxyModel<PreferredHeaderMo
 
 
     @Override
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class PreferredHeaderModelViewModel_ extends EpoxyModel<PreferredHeaderMo
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, PreferredHeaderModelView view) {
+    public final void onVisibilityStateChanged(int visibilityState, PreferredHeaderModelView view) {
     }
 
     @Override

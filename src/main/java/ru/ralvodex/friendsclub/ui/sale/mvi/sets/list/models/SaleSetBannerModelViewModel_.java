@@ -20,8 +20,8 @@ public class SaleSetBannerModelViewModel_ extends EpoxyModel<SaleSetBannerModelV
 
 
     @Override
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SaleSetBannerModelViewModel_ extends EpoxyModel<SaleSetBannerModelV
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, SaleSetBannerModelView view) {
+    public final void onVisibilityStateChanged(int visibilityState, SaleSetBannerModelView view) {
     }
 
     @Override
