@@ -149,7 +149,7 @@ public class ShopModel_ extends ShopModel implements GeneratedModel<ShopModel.Ho
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, ShopModel.Holder object) {
+    public final void onVisibilityStateChanged(int visibilityState, ShopModel.Holder object) {
         ShopModel.Holder holder = (ShopModel.Holder) object;
     }
 

@@ -87,9 +87,9 @@ public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelVi
   }
 
   @Override
-  public final int getSpanSize(int position, int count, int totalSpanCount) {
-    // Returns the position unchanged and ignores count and totalSpanCount.
-    return position;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    // Returns the totalSpanCount unchanged and ignores position and itemCount.
+    return totalSpanCount;
   }
 
   @Override
@@ -116,7 +116,7 @@ public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelVi
   }
 
   @Override
-  public final void onVisibilityStateChanged(int i, GoOrderModelViewPlaceholder object) {
+  public final void onVisibilityStateChanged(int visibilityState, GoOrderModelViewPlaceholder object) {
     GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
   }
 

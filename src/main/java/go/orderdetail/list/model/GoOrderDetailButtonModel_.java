@@ -21,15 +21,15 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 	public View.OnClickListener clickListener;
 
 	@Override
-	public final void handlePostBind(GoOrderDetailButton obj, int i) {
+	public final void handlePostBind(GoOrderDetailButton obj, int position) {
 		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailButton obj, int i) {
+	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailButton obj, int position) {
 		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
@@ -107,8 +107,8 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 	}
 
 	@Override
-	public final int getSpanSize(int i, int i2, int i3) {
-		return i;
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+		return totalSpanCount;
 	}
 
 	@Override
@@ -117,8 +117,8 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 	}
 
 	@Override
-	public final GoOrderDetailButtonModel_ id(long j) {
-		super.id(j);
+	public final GoOrderDetailButtonModel_ id(long id) {
+		super.id(id);
 		return this;
 	}
 
@@ -142,7 +142,7 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 	}
 
 	@Override
-	public final void onVisibilityStateChanged(int i, GoOrderDetailButton obj) {
+	public final void onVisibilityStateChanged(int visibilityState, GoOrderDetailButton obj) {
 		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
 	}
 

@@ -26,15 +26,15 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 	public View.OnClickListener clickListener = null;
 
 	@Override
-	public final void handlePostBind(GoOrderDetailEvaluationBanner obj, int i) {
+	public final void handlePostBind(GoOrderDetailEvaluationBanner obj, int position) {
 		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailEvaluationBanner obj, int i) {
+	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailEvaluationBanner obj, int position) {
 		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
@@ -111,8 +111,8 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 	}
 
 	@Override
-	public final int getSpanSize(int i, int i2, int i3) {
-		return i;
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+		return totalSpanCount;
 	}
 
 	@Override
@@ -121,8 +121,8 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 	}
 
 	@Override
-	public final GoOrderDetailEvaluationBannerModel_ id(long j) {
-		super.id(j);
+	public final GoOrderDetailEvaluationBannerModel_ id(long id) {
+		super.id(id);
 		return this;
 	}
 
@@ -144,7 +144,7 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 	}
 
 	@Override
-	public final void onVisibilityStateChanged(int i, GoOrderDetailEvaluationBanner obj) {
+	public final void onVisibilityStateChanged(int visibilityState, GoOrderDetailEvaluationBanner obj) {
 		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
 	}
 

@@ -19,15 +19,15 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 	public float deliveryRating;
 
 	@Override
-	public final void handlePostBind(GoOrderDetailEvaluation obj, int i) {
+	public final void handlePostBind(GoOrderDetailEvaluation obj, int position) {
 		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailEvaluation obj, int i) {
+	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailEvaluation obj, int position) {
 		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
@@ -94,8 +94,8 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 	}
 
 	@Override
-	public final int getSpanSize(int i, int i2, int i3) {
-		return i;
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+		return totalSpanCount;
 	}
 
 	@Override
@@ -104,8 +104,8 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 	}
 
 	@Override
-	public final GoOrderDetailEvaluationModel_ id(long j) {
-		super.id(j);
+	public final GoOrderDetailEvaluationModel_ id(long id) {
+		super.id(id);
 		return this;
 	}
 
@@ -127,7 +127,7 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 	}
 
 	@Override
-	public final void onVisibilityStateChanged(int i, GoOrderDetailEvaluation obj) {
+	public final void onVisibilityStateChanged(int visibilityState, GoOrderDetailEvaluation obj) {
 		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
 	}
 

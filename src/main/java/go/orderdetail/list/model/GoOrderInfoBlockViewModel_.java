@@ -46,15 +46,15 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 	}
 
 	@Override
-	public final void handlePostBind(GoOrderInfoBlockView obj, int i) {
+	public final void handlePostBind(GoOrderInfoBlockView obj, int position) {
 		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public final void handlePreBind(EpoxyViewHolder holder, GoOrderInfoBlockView obj, int i) {
+	public final void handlePreBind(EpoxyViewHolder holder, GoOrderInfoBlockView obj, int position) {
 		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
@@ -149,8 +149,8 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 	}
 
 	@Override
-	public final int getSpanSize(int i, int i2, int i3) {
-		return i;
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+		return totalSpanCount;
 	}
 
 	@Override
@@ -159,8 +159,8 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 	}
 
 	@Override
-	public final GoOrderInfoBlockViewModel_ id(long j) {
-		super.id(j);
+	public final GoOrderInfoBlockViewModel_ id(long id) {
+		super.id(id);
 		return this;
 	}
 
@@ -187,7 +187,7 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 	}
 
 	@Override
-	public final void onVisibilityStateChanged(int i, GoOrderInfoBlockView obj) {
+	public final void onVisibilityStateChanged(int visibilityState, GoOrderInfoBlockView obj) {
 		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
 	}
 

@@ -27,15 +27,15 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 	public String image = null;
 
 	@Override
-	public final void handlePostBind(GoOrderItemView obj, int i) {
+	public final void handlePostBind(GoOrderItemView obj, int position) {
 		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public final void handlePreBind(EpoxyViewHolder holder, GoOrderItemView obj, int i) {
+	public final void handlePreBind(EpoxyViewHolder holder, GoOrderItemView obj, int position) {
 		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
@@ -144,8 +144,8 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 	}
 
 	@Override
-	public final int getSpanSize(int i, int i2, int i3) {
-		return i;
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+		return totalSpanCount;
 	}
 
 	@Override
@@ -154,8 +154,8 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 	}
 
 	@Override
-	public final GoOrderItemViewModel_ id(long j) {
-		super.id(j);
+	public final GoOrderItemViewModel_ id(long id) {
+		super.id(id);
 		return this;
 	}
 
@@ -181,7 +181,7 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 	}
 
 	@Override
-	public final void onVisibilityStateChanged(int i, GoOrderItemView obj) {
+	public final void onVisibilityStateChanged(int visibilityState, GoOrderItemView obj) {
 		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
 	}
 

@@ -124,7 +124,7 @@ public class GoShoppingCartItemView_ extends GoShoppingCartItemView
 	}
 
 	@Override
-	public final void onVisibilityStateChanged(int position, GoShoppingCartItemView.Holder object) {
+	public final void onVisibilityStateChanged(int visibilityState, GoShoppingCartItemView.Holder object) {
 		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
 	}
 

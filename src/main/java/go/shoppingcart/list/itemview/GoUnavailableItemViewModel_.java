@@ -178,7 +178,7 @@ public class GoUnavailableItemViewModel_ extends EpoxyModel<GoUnavailableItemVie
 	}
 
 	@Override
-	public final void onVisibilityStateChanged(int position, GoUnavailableItemView object) {
+	public final void onVisibilityStateChanged(int visibilityState, GoUnavailableItemView object) {
 		GoUnavailableItemView view = (GoUnavailableItemView) object;
 	}
 

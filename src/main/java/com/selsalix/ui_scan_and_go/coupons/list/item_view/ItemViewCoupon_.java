@@ -24,13 +24,13 @@ public class ItemViewCoupon_ extends ItemViewCoupon implements GeneratedModel<It
     }
 
     @Override
-    public final void handlePostBind(ItemViewCoupon.Holder object, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public final void handlePostBind(ItemViewCoupon.Holder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void handlePreBind(EpoxyViewHolder holder, ItemViewCoupon.Holder object, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public final void handlePreBind(EpoxyViewHolder holder, ItemViewCoupon.Holder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ItemViewCoupon_ extends ItemViewCoupon implements GeneratedModel<It
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, ItemViewCoupon.Holder obj) {
+    public final void onVisibilityStateChanged(int visibilityState, ItemViewCoupon.Holder obj) {
         ItemViewCoupon.Holder holder = (ItemViewCoupon.Holder) obj;
     }
 

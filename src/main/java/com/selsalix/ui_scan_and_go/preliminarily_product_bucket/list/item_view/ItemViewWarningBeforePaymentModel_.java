@@ -68,7 +68,7 @@ public class ItemViewWarningBeforePaymentModel_ extends EpoxyModel<ItemViewWarni
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, ItemViewWarningBeforePayment object) {
+    public final void onVisibilityStateChanged(int visibilityState, ItemViewWarningBeforePayment object) {
 
     }
 
@@ -124,9 +124,9 @@ public class ItemViewWarningBeforePaymentModel_ extends EpoxyModel<ItemViewWarni
     }
 
     @Override
-    public final int getSpanSize(int maxTotalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Always returns the full span count, so the item takes a whole row whatever the position
         // or item count.
-        return maxTotalSpanCount;
+        return totalSpanCount;
     }
 }
