@@ -34,14 +34,14 @@ public final class ViewEventBinder implements Function1<MvpView, Observable<Obje
     }
 
     @Override
-    public final int getSpanSize(int index, int maxSpanSize, int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Only 21 gets promo sizing. Every other binderType, including the values used only for
         // binding, uses category sizing.
         switch (binderType) {
             case 21:
-                return CategoryGridEpoxyController.promoSpanSize(index, maxSpanSize, totalSpanCount);
+                return CategoryGridEpoxyController.promoSpanSize(totalSpanCount, position, itemCount);
             default:
-                return CategoryGridEpoxyController.categorySpanSize(index, maxSpanSize, totalSpanCount);
+                return CategoryGridEpoxyController.categorySpanSize(totalSpanCount, position, itemCount);
         }
     }
 
