@@ -23,24 +23,24 @@ public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelVi
     Context context = parent.getContext();
     GoOrderModelViewPlaceholder v = new GoOrderModelViewPlaceholder(context, null, 0);
     LayoutInflater.from(context).inflate(ru.ralvodex.friendsclub.ui.shop.mvi.R.layout.go_order_model_view_placeholder, v);
-    // Each required child is checked in turn; i holds the id of the first one missing.
-    int i = R.id.goOrderPlaceholderFirstTextLine;
-    // Each lookup runs only if the one before it succeeded, so i always holds the id of the first
+    // Each required child is checked in turn; id holds the id of the first one missing.
+    int id = R.id.goOrderPlaceholderFirstTextLine;
+    // Each lookup runs only if the one before it succeeded, so id always holds the id of the first
     // child that is missing.
     if ((MaterialTextView) ViewBindings.findChildViewById(v, R.id.goOrderPlaceholderFirstTextLine) != null) {
-      i = R.id.goOrderPlaceholderSecondTextLine;
+      id = R.id.goOrderPlaceholderSecondTextLine;
       if ((MaterialTextView) ViewBindings.findChildViewById(v, R.id.goOrderPlaceholderSecondTextLine) != null) {
-        i = R.id.imgOrderPlaceholderLoading1;
+        id = R.id.imgOrderPlaceholderLoading1;
         if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading1) != null) {
-          i = R.id.imgOrderPlaceholderLoading2;
+          id = R.id.imgOrderPlaceholderLoading2;
           if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading2) != null) {
-            i = R.id.imgOrderPlaceholderLoading3;
+            id = R.id.imgOrderPlaceholderLoading3;
             if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading3) != null) {
-              i = R.id.imgOrderPlaceholderLoading4;
+              id = R.id.imgOrderPlaceholderLoading4;
               if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading4) != null) {
-                i = R.id.imgOrderPlaceholderLoading5;
+                id = R.id.imgOrderPlaceholderLoading5;
                 if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading5) != null) {
-                  i = R.id.imgOrderPlaceholderLoading6;
+                  id = R.id.imgOrderPlaceholderLoading6;
                   if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading6) != null) {
                     GoOrderModelViewPlaceholderBinding binding = new GoOrderModelViewPlaceholderBinding(v);
                     v.startShimmer();
@@ -58,7 +58,7 @@ public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelVi
     }
     // Reached only when a required child is absent. Its resource name makes the error point at the
     // faulty layout.
-    String missingId = v.getResources().getResourceName(i);
+    String missingId = v.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
