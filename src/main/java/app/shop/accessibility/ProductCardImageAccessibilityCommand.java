@@ -32,15 +32,15 @@ public final class ProductCardImageAccessibilityCommand implements Accessibility
         this.position = position;
     }
 
-    public void applyToModel(EpoxyModel epoxyModel, View view, int i) {
+    public void applyToModel(EpoxyModel epoxyModel, View view, int visibilityState) {
         switch (this.type) {
             // Type 0 expects the Go image controller, model and view. Any other type expects the
             // plain product-card ones.
             case 0:
-                GoProductCardImageEpoxyController.onImageBound((GoProductCardImageEpoxyController) this.target, this.position, (GoProductCardImageModelViewModel_) epoxyModel, (GoProductCardImageModelView) view, i);
+                GoProductCardImageEpoxyController.onImageBound((GoProductCardImageEpoxyController) this.target, this.position, (GoProductCardImageModelViewModel_) epoxyModel, (GoProductCardImageModelView) view, visibilityState);
                 return;
             default:
-                ProductCardImageEpoxyController.onImageBound((ProductCardImageEpoxyController) this.target, this.position, (ProductCardImageModelViewModel_) epoxyModel, (ProductCardImageModelView) view, i);
+                ProductCardImageEpoxyController.onImageBound((ProductCardImageEpoxyController) this.target, this.position, (ProductCardImageModelViewModel_) epoxyModel, (ProductCardImageModelView) view, visibilityState);
                 return;
         }
     }

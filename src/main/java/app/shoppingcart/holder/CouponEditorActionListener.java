@@ -20,9 +20,9 @@ public final class CouponEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // 6 is the IME "done" action.
-        if (i == 6) {
+        if (actionId == 6) {
             String code = String.valueOf(couponView.binding.editText.getText());
             Function1 onSubmit = this.onSubmit;
             if (onSubmit != null) {

@@ -14,11 +14,11 @@ public final class StyledSwitchCheckListener implements RadioGroup.OnCheckedChan
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         int defaultValue = StyledSwitch.DEFAULT_VALUE;
         // Only that one checked id counts as on. Any other id, including -1 when the group's
         // selection is cleared, reports false.
-        boolean checked = i == 2131363201;
+        boolean checked = checkedId == 2131363201;
         Function1 listener = this.styledSwitch.onCheckedChangeListener;
         // With no listener set, the change is dropped.
         if (listener != null) {
