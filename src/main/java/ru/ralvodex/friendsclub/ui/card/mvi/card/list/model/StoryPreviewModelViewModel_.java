@@ -187,7 +187,7 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
   }
 
   /**
-   * Returns the width argument unchanged; height and position are not used.
+   * Returns the totalSpanCount argument unchanged; position and itemCount are not used.
    */
   @Override
   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {

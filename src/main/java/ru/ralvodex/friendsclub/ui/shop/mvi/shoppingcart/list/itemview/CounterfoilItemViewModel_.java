@@ -104,7 +104,7 @@ public class CounterfoilItemViewModel_ extends EpoxyModel<CounterfoilItemView> i
     }
 
     /**
-     * Returning the whole width passed in makes the item take every span.
+     * Returning the whole totalSpanCount passed in makes the item take every span.
      */
     @Override
     public final int getSpanSize(int totalSpanCount, int position, int itemCount) {

@@ -137,7 +137,7 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
   }
 
   /**
-   * Always returns the full width passed in, whatever the height or position.
+   * Always returns the full totalSpanCount passed in, whatever the position or item count.
    */
   @Override
   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
