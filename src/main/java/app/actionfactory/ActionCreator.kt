@@ -93,9 +93,9 @@ class ActionCreator(val kind: Int) : Function2<Any?, Any?, Any?> {
         // string is passed unchanged.
         15 -> ru.ralvodex.friendsclub.ui.card.mvi.bonuses.ScreenAction.DialogCodeInput((arg0 as String).filter { it.isDigit() }, (arg1 as String))
         16 -> {
-            val khl = arg0 as LceStateGeneric<*, *>
+            val lceState = arg0 as LceStateGeneric<*, *>
             val ln = arg1 as String
-            WalletResponse(ln, khl)
+            WalletResponse(ln, lceState)
         }
         18 -> {
             val acard = arg0 as Card
@@ -126,8 +126,8 @@ class ActionCreator(val kind: Int) : Function2<Any?, Any?, Any?> {
         14 -> {
             val code = arg0 as String
             // The content may be null, in which case the transfer id passed on is null too.
-            val bres = (arg1 as LceStateGeneric<*, *>).content as BonusesTransferResult?
-            ru.ralvodex.friendsclub.ui.card.mvi.bonuses.ScreenAction.DialogCodeInput(code, bres?.transferId)
+            val transferResult = (arg1 as LceStateGeneric<*, *>).content as BonusesTransferResult?
+            ru.ralvodex.friendsclub.ui.card.mvi.bonuses.ScreenAction.DialogCodeInput(code, transferResult?.transferId)
         }
         26 -> {
             val unit = arg0 as Unit
