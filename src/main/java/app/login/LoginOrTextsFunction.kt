@@ -74,16 +74,16 @@ class LoginOrTextsFunction private constructor(val kind: Int,
         // userId stays null unless the user is UserInfo.Exists, so a user who doesn't exist is
         // sent without an id.
         val userId = (userInfo as? UserInfo.Exists)?.userId
-        val rpr = rProcRepository as RProcRepositoryImpl
+        val rProcRepositoryImpl = rProcRepository as RProcRepositoryImpl
         // The stored expiry is compared in seconds, because the current time is divided from
         // milliseconds. For example, 5,000 ms becomes 5 s.
-        val preferences = (rpr.dynamicTextsPersistence as DynamicTextsPersistenceImpl).preferences as AndroidAppPreferencesImpl
+        val preferences = (rProcRepositoryImpl.dynamicTextsPersistence as DynamicTextsPersistenceImpl).preferences as AndroidAppPreferencesImpl
         // Texts are fetched only once the cached ones have expired; fetch errors are swallowed.
         return if (Calendar.getInstance().timeInMillis / 1000 >= preferences.getLongSafe(0L, "dynamic_texts_expire_at")) {
           // doOnError comes before onErrorComplete, so ScreenActionMapper still sees the error
           // before it is dropped. ResponseSaver sees only successful responses. ignoreElement
           // discards the texts, so the caller only learns of completion.
-          rpr.kdPayServer.getTexts(
+          rProcRepositoryImpl.kdPayServer.getTexts(
             "1.6.0",
             appVersion,
             "android",
@@ -95,7 +95,7 @@ class LoginOrTextsFunction private constructor(val kind: Int,
             this.token,
             "ru-RU"
           ).doOnError(ScreenActionMapper(2)::invoke)
-            .doOnSuccess(ResponseSaver(rpr, 0)::invoke)
+            .doOnSuccess(ResponseSaver(rProcRepositoryImpl, 0)::invoke)
             .ignoreElement().onErrorComplete()
         } else Completable.complete()
       }
