@@ -55,13 +55,13 @@ class WelcomeController : BaseMviController<WelcomeScreen.ViewState, WelcomeScre
   override val showVkAuthButtonClick: Observable<Unit> = Observable.empty()
 
   override fun render(vs: WelcomeScreen.ViewState) {
-    val pvs = stateHolder as WelcomeScreen.ViewState?
+    val previousState = stateHolder as WelcomeScreen.ViewState?
     stateHolder = vs
     val dispatchTo = viewStateDiffDispatcher.controller
 
     // A null stateHolder counts as the first render, so everything is drawn without comparing
     // fields.
-    val firstRender = pvs == null
+    val firstRender = previousState == null
 
     if (firstRender) {
       dispatchTo.showOnboardings(
@@ -72,11 +72,11 @@ class WelcomeController : BaseMviController<WelcomeScreen.ViewState, WelcomeScre
       )
     } else {
 
-      // The !! holds because this branch runs only when pvs is non-null.
-      val hasOnbaordingToShow = vs.onboardinsToShow != pvs!!.onboardinsToShow
-      val hasDesciptionChanged = vs.onboardingDescription != pvs.onboardingDescription
-      val hasTitleChanged = vs.onboardingText != pvs.onboardingText
-      val hasButtonChanged = vs.buttonText != pvs.buttonText
+      // The !! holds because this branch runs only when previousState is non-null.
+      val hasOnbaordingToShow = vs.onboardinsToShow != previousState!!.onboardinsToShow
+      val hasDesciptionChanged = vs.onboardingDescription != previousState.onboardingDescription
+      val hasTitleChanged = vs.onboardingText != previousState.onboardingText
+      val hasButtonChanged = vs.buttonText != previousState.buttonText
 
       // A change in any of the four fields rebuilds the whole pager. An unchanged state leaves the
       // current adapter and page in place.
