@@ -118,11 +118,11 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
             }
             7->{
                 (presenter as SpecialOffersCategoriesFilterBottomSheet).apply{
-                    val lister = p1 as String
+                    val subcategoryId = p1 as String
                     val selected = p2 as Boolean
 
                     // "-1" is the "all categories" item
-                    if (lister == "-1") {
+                    if (subcategoryId == "-1") {
                         if (selected) {
                             selectedSubcategories.clear()
                             selectedSubcategories.addAll(subcategories.map { it.id })
@@ -133,9 +133,9 @@ class ViewActionFunction(val presenter: Any?, val kind: Int) : Function2<Any?, A
                         epoxyController.setData(subcategories, selectedSubcategories)
                     } else {
                         if (selected) {
-                            selectedSubcategories.add(lister)
+                            selectedSubcategories.add(subcategoryId)
                         } else {
-                            selectedSubcategories.remove(lister)
+                            selectedSubcategories.remove(subcategoryId)
                         }
 
                         // Removing the "all" entry must run before the check below, so that check
