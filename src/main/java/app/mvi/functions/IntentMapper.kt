@@ -55,28 +55,28 @@ class IntentMapper(val index: Int) : (Any) -> Any? {
             4 -> WriteMessage
             5 -> ShowAboutApp
             // Copies every bucket field, in constructor order. An empty list yields an empty list.
-            6 -> (i as List<DraneVanNM>).map { pbnm->
+            6 -> (i as List<DraneVanNM>).map { draneVanNM->
                 DraneVan(
-                    pbnm.bucket.id,
-                    pbnm.bucket.userId,
-                    pbnm.bucket.shopId,
-                    pbnm.bucket.amountPaid,
-                    pbnm.bucket.payByBonus,
-                    pbnm.bucket.coupons,
-                    pbnm.bucket.provisionalAmount,
-                    pbnm.bucket.bonusesAccrued,
-                    pbnm.bucket.bonusesDeducted,
-                    pbnm.bucket.friendCardId,
-                    pbnm.bucket.orderId,
-                    pbnm.bucket.attempt,
-                    pbnm.bucket.payMethod,
-                    pbnm.bucket.status,
-                    pbnm.bucket.createTime,
-                    pbnm.bucket.lastActionTime,
-                    pbnm.bucket.completeTime,
-                    pbnm.bucket.isBlocked,
-                    pbnm.bucket.email,
-                    pbnm.bucket.discountAmount,
+                    draneVanNM.bucket.id,
+                    draneVanNM.bucket.userId,
+                    draneVanNM.bucket.shopId,
+                    draneVanNM.bucket.amountPaid,
+                    draneVanNM.bucket.payByBonus,
+                    draneVanNM.bucket.coupons,
+                    draneVanNM.bucket.provisionalAmount,
+                    draneVanNM.bucket.bonusesAccrued,
+                    draneVanNM.bucket.bonusesDeducted,
+                    draneVanNM.bucket.friendCardId,
+                    draneVanNM.bucket.orderId,
+                    draneVanNM.bucket.attempt,
+                    draneVanNM.bucket.payMethod,
+                    draneVanNM.bucket.status,
+                    draneVanNM.bucket.createTime,
+                    draneVanNM.bucket.lastActionTime,
+                    draneVanNM.bucket.completeTime,
+                    draneVanNM.bucket.isBlocked,
+                    draneVanNM.bucket.email,
+                    draneVanNM.bucket.discountAmount,
                 )
             }
 
