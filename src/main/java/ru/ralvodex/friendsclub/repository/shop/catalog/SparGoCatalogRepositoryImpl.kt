@@ -132,11 +132,11 @@ class SparGoCatalogRepositoryImpl @Inject constructor(
                                         maxWeight = req.max_weight
                                 )
                             },
-                            serviceRequirementsWithLogo = it.service_requirments_with_logo?.map { srl ->
+                            serviceRequirementsWithLogo = it.service_requirments_with_logo?.map { requirement ->
                                 ServiceRequirementsWithLogo(
-                                        name = srl.name,
-                                        value = srl.value,
-                                        logoUrl = srl.logo_url
+                                        name = requirement.name,
+                                        value = requirement.value,
+                                        logoUrl = requirement.logo_url
                                 )
                             }
 
