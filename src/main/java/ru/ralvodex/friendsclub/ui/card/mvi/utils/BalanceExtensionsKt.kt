@@ -17,9 +17,9 @@ fun formatBalance(balance: Float): SpannableString {
     val value = DecimalFormat("##0.00").format(balance)
     // Splits on both separators because DecimalFormat uses the decimal separator of the default
     // locale.
-    val integerPictorPart = value.normalizeBalance().split(',', '.')
-    val integerPart = integerPictorPart[0]
-    val picPart = integerPictorPart[1].take(2)
+    val integerAndFractionParts = value.normalizeBalance().split(',', '.')
+    val integerPart = integerAndFractionParts[0]
+    val picPart = integerAndFractionParts[1].take(2)
     builder.append("$integerPart,$picPart")
     // The last three characters, the comma and two digits, are drawn at 63% of the normal text
     // size.
