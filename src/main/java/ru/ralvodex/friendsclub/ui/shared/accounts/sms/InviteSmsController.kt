@@ -148,7 +148,7 @@ class InviteSmsController :
             target.showInvitee(viewState.mode, viewState.invitee)
             target.showCode(viewState.code)
             target.showLoading(viewState.requestState)
-            target.showErrorMessage(viewState.shackResId)
+            target.showErrorMessage(viewState.snackResId)
             return
         }
         // only the parts that changed since the previous state are rendered again
@@ -161,10 +161,10 @@ class InviteSmsController :
         if (viewState.requestState != previousState.requestState) {
             target.showLoading(viewState.requestState)
         }
-        if (viewState.shackResId != previousState.shackResId) {
+        if (viewState.snackResId != previousState.snackResId) {
             // Because this compares with the previous state, the same error resource twice in a
             // row shows only one snackbar.
-            target.showErrorMessage(viewState.shackResId)
+            target.showErrorMessage(viewState.snackResId)
         }
     }
 

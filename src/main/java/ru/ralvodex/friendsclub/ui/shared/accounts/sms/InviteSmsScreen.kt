@@ -16,6 +16,6 @@ class InviteSmsScreen {
       val invitee: String,
       val code: String,
       val requestState: LceStateGeneric<*, *>?,
-      val shackResId: Int?
+      val snackResId: Int?
   )
 }
