@@ -143,7 +143,7 @@ class ProfileSettingsController :
         isPelmeDorOffAlertDialogVisible: Boolean,
         isExitDialogVisible: Boolean,
         isNotificationsScheduleDialogVisible: Boolean,
-        nagDialogState: ProfileSettingsScreen.PickTimeDialogState?
+        pickTimeDialogState: ProfileSettingsScreen.PickTimeDialogState?
     ) {
         epoxyController.setData(
             ProfileSettingsScreen.EpoxyListState(
@@ -164,16 +164,16 @@ class ProfileSettingsController :
         // Any picker from an earlier render is dismissed before a new one is built, so at most one
         // is open. Dismissing it runs its own listener, which emits PickTimeDialogDismissed.
         timePickerDialog?.dismiss()
-        if (nagDialogState != null) {
+        if (pickTimeDialogState != null) {
             val context: Context = activity!!
             // With no stored time the picker opens at the current time: at 14:30 it shows 14:30,
             // in 24-hour mode because of the final true.
-            val initialTime = nagDialogState.time ?: LocalTime.now()
+            val initialTime = pickTimeDialogState.time ?: LocalTime.now()
             val dialog = SparTimePickerDialog(
                 context,
                 R.style.SparTimePickerDialogTheme,
                 TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
-                    events.accept(EVENT_TIME_PICKED to (nagDialogState.isStartTime to LocalTime.of(hourOfDay, minute)))
+                    events.accept(EVENT_TIME_PICKED to (pickTimeDialogState.isStartTime to LocalTime.of(hourOfDay, minute)))
                 },
                 initialTime.hour,
                 initialTime.minute,
