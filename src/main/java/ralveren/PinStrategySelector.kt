@@ -10,12 +10,12 @@ import ru.ralvodex.friendsclub.domain.biometric.Screens
 import ru.ralvodex.friendsclub.domain.entities.biometric.BiometricCase
 
 /** Builds the pin strategy for the entered pin and emits it followed by the init action. */
-class PinStrategySelector(@JvmField val model: BiometricModelImpl, @JvmField val brunch: Int) : (Any) -> Any? {
+class PinStrategySelector(@JvmField val model: BiometricModelImpl, @JvmField val kind: Int) : (Any) -> Any? {
     override fun invoke(p: Any): Any? {
-        // brunch 0 builds the switch-off strategy and 1 the change strategy. Any other value
+        // kind 0 builds the switch-off strategy and 1 the change strategy. Any other value
         // builds the input strategy with BiometricCase.CHECK. Each call creates a fresh Screens
         // from the model's readers.
-        return when (brunch) {
+        return when (kind) {
             // p is the entered pin and goes into the strategy data unchanged.
             0 -> (p as String).let { BiometricSwitchOffPinStrategy(Screens(model.resourceReader, model.dynamicResourceReader)).let { strategy ->
                 Observable.just(
