@@ -19,14 +19,14 @@ import ru.ralvodex.friendsclub.ui.sale.mvi.details.UpdateHavePurchase
 import ru.ralvodex.friendsclub.ui.sale.mvi.details.UpdateSale
 import ru.ralvodex.friendsclub.ui.sale.mvi.details.UpdateSaleError
 
-/** Exposes a function as an RxJava [Function] and [Predicate]; [brunch] selects the delegate type and the result cast. */
-class FunctionAdapter(@JvmField val delegate: (Any) -> Any?, @JvmField val brunch: Int) : Function<Any, Any?>, Predicate<Any> {
+/** Exposes a function as an RxJava [Function] and [Predicate]; [kind] selects the delegate type and the result cast. */
+class FunctionAdapter(@JvmField val delegate: (Any) -> Any?, @JvmField val kind: Int) : Function<Any, Any?>, Predicate<Any> {
 
     /**
-     * brunch must pair with the delegate type named here, and that delegate must return a Boolean,
+     * kind must pair with the delegate type named here, and that delegate must return a Boolean,
      * or the cast throws ClassCastException. Unlisted values fall to SaleDetailsFilter.
      */
-    override fun test(p0: Any): Boolean = when (brunch) {
+    override fun test(p0: Any): Boolean = when (kind) {
         5 -> (delegate as ActionMapper).invoke(p0) as Boolean
         6 -> (delegate as ActionMapper).invoke(p0) as Boolean
         11 -> (delegate as ActionMapper).invoke(p0) as Boolean
@@ -43,7 +43,7 @@ class FunctionAdapter(@JvmField val delegate: (Any) -> Any?, @JvmField val brunc
      * Unlisted values, including those test uses, fall to MappingFunction. Each cast checks the
      * delegate's result type, so an unexpected result fails here rather than downstream.
      */
-    override fun apply(p0: Any): Any? = when (brunch) {
+    override fun apply(p0: Any): Any? = when (kind) {
         0 -> (delegate as ActionMapper).invoke(p0) as BiometricModelImpl.Action
         1 -> (delegate as ActionMapper).invoke(p0) as BiometricModelImpl.Action
         2 -> (delegate as MappingFunction).invoke(p0) as CompletableSource
