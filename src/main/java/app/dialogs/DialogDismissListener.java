@@ -11,7 +11,7 @@ import kotlin.Unit;
 import app.shop.catalog.CatalogEventFunction;
 import app.crypto.helpers.ProviderHelpers;
 import app.ui.dispatch.ActionDispatcher;
-import orderdetail.ui.OrderDetailAction2;
+import orderdetail.ui.OrderDetailEventAction;
 import product.filter.ProductFilterAction;
 
 import ru.ralvodex.friendsclub.ui.history.mvi.rating.details.ProductRatingDetailsController;
@@ -34,7 +34,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialogInterface) {
         PublishRelay eventsRelay;
         // Kinds map to targets as follows: 0 ActionDispatcher, 1 DraneVanScreenController, 2
-        // PublishRelay, 3 CatalogEventFunction, 4 CategoryController, 5 OrderDetailAction2, 6
+        // PublishRelay, 3 CatalogEventFunction, 4 CategoryController, 5 OrderDetailEventAction, 6
         // ProductFilterAction, 7 FirstStepDraneVanController, and any other
         // ProductRatingDetailsController.
         switch (kind) {
@@ -58,7 +58,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 ProviderHelpers.emitIntegerUnitPair(1015, Unit.INSTANCE, eventsRelay);
                 return;
             case 5:
-                ((OrderDetailAction2) target).invoke();
+                ((OrderDetailEventAction) target).invoke();
                 return;
             case 6:
                 ((ProductFilterAction) target).invoke();

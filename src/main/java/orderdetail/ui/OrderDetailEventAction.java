@@ -12,10 +12,10 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.OrderDetailController;
  * Function0 form of order detail events. Kind 0 sends 20 and any other kind sends 14, each with
  * Unit.
  */
-public final class OrderDetailAction2 implements Function0 {
+public final class OrderDetailEventAction implements Function0 {
     public final int kind;
 
-    public OrderDetailAction2(OrderDetailController controller, int kind) {
+    public OrderDetailEventAction(OrderDetailController controller, int kind) {
         this.kind = kind;
         this.controller = controller;
     }
