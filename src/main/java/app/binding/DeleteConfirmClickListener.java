@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.Pair;
 
-import app.relay.Utils2;
+import app.relay.Utils;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsController;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsScreen;
 
@@ -31,7 +31,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
                 return;
             default:
                 // This is the same event and payload the dialog's dismiss listener sends.
-                Utils2.publishIntegerPair(1017, this.dialog.bankId, this.controller.events);
+                Utils.publishIntegerPair(1017, this.dialog.bankId, this.controller.events);
                 return;
         }
     }

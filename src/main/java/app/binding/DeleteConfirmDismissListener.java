@@ -2,7 +2,7 @@ package app.binding;
 
 import android.content.DialogInterface;
 
-import app.relay.Utils2;
+import app.relay.Utils;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsController;
 import ru.ralvodex.friendsclub.ui.wallet.mvi.accounts.AccountsScreen;
 
@@ -21,6 +21,6 @@ public final class DeleteConfirmDismissListener implements DialogInterface.OnDis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        Utils2.publishIntegerPair(1017, this.dialog.bankId, this.controller.events);
+        Utils.publishIntegerPair(1017, this.dialog.bankId, this.controller.events);
     }
 }

@@ -1,6 +1,6 @@
 package app.intents
 
-import app.relay.Utils2
+import app.relay.Utils
 import io.reactivex.Single
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -43,7 +43,7 @@ class ScreenActionMapper(val kind: Int) : (Any?) -> Any? {
             7 -> ScreenAction.ShoppingCartLoadingUpdated(obj as LceState<*>)
             8 -> {
                 val route = obj as String
-                Utils2.checkEqual(route, "it", route, "/authorized/tabs")
+                Utils.checkEqual(route, "it", route, "/authorized/tabs")
             }
             9 -> ScreenAction.ContentLoadingState(obj as LceState<*>)
             10 -> (obj as CharSequence).toString()

@@ -1,6 +1,6 @@
 package app.shopdetails;
 
-import app.relay.Utils2;
+import app.relay.Utils;
 
 import android.widget.RatingBar;
 
@@ -35,21 +35,21 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                     PublishRelay events = detailsController.events;
                     // Only user changes emit. The float rating is truncated toward zero, so 3.5
                     // becomes 3.
-                    Utils2.publishIntegerPair(1001, (int) rating, events);
+                    Utils.publishIntegerPair(1001, (int) rating, events);
                     return;
                 } else return;
             case 1:
                 ShopRatingController ratingController = (ShopRatingController)controller;
                 if (fromUser) {
                     PublishRelay events = ratingController.events;
-                    Utils2.publishIntegerPair(1002, (int) rating, events);
+                    Utils.publishIntegerPair(1002, (int) rating, events);
                     return;
                 } else return;
             default:
                 ChequeController chequeController = (ChequeController)controller;
                 if (fromUser) {
                     PublishRelay events = chequeController.events;
-                    Utils2.publishIntegerPair(5, (int) rating, events);
+                    Utils.publishIntegerPair(5, (int) rating, events);
                     return;
                 } else return;
         }

@@ -2,7 +2,7 @@ package app.accountbinding.bindingsuccess;
 
 import android.view.View;
 
-import app.relay.Utils2;
+import app.relay.Utils;
 
 import app.crypto.helpers.ProviderHelpers;
 
@@ -36,7 +36,7 @@ public final class AccountBindingClickListener implements View.OnClickListener {
         Integer messageId = ((AccountBindingSuccessKey)ControllerExtensionsKt.getScreenKey(baseController)).getMessageId();
         // A missing message id is sent as -1, so subscribers always get an integer, for example
         // (1002, 15) or (1002, -1).
-        Utils2.publishIntegerPair(eventCode, messageId != null ? messageId : -1, events);
+        Utils.publishIntegerPair(eventCode, messageId != null ? messageId : -1, events);
         break;
       }
 

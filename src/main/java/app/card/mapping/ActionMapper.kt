@@ -1,6 +1,6 @@
 package app.card.mapping
 
-import app.relay.Utils2
+import app.relay.Utils
 import ru.ralvodex.base.domain.entities.LceState
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
@@ -64,11 +64,11 @@ class ActionMapper(val kind: Int) : Function1<Any, Any?> {
             13 -> {
                 val routeName = p1 as String
                 // Kinds 13 and 14 differ only in the second argument.
-                Utils2.checkEqual(routeName, "it", routeName, "/authorized/tabs")
+                Utils.checkEqual(routeName, "it", routeName, "/authorized/tabs")
             }
             14 -> {
                 val routeName = p1 as String
-                Utils2.checkEqual(routeName, "routeName", routeName, "/authorized/tabs")
+                Utils.checkEqual(routeName, "routeName", routeName, "/authorized/tabs")
             }
             15 -> ShownStoriesId(p1 as List<String>)
             16 -> {

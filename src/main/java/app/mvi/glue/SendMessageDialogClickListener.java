@@ -2,7 +2,7 @@ package app.mvi.glue;
 
 import android.content.DialogInterface;
 
-import app.relay.Utils2;
+import app.relay.Utils;
 import ru.ralvodex.friendsclub.ui.help.mvi.sendmessage.SendMessageController;
 
 /**
@@ -27,11 +27,11 @@ public final class SendMessageDialogClickListener implements DialogInterface.OnC
                 // The pressed button index is ignored. Only the variant decides which code is
                 // sent.
                 dialog.dismiss();
-                Utils2.publishIntegerPair(11, dialogResId, controller.events);
+                Utils.publishIntegerPair(11, dialogResId, controller.events);
                 break;
             default:
                 dialog.dismiss();
-                Utils2.publishIntegerPair(12, dialogResId, controller.events);
+                Utils.publishIntegerPair(12, dialogResId, controller.events);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.orderdetail.rx
 
-import app.relay.Utils2
+import app.relay.Utils
 import go.common.GooglePayResult
 import go.common.PaymentMethodUi
 import go.orderdetail.ScreenAction
@@ -50,7 +50,7 @@ class OrderDetailActionMapper(val kind: Int) : (Any?) -> Any? {
                 val route = o as String
                 // The route is passed to ParameterChecks.checkedEquals together with
                 // "/authorized/tabs".
-                return Utils2.checkEqual(route, "it", route, "/authorized/tabs")
+                return Utils.checkEqual(route, "it", route, "/authorized/tabs")
             }
             // A new GoShopOrdersHistory route is built for each comparison. Kinds 15 and 16 behave
             // the same.

@@ -1,6 +1,6 @@
 package app.shoppingcart.handlers
 
-import app.relay.Utils2
+import app.relay.Utils
 
 import go.shoppingcart.AddressSuggestUpdatedState
 import go.shoppingcart.ChangeAddressWarningDialogDismissed
@@ -61,7 +61,7 @@ class ShoppingCartEventFactory(val kind: Int)
         18 -> CouponDeleteDismissed
         // p1 is passed twice, first cast to String? and again after "it", so a null p1 reaches
         // concat in both places.
-        19 -> Utils2.checkEqual(p1 as String?, "it", p1, "/authorized/tabs")
+        19 -> Utils.checkEqual(p1 as String?, "it", p1, "/authorized/tabs")
         20 -> UnavailableProductsNeedDelete
         21 -> UnavailableProductsDismissed
         22 -> ShareClicked

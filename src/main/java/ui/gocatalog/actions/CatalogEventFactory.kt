@@ -1,6 +1,6 @@
 package ui.gocatalog.actions
 
-import app.relay.Utils2
+import app.relay.Utils
 import common.entities.ShippingAddressUi
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.friendsclub.domain.entities.catalog.categories.sub.SubCategory
@@ -74,7 +74,7 @@ class CatalogEventFactory(
       val route = p1 as String
       // Passes the route and "/authorized/tabs" to CheckUtils.checkEqual and returns its result as
       // is.
-      Utils2.checkEqual(route, "it", route, "/authorized/tabs")
+      Utils.checkEqual(route, "it", route, "/authorized/tabs")
     }
     16 -> AdsDialogDismissed
     17 -> RefreshShippingCart

@@ -10,7 +10,7 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.GregorianCalendar
 
-object Utils2 {
+object Utils {
     /**
      * Only the given field is overridden. Every other field keeps the current date and time at the
      * moment of the call.
