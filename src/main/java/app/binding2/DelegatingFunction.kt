@@ -9,7 +9,7 @@ import io.reactivex.functions.Function3
 import app.functions.ScreenStateMapper
 import app.orders.mapping.MappingFunction
 import app.orders.mapping.PaymentSuccessMapper
-import app.reactive.functions.ConfiguredFunction1
+import app.reactive.functions.ConfiguredFunction
 import app.mapper.actions.ActionMapper
 import app.relay.emitIntegerUnitPair
 import app.shoppingcart.ShoppingCartCombiner
@@ -66,7 +66,7 @@ class DelegatingFunction(val target: Any, val kind: Int)
         8 -> (target as EventMapper).invoke(p1)
 
         11 -> (target as MappingFunction).invoke(p1)
-        12 -> (target as ConfiguredFunction1).invoke(p1)
+        12 -> (target as ConfiguredFunction).invoke(p1)
         13 -> (target as PaymentSuccessMapper).invoke(p1 as OrderPayResult)
         15 -> (target as EventMapper).invoke(p1).let { ShowPhoneAuth }
         16 -> (target as EventMapper).invoke(p1).let { ShowVkAuth }

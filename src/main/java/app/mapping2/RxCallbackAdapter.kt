@@ -2,7 +2,7 @@ package app.mapping2
 
 import app.auth.AuthResultHandler
 import app.auth.PhoneCodeStep
-import app.reactive.functions.ConfiguredFunction1
+import app.reactive.functions.ConfiguredFunction
 import app.dispatch2.SwitchFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -55,7 +55,7 @@ class RxCallbackAdapter(val callback: Function1<*, *>, val kind: Int) : Function
             16 -> return (callback as AuthResultHandler).invoke(item)
             18 -> return (callback as ResultMapper).invoke(item)
             21 -> return (callback as PhoneCodeStep).invoke(item)
-            22 -> return (callback as ConfiguredFunction1).invoke(item)!!
+            22 -> return (callback as ConfiguredFunction).invoke(item)!!
             24 -> return (callback as AuthResultHandler).invoke(item)
             25 -> return (callback as ResultMapper).invoke(item)
             28 -> return (callback as ResultMapper).invoke(item)

@@ -17,7 +17,7 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import mapping.ActionMapper
 import profile.ResultMapper
-import app.reactive.functions.ConfiguredFunction1
+import app.reactive.functions.ConfiguredFunction
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
 import ru.ralvodex.friendsclub.domain.entities.stories.Story
 import ru.ralvodex.friendsclub.domain.profile.PictureState
@@ -77,7 +77,7 @@ class WebCallbackAdapter(private val delegate: Function1<*, *>, private val kind
             17 -> return (delegate as ShownStoryMapper)(p1) as CompletableSource
             20 -> return (delegate as ShownStoryMapper)(p1) as CompletableSource
             21 -> return (delegate as StoryLoader)(p1 as Story) as SingleSource<*>
-            22 -> return (delegate as ConfiguredFunction1)(p1) as Product
+            22 -> return (delegate as ConfiguredFunction)(p1) as Product
             23 -> return (delegate as ResultMapper)(p1) as Boolean
             24 -> return (delegate as ResultMapper)(p1) as PageFinished
             25 -> return (delegate as BranchFunction)(p1) as Boolean

@@ -9,7 +9,7 @@ import app.dispatch4.DispatchFunction
 import app.domain.mappers.ModelMapper
 import app.dispatch5.MappingFunction
 import app.mvi.bridge.ActionMapper
-import app.reactive.functions.ConfiguredFunction1
+import app.reactive.functions.ConfiguredFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
@@ -19,13 +19,13 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.auth_new_flow.ScreenActions
 // mode selects which kind of delegate is called and what is returned
 class DelegatingCallback(val delegate: Any, val mode: Int): ActivityResultCallback<ActivityResult>, Consumer<Any>, Function<Any,Any>, Function3<Any,Any,Any,Any> {
     /**
-     * Mode 2 expects a DispatchFunction and every other mode a ConfiguredFunction1; any other
+     * Mode 2 expects a DispatchFunction and every other mode a ConfiguredFunction; any other
      * delegate type throws ClassCastException.
      */
     override fun accept(t: Any) {
         when (mode) {
             2 -> (delegate as DispatchFunction)(t)
-            else -> (delegate as ConfiguredFunction1)(t)
+            else -> (delegate as ConfiguredFunction)(t)
         }
     }
 

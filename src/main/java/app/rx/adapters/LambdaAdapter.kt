@@ -4,7 +4,7 @@ import app.card.listeners.ActionMapper
 import app.card.listeners.ResultCombiner
 import app.dispatch3.DispatchFunction
 import app.mvi.mappers.EffectMapper
-import app.reactive.functions.ConfiguredFunction1
+import app.reactive.functions.ConfiguredFunction
 import app.reactive.functions.ReactiveModelFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -24,7 +24,7 @@ class LambdaAdapter(val function: kotlin.Function<*>, val kind: Int): Function<A
     /**
      * Each cast must match the function type used with that kind, or the call throws
      * ClassCastException. Kinds not listed here, such as 16, 17 and 26, fall through to
-     * ConfiguredFunction1.
+     * ConfiguredFunction.
      */
     override fun apply(v: Any): Any? {
         return when (kind) {
@@ -75,7 +75,7 @@ class LambdaAdapter(val function: kotlin.Function<*>, val kind: Int): Function<A
             }
             25 -> (function as ReactiveModelFunction).invoke(v)
             27 -> (function as ReactiveModelFunction).invoke(v)
-            else -> (function as ConfiguredFunction1).invoke(v)
+            else -> (function as ConfiguredFunction).invoke(v)
         }
     }
 

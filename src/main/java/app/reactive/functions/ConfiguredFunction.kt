@@ -61,10 +61,10 @@ import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
 import timber.log.Timber
 
 /**
- * ConfiguredFunction1 - функция с набором сценариев, выбираемых по configuredType;
+ * ConfiguredFunction - функция с набором сценариев, выбираемых по configuredType;
  * смысл полей mOne, changeState и everything зависит от сценария
  */
-class ConfiguredFunction1(
+class ConfiguredFunction(
         val mOne: Any?,
         val changeState: Any?,
         val everything: Any?,
