@@ -6,7 +6,7 @@ import app.dispatch.ActionMapper2
 import app.dispatch2.SwitchFunction
 import app.history.FilterTypeMapper
 import app.relay.RelayEvents as RelayHelper
-import app.rx.adapters.OrdersHistoryFunction1
+import app.rx.adapters.OrdersHistoryPresenterFunction
 import app.rx.adapters.OrdersHistoryFunction2
 import io.reactivex.ObservableSource
 import io.reactivex.functions.BiFunction
@@ -114,7 +114,7 @@ class LambdaAdapter(val target: Any, val index: Int) : SwipeRefreshLayout.OnRefr
             19 -> (target as FilterTypeMapper).invoke(p1) as FilterType
             20, 21 -> (target as ActionMapper).invoke(p1) as OpenTab
             22 -> (target as ActionMapper).invoke(p1) as DeeplinkEvent
-            24, 25 -> (target as OrdersHistoryFunction1).invoke(p1) as OrderClicked
+            24, 25 -> (target as OrdersHistoryPresenterFunction).invoke(p1) as OrderClicked
             26 -> (target as ActionMapper).invoke(p1) as CancelOrderClicked
             27 -> {
                 (target as ActionMapper).invoke(p1)

@@ -28,7 +28,7 @@ class LambdaAdapter(val function: kotlin.Function<*>, val kind: Int): Function<A
      */
     override fun apply(v: Any): Any? {
         return when (kind) {
-            0 -> (function as OrdersHistoryFunction1).invoke(v)
+            0 -> (function as OrdersHistoryPresenterFunction).invoke(v)
             1 -> (function as ActionMapper).invoke(v)
             // The wrapped result is discarded and Reload is always returned. Kinds 3, 10–12, 23
             // and 24 do the same with their own fixed values.
@@ -40,10 +40,10 @@ class LambdaAdapter(val function: kotlin.Function<*>, val kind: Int): Function<A
                 (function as ActionMapper).invoke(v)
                 LastPageRetryClicked
             }
-            5 -> (function as OrdersHistoryFunction1).invoke(v)
+            5 -> (function as OrdersHistoryPresenterFunction).invoke(v)
             6 -> (function as ActionMapper).invoke(v)
             7 -> (function as ActionMapper).invoke(v)
-            8 -> (function as OrdersHistoryFunction1).invoke(v)
+            8 -> (function as OrdersHistoryPresenterFunction).invoke(v)
             9 -> (function as ActionMapper).invoke(v)
             10 -> {
                 (function as ActionMapper).invoke(v)

@@ -15,7 +15,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orders.history.transformers.OrderToOr
  * caseIndex picks the mapping applied to p1. Every branch relies on presenter for analytics or
  * resources.
  */
-class OrdersHistoryFunction1(private val presenter : OrdersHistoryPresenter, private val caseIndex: Int)
+class OrdersHistoryPresenterFunction(private val presenter : OrdersHistoryPresenter, private val caseIndex: Int)
     : Function1<Any?, Any?>{
 
     override fun invoke(p1: Any?): Any? {
