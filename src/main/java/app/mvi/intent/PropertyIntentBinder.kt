@@ -11,7 +11,7 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.OrderDetailScreen
  * Kind picks the view type the property is read from: 0 to 3 delivery contact, 4 to 8 shop help,
  * anything else order detail.
  */
-class IntentBinder2(val property: KProperty1<Any, Any?>, val kind: Int) : (MvpView) -> Observable<Any> {
+class PropertyIntentBinder(val property: KProperty1<Any, Any?>, val kind: Int) : (MvpView) -> Observable<Any> {
 	@Suppress("UNCHECKED_CAST")
 	override fun invoke(view: MvpView): Observable<Any> {
 		// A view of another type throws ClassCastException.
