@@ -12,11 +12,11 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.orders.history.OrdersHistoryControlle
  * Dialog button handler for OrdersHistoryController. Kind 0 emits event 3 and any other kind emits
  * 4, whichever button index onClick receives.
  */
-public final class OrdersHistoryClickListener2 implements DialogInterface.OnClickListener {
+public final class OrdersHistoryDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final OrdersHistoryController controller;
 
-    public OrdersHistoryClickListener2(OrdersHistoryController ordersHistoryController, int kind) {
+    public OrdersHistoryDialogClickListener(OrdersHistoryController ordersHistoryController, int kind) {
         this.kind = kind;
         this.controller = ordersHistoryController;
     }
