@@ -480,7 +480,7 @@ class WalletPresenter @Inject constructor(
                                         dynamicResourceReader.getDynamicText(DynamicTextIds.SETTINGS_ACCOUNT_DELETE_MSG_SUCCESS_DELETE_INFO).toString(),
                                         dynamicResourceReader.getDynamicText(DynamicTextIds.OPERATIONS_BASE_CALL_US).toString()
                                     )
-                                ) to WalletPresenterProcessCheckBankLinkageStatusCommand2(this)
+                                ) to WalletPresenterProcessCheckBankLinkageStatusCanceledCommand(this)
                             }
                         }
                     }

@@ -11,7 +11,7 @@ class WalletPresenterProcessCheckBankLinkageStatusCommand(
         presenter.apply {
             // Reset the pending binding request
             bankBindingModel.saveBindingBank(-1, "", false, null, null)
-            // The pair -1 with a 0L expiry is the reset value. Command2 runs the same sequence
+            // The pair -1 with a 0L expiry is the reset value. The canceled command does the same
             // without navigation.
             requestCounter.set(-1)
             actionSubject.onNext(Pair(-1, 0L))

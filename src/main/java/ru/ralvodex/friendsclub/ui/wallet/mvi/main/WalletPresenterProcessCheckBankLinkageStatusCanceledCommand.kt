@@ -2,7 +2,7 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.main
 
 import kotlin.Pair
 
-class WalletPresenterProcessCheckBankLinkageStatusCommand2(
+class WalletPresenterProcessCheckBankLinkageStatusCanceledCommand(
     private val presenter: WalletPresenter
 ) : () -> ScreenAction? {
     override operator fun invoke(): ScreenAction? {
