@@ -73,18 +73,14 @@ public class AboutAppModel_ extends AboutAppModel implements GeneratedModel<Abou
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, AboutAppModel.Holder object) {
-    // The cast throws ClassCastException for anything other than a Holder; nothing else runs.
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, AboutAppModel.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void unbind(AboutAppModel.Holder object) {
-    Holder holder = (Holder) object;
   }
   @Override
   public AboutAppModel_ id(CharSequence key) {

@@ -70,13 +70,11 @@ public class CheckBoxModel_ extends EpoxyModel<CheckBox> implements GeneratedMod
 
   @Override
   public final void handlePostBind(CheckBox object, int position) {
-    CheckBox checkBox = (CheckBox) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, CheckBox object, int position) {
-    CheckBox checkBox = (CheckBox) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -144,17 +142,15 @@ public class CheckBoxModel_ extends EpoxyModel<CheckBox> implements GeneratedMod
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CheckBox object) {
-    CheckBox checkBox = (CheckBox) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, CheckBox object) {
-    CheckBox checkBox = (CheckBox) object;
   }
 
   @Override
   public final void unbind(CheckBox object) {
-    CheckBox checkBox = (CheckBox) object;
+    CheckBox checkBox = object;
     // Clears the view's change listener, so none from this model stays attached.
     checkBox.setChangeListener(null);
   }
@@ -184,11 +180,11 @@ public class CheckBoxModel_ extends EpoxyModel<CheckBox> implements GeneratedMod
     // A previous model of another type gives nothing to compare against, so every field is
     // applied.
     if (!(previouslyBoundModel instanceof CheckBoxModel_)) {
-      bind((CheckBox) object);
+      bind(object);
       return;
     }
     CheckBoxModel_ that = (CheckBoxModel_) previouslyBoundModel;
-    CheckBox checkBox = (CheckBox) object;
+    CheckBox checkBox = object;
     if (checkedSilent_Boolean != that.checkedSilent_Boolean) {
       checkBox.setCheckedSilent(checkedSilent_Boolean);
     }

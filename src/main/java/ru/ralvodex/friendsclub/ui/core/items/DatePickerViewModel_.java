@@ -29,13 +29,11 @@ public class DatePickerViewModel_ extends EpoxyModel<DatePickerView> implements 
 
   @Override
   public final void handlePostBind(DatePickerView object, int position) {
-    DatePickerView datePickerView = (DatePickerView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, DatePickerView object, int position) {
-    DatePickerView datePickerView = (DatePickerView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -124,17 +122,15 @@ public class DatePickerViewModel_ extends EpoxyModel<DatePickerView> implements 
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DatePickerView object) {
-    DatePickerView datePickerView = (DatePickerView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, DatePickerView object) {
-    DatePickerView datePickerView = (DatePickerView) object;
   }
 
   @Override
   public final void unbind(DatePickerView object) {
-    DatePickerView datePickerView = (DatePickerView) object;
+    DatePickerView datePickerView = object;
     // Clears the view's date listener, so none from this model stays attached.
     datePickerView.setDateChangeListener(null);
   }
@@ -161,11 +157,11 @@ public class DatePickerViewModel_ extends EpoxyModel<DatePickerView> implements 
   public final void bind(DatePickerView object, EpoxyModel previouslyBoundModel) {
     // Another model type gives nothing to compare against, so every value is applied.
     if (!(previouslyBoundModel instanceof DatePickerViewModel_)) {
-      bind((DatePickerView) object);
+      bind(object);
       return;
     }
     DatePickerViewModel_ that = (DatePickerViewModel_) previouslyBoundModel;
-    DatePickerView datePickerView = (DatePickerView) object;
+    DatePickerView datePickerView = object;
     if (hintRes_Int != that.hintRes_Int) {
       datePickerView.setHintRes(hintRes_Int);
     }

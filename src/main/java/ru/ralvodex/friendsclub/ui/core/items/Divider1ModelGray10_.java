@@ -65,17 +65,14 @@ public class Divider1ModelGray10_ extends Divider1ModelGray10 implements Generat
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Divider1ModelGray10.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, Divider1ModelGray10.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void unbind(Divider1ModelGray10.Holder object) {
-    Holder holder = (Holder) object;
   }
   @Override
   public Divider1ModelGray10_ id(CharSequence key) {

@@ -65,16 +65,13 @@ public class Divider1ModelSecondaryColor_ extends Divider1ModelSecondaryColor im
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Divider1ModelSecondaryColor.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, Divider1ModelSecondaryColor.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void unbind(Divider1ModelSecondaryColor.Holder object) {
-    Holder holder = (Holder) object;
   }
 }

@@ -65,17 +65,14 @@ public class Divider1Model_ extends Divider1Model implements GeneratedModel<Divi
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Divider1Model.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, Divider1Model.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void unbind(Divider1Model.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override

@@ -65,16 +65,13 @@ public class Divider4Model_ extends Divider4Model implements GeneratedModel<Divi
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Divider4Model.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, Divider4Model.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void unbind(Divider4Model.Holder object) {
-    Holder holder = (Holder) object;
   }
 }

@@ -65,16 +65,13 @@ public class Divider8Model_ extends Divider8Model implements GeneratedModel<Divi
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Divider8Model.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, Divider8Model.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void unbind(Divider8Model.Holder object) {
-    Holder holder = (Holder) object;
   }
 }

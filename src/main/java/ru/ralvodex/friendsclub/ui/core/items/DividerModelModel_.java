@@ -72,7 +72,7 @@ public class DividerModelModel_ extends EpoxyModel<DividerModel>
 
   @Override
   public final void bind(DividerModel object) {
-    DividerModel dataBinding = (DividerModel) object;
+    DividerModel dataBinding = object;
     int heightRes = height_Int;
     int horizontalPaddingRes = horizontalPadding_Int;
     int colorRes = color_Int;
@@ -85,7 +85,7 @@ public class DividerModelModel_ extends EpoxyModel<DividerModel>
 
   @Override
   public final void bind(DividerModel object, EpoxyModel otherModel) {
-    DividerModel dataBinding = (DividerModel) object;
+    DividerModel dataBinding = object;
     // A model of another type gives nothing to compare against, so every field is set exactly as
     // in g.
     if (!(otherModel instanceof DividerModelModel_)) {

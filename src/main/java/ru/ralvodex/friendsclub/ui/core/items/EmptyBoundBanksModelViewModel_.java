@@ -67,13 +67,13 @@ public class EmptyBoundBanksModelViewModel_ extends EpoxyModel<EmptyBoundBanksMo
 
   @Override
   public final void bind(EmptyBoundBanksModelView object) {
-    EmptyBoundBanksModelView dataBinding = (EmptyBoundBanksModelView) object;
+    EmptyBoundBanksModelView dataBinding = object;
     dataBinding.setText(text_CharSequence);
   }
 
   @Override
   public final void bind(EmptyBoundBanksModelView object, EpoxyModel otherModel) {
-    EmptyBoundBanksModelView dataBinding = (EmptyBoundBanksModelView) object;
+    EmptyBoundBanksModelView dataBinding = object;
     if (!(otherModel instanceof EmptyBoundBanksModelViewModel_)) {
       dataBinding.setText(text_CharSequence);
       return;

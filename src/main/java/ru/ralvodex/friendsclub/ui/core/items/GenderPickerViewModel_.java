@@ -55,7 +55,7 @@ public class GenderPickerViewModel_ extends EpoxyModel<GenderPickerView>
 
   @Override
   public final void unbind(GenderPickerView object) {
-      GenderPickerView dataBinding = (GenderPickerView) object;
+      GenderPickerView dataBinding = object;
       // Clears the listener, so the view keeps no reference to this model's callback after this
       // call.
       dataBinding.setGenderChangeListener(null);
@@ -74,7 +74,7 @@ public class GenderPickerViewModel_ extends EpoxyModel<GenderPickerView>
 
   @Override
   public final void bind(GenderPickerView object) {
-    GenderPickerView dataBinding = (GenderPickerView) object;
+    GenderPickerView dataBinding = object;
     int hintRes = hintRes_Int;
     Function1 genderChangeListenerId = genderChangeListener_Function1;
     Gender initialGenderId = initialGender_Gender;
@@ -87,7 +87,7 @@ public class GenderPickerViewModel_ extends EpoxyModel<GenderPickerView>
 
   @Override
   public final void bind(GenderPickerView object, EpoxyModel otherModel) {
-    GenderPickerView dataBinding = (GenderPickerView) object;
+    GenderPickerView dataBinding = object;
     if (!(otherModel instanceof GenderPickerViewModel_)) {
       int hintRes = hintRes_Int;
       Function1 genderChangeListenerId = genderChangeListener_Function1;

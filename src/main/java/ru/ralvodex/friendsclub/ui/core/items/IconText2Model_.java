@@ -65,13 +65,13 @@ public class IconText2Model_ extends EpoxyModel<IconText2>
 
   @Override
   public final void bind(IconText2 object) {
-    IconText2 dataBinding = (IconText2) object;
+    IconText2 dataBinding = object;
     dataBinding.setModel(model_IconText2Model);
   }
 
   @Override
   public final void bind(IconText2 object, EpoxyModel otherModel) {
-    IconText2 dataBinding = (IconText2) object;
+    IconText2 dataBinding = object;
     if (!(otherModel instanceof IconText2Model_)) {
       dataBinding.setModel(model_IconText2Model);
       return;

@@ -66,7 +66,7 @@ public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
 
   @Override
   public final void unbind(InputCheckedView object) {
-      InputCheckedView dataBinding = (InputCheckedView) object;
+      InputCheckedView dataBinding = object;
       // Clears the listener, so the view keeps no reference to this model's callback after this
       // call.
       dataBinding.setTextInputListener(null);
@@ -103,7 +103,7 @@ public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
 
   @Override
   public final void bind(InputCheckedView object, EpoxyModel otherModel) {
-    InputCheckedView dataBinding = (InputCheckedView) object;
+    InputCheckedView dataBinding = object;
     if (!(otherModel instanceof InputCheckedViewModel_)) {
       // A previous model of another type cannot be diffed, so this does a full bind through g.
       bind(dataBinding);

@@ -154,14 +154,11 @@ public class SettingsButtonModelViewModel_ extends EpoxyModel<SettingsButtonMode
 
     @Override
     public final void handlePostBind(SettingsButtonModelView object, int position) {
-        // The cast throws ClassCastException for a holder of any other type.
-        SettingsButtonModelView castedHolder = (SettingsButtonModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, SettingsButtonModelView object, int position) {
-        SettingsButtonModelView castedHolder = (SettingsButtonModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

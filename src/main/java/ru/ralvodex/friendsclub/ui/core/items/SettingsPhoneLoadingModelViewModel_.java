@@ -67,13 +67,11 @@ public class SettingsPhoneLoadingModelViewModel_ extends EpoxyModel<SettingsPhon
 
     @Override
     public final void handlePostBind(SettingsPhoneLoadingModelView object, int position) {
-        SettingsPhoneLoadingModelView castedHolder = (SettingsPhoneLoadingModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, SettingsPhoneLoadingModelView object, int position) {
-        SettingsPhoneLoadingModelView castedHolder = (SettingsPhoneLoadingModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

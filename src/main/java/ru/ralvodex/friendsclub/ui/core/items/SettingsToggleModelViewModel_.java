@@ -126,13 +126,11 @@ public class SettingsToggleModelViewModel_ extends EpoxyModel<SettingsToggleMode
 
     @Override
     public final void handlePostBind(SettingsToggleModelView object, int position) {
-        SettingsToggleModelView castedHolder = (SettingsToggleModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, SettingsToggleModelView object, int position) {
-        SettingsToggleModelView castedHolder = (SettingsToggleModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

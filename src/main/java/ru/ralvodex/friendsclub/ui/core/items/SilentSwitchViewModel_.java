@@ -105,13 +105,11 @@ public class SilentSwitchViewModel_ extends EpoxyModel<SilentSwitchView> impleme
 
     @Override
     public final void handlePostBind(SilentSwitchView object, int position) {
-        SilentSwitchView castedHolder = (SilentSwitchView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, SilentSwitchView object, int position) {
-        SilentSwitchView castedHolder = (SilentSwitchView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

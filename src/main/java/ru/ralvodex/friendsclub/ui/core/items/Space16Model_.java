@@ -21,13 +21,11 @@ public class Space16Model_ extends Space16Model implements GeneratedModel<Space1
 
     @Override
     public final void handlePostBind(Space16Model.Holder object, int position) {
-        Space16Model.Holder castedHolder = (Space16Model.Holder) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, Space16Model.Holder object, int position) {
-        Space16Model.Holder castedHolder = (Space16Model.Holder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -90,13 +90,11 @@ public class SpacingModelViewModel_ extends EpoxyModel<SpacingModelView> impleme
 
     @Override
     public final void handlePostBind(SpacingModelView object, int position) {
-        SpacingModelView castedHolder = (SpacingModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, SpacingModelView object, int position) {
-        SpacingModelView castedHolder = (SpacingModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -60,7 +60,7 @@ public class SwitchViewModel_ extends EpoxyModel<SwitchView> implements Generate
 
     @Override
     public final void bind(SwitchView o, EpoxyModel previousModel) {
-        SwitchView object = (SwitchView) o;
+        SwitchView object = o;
         if (!(previousModel instanceof SwitchViewModel_)) {
             bind(object);
             return;
@@ -90,7 +90,7 @@ public class SwitchViewModel_ extends EpoxyModel<SwitchView> implements Generate
 
     @Override
     public final void unbind(SwitchView o) {
-        SwitchView object = (SwitchView) o;
+        SwitchView object = o;
         // Detaches both callbacks so a recycled view keeps no reference to this model's listener.
         object.setChangeOverrider(null);
         object.setChangeListener(null);

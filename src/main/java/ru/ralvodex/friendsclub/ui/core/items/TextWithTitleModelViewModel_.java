@@ -34,7 +34,7 @@ public class TextWithTitleModelViewModel_ extends EpoxyModel<TextWithTitleModelV
 
     @Override
     public final void bind(TextWithTitleModelView o) {
-        TextWithTitleModelView object = (TextWithTitleModelView) o;
+        TextWithTitleModelView object = o;
         object.setValueText(valueText);
         // Resolved with the view's context on every full bind, so no resolved string is kept on
         // the model.
@@ -43,7 +43,7 @@ public class TextWithTitleModelViewModel_ extends EpoxyModel<TextWithTitleModelV
 
     @Override
     public final void bind(TextWithTitleModelView o, EpoxyModel previousModel) {
-        TextWithTitleModelView object = (TextWithTitleModelView) o;
+        TextWithTitleModelView object = o;
         if (!(previousModel instanceof TextWithTitleModelViewModel_)) {
             bind(object);
             return;

@@ -35,7 +35,7 @@ public class UnboundBankModelViewModel_ extends EpoxyModel<UnboundBankModelView>
 
     @Override
     public final void bind(UnboundBankModelView o) {
-        UnboundBankModelView object = (UnboundBankModelView) o;
+        UnboundBankModelView object = o;
         // The resource id is cleared only on a full bind. h never touches it, so a partial rebind
         // leaves whatever id the view last had.
         object.setTextResId(null);
@@ -45,7 +45,7 @@ public class UnboundBankModelViewModel_ extends EpoxyModel<UnboundBankModelView>
 
     @Override
     public final void bind(UnboundBankModelView o, EpoxyModel previousModel) {
-        UnboundBankModelView object = (UnboundBankModelView) o;
+        UnboundBankModelView object = o;
         if (!(previousModel instanceof UnboundBankModelViewModel_)) {
             bind(object);
             return;
