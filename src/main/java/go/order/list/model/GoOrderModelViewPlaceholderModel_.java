@@ -64,13 +64,11 @@ public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelVi
 
   @Override
   public final void handlePostBind(GoOrderModelViewPlaceholder object, int position) {
-    GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
     this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, GoOrderModelViewPlaceholder object, int position) {
-    GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
     this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -106,28 +104,23 @@ public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelVi
 
   @Override
   public final void bind(GoOrderModelViewPlaceholder object, EpoxyModel previousModel) {
-    // The bind hooks below only cast, because there is no attribute to apply or diff.
-    GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
+    // The bind hooks below do nothing, because there is no attribute to apply or diff.
   }
 
   @Override
   public final void unbind(GoOrderModelViewPlaceholder object) {
-    GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, GoOrderModelViewPlaceholder object) {
-    GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderModelViewPlaceholder object) {
-    GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
   }
 
   @Override
   public final void bind(GoOrderModelViewPlaceholder object) {
-    GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
   }
 
   @Override

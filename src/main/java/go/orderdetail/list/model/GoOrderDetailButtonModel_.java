@@ -22,13 +22,11 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 
 	@Override
 	public final void handlePostBind(GoOrderDetailButton obj, int position) {
-		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
 	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailButton obj, int position) {
-		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
@@ -67,7 +65,7 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 
 	@Override
 	public final void bind(GoOrderDetailButton obj) {
-		GoOrderDetailButton goOrderDetailButton = (GoOrderDetailButton) obj;
+		GoOrderDetailButton goOrderDetailButton = obj;
 		// The listener is set before color and loading, and h keeps the same order.
 		goOrderDetailButton.setClickListener(clickListener);
 		goOrderDetailButton.setBgColor(bgColor);
@@ -76,7 +74,7 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 
 	@Override
 	public final void bind(GoOrderDetailButton obj, EpoxyModel epoxyModel) {
-		GoOrderDetailButton goOrderDetailButton = (GoOrderDetailButton) obj;
+		GoOrderDetailButton goOrderDetailButton = obj;
 		// Without a model of this type to diff against, every property is applied, as in g.
 		if (!(epoxyModel instanceof GoOrderDetailButtonModel_)) {
 			goOrderDetailButton.setClickListener(clickListener);
@@ -138,17 +136,15 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 
 	@Override
 	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderDetailButton obj) {
-		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
 	}
 
 	@Override
 	public final void onVisibilityStateChanged(int visibilityState, GoOrderDetailButton obj) {
-		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
 	}
 
 	@Override
 	public final void unbind(GoOrderDetailButton obj) {
-		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
+		GoOrderDetailButton GoOrderDetailButton = obj;
 		// Drops the view's reference to the listener.
 		GoOrderDetailButton.setClickListener(null);
 	}

@@ -27,13 +27,11 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 
 	@Override
 	public final void handlePostBind(GoOrderDetailEvaluationBanner obj, int position) {
-		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
 	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailEvaluationBanner obj, int position) {
-		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
@@ -78,14 +76,14 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 
 	@Override
 	public final void bind(GoOrderDetailEvaluationBanner obj) {
-		GoOrderDetailEvaluationBanner goOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
+		GoOrderDetailEvaluationBanner goOrderDetailEvaluationBanner = obj;
 		goOrderDetailEvaluationBanner.setClickListener(clickListener);
 		goOrderDetailEvaluationBanner.setDescription(description);
 	}
 
 	@Override
 	public final void bind(GoOrderDetailEvaluationBanner obj, EpoxyModel epoxyModel) {
-		GoOrderDetailEvaluationBanner goOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
+		GoOrderDetailEvaluationBanner goOrderDetailEvaluationBanner = obj;
 		if (!(epoxyModel instanceof GoOrderDetailEvaluationBannerModel_)) {
 			goOrderDetailEvaluationBanner.setClickListener(clickListener);
 			goOrderDetailEvaluationBanner.setDescription(description);
@@ -140,17 +138,15 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 
 	@Override
 	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderDetailEvaluationBanner obj) {
-		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
 	}
 
 	@Override
 	public final void onVisibilityStateChanged(int visibilityState, GoOrderDetailEvaluationBanner obj) {
-		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
 	}
 
 	@Override
 	public final void unbind(GoOrderDetailEvaluationBanner obj) {
-		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
+		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = obj;
 		// Drops the view's reference to the listener.
 		GoOrderDetailEvaluationBanner.setClickListener(null);
 	}

@@ -20,13 +20,11 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 
 	@Override
 	public final void handlePostBind(GoOrderDetailEvaluation obj, int position) {
-		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
 	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailEvaluation obj, int position) {
-		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
@@ -64,14 +62,14 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 
 	@Override
 	public final void bind(GoOrderDetailEvaluation obj) {
-		GoOrderDetailEvaluation goOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
+		GoOrderDetailEvaluation goOrderDetailEvaluation = obj;
 		goOrderDetailEvaluation.setAssemblyRating(assemblyRating);
 		goOrderDetailEvaluation.setDeliveryRating(deliveryRating);
 	}
 
 	@Override
 	public final void bind(GoOrderDetailEvaluation obj, EpoxyModel epoxyModel) {
-		GoOrderDetailEvaluation goOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
+		GoOrderDetailEvaluation goOrderDetailEvaluation = obj;
 		if (!(epoxyModel instanceof GoOrderDetailEvaluationModel_)) {
 			goOrderDetailEvaluation.setAssemblyRating(assemblyRating);
 			goOrderDetailEvaluation.setDeliveryRating(deliveryRating);
@@ -123,18 +121,15 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 
 	@Override
 	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderDetailEvaluation obj) {
-		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
 	}
 
 	@Override
 	public final void onVisibilityStateChanged(int visibilityState, GoOrderDetailEvaluation obj) {
-		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
 	}
 
 	@Override
 	public final void unbind(GoOrderDetailEvaluation obj) {
 		// Nothing is released because this model holds no listener.
-		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
 	}
 
 	@Override

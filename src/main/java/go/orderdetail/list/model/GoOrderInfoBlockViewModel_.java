@@ -47,13 +47,11 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 
 	@Override
 	public final void handlePostBind(GoOrderInfoBlockView obj, int position) {
-		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
 	public final void handlePreBind(EpoxyViewHolder holder, GoOrderInfoBlockView obj, int position) {
-		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
@@ -112,7 +110,7 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 
 	@Override
 	public final void bind(GoOrderInfoBlockView obj, EpoxyModel epoxyModel) {
-		GoOrderInfoBlockView goOrderInfoBlockView = (GoOrderInfoBlockView) obj;
+		GoOrderInfoBlockView goOrderInfoBlockView = obj;
 		if (!(epoxyModel instanceof GoOrderInfoBlockViewModel_)) {
 			bind(goOrderInfoBlockView);
 			return;
@@ -183,17 +181,14 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 
 	@Override
 	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderInfoBlockView obj) {
-		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
 	}
 
 	@Override
 	public final void onVisibilityStateChanged(int visibilityState, GoOrderInfoBlockView obj) {
-		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
 	}
 
 	@Override
 	public final void unbind(GoOrderInfoBlockView obj) {
-		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
 	}
 
 	@Override

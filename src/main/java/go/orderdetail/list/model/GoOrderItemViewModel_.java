@@ -28,13 +28,11 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 
 	@Override
 	public final void handlePostBind(GoOrderItemView obj, int position) {
-		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
 	public final void handlePreBind(EpoxyViewHolder holder, GoOrderItemView obj, int position) {
-		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
@@ -97,7 +95,7 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 
 	@Override
 	public final void bind(GoOrderItemView obj) {
-		GoOrderItemView goOrderItemView = (GoOrderItemView) obj;
+		GoOrderItemView goOrderItemView = obj;
 		// Fields are applied in the order totalPrice, quantity, title, image, and h diffs in the
 		// same order.
 		goOrderItemView.setTotalPrice(totalPrice);
@@ -108,7 +106,7 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 
 	@Override
 	public final void bind(GoOrderItemView obj, EpoxyModel epoxyModel) {
-		GoOrderItemView goOrderItemView = (GoOrderItemView) obj;
+		GoOrderItemView goOrderItemView = obj;
 		// Without a model of this type to diff against, all four fields are applied.
 		if (!(epoxyModel instanceof GoOrderItemViewModel_)) {
 			goOrderItemView.setTotalPrice(totalPrice);
@@ -177,18 +175,15 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 
 	@Override
 	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderItemView obj) {
-		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
 	}
 
 	@Override
 	public final void onVisibilityStateChanged(int visibilityState, GoOrderItemView obj) {
-		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
 	}
 
 	@Override
 	public final void unbind(GoOrderItemView obj) {
 		// Nothing is released because this model holds no listener.
-		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class GoOrderProgressViewModel_ extends EpoxyModel<GoOrderProgressView> i
 
   @Override
   public final void bind(GoOrderProgressView o) {
-    GoOrderProgressView object = (GoOrderProgressView) o;
+    GoOrderProgressView object = o;
     object.setStatusName(statusName);
     object.setProgress(progress);
     object.setStatusDescription(statusDescription);
@@ -82,7 +82,7 @@ public class GoOrderProgressViewModel_ extends EpoxyModel<GoOrderProgressView> i
   // Binds only the properties that differ from the previously bound model.
   @Override
   public final void bind(GoOrderProgressView o, EpoxyModel previousModel) {
-    GoOrderProgressView object = (GoOrderProgressView) o;
+    GoOrderProgressView object = o;
     // A previous model of another type gives nothing to compare against, so every property is set.
     if (!(previousModel instanceof GoOrderProgressViewModel_)) {
       object.setStatusName(statusName);

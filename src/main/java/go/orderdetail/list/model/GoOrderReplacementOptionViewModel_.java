@@ -63,13 +63,13 @@ public class GoOrderReplacementOptionViewModel_ extends EpoxyModel<GoOrderReplac
 
   @Override
   public final void bind(GoOrderReplacementOptionView object) {
-    ((GoOrderReplacementOptionView) object).setDescription(description);
+    object.setDescription(description);
   }
 
   // Binds only the properties that differ from the previously bound model.
   @Override
   public final void bind(GoOrderReplacementOptionView o, EpoxyModel previousModel) {
-    GoOrderReplacementOptionView object = (GoOrderReplacementOptionView) o;
+    GoOrderReplacementOptionView object = o;
     // A previous model of another type gives no baseline, so description is set unconditionally.
     if (!(previousModel instanceof GoOrderReplacementOptionViewModel_)) {
       object.setDescription(description);

@@ -77,7 +77,7 @@ public class GoOrderTitleViewModel_ extends EpoxyModel<GoOrderTitleView> impleme
 
   @Override
   public final void bind(GoOrderTitleView o) {
-    GoOrderTitleView object = (GoOrderTitleView) o;
+    GoOrderTitleView object = o;
     object.setName(name);
     object.setToggleVisible(toggleVisible);
     object.setClickListener(clickListener);
@@ -87,7 +87,7 @@ public class GoOrderTitleViewModel_ extends EpoxyModel<GoOrderTitleView> impleme
   // Binds only the properties that differ from the previously bound model.
   @Override
   public final void bind(GoOrderTitleView o, EpoxyModel previousModel) {
-    GoOrderTitleView object = (GoOrderTitleView) o;
+    GoOrderTitleView object = o;
     // A previous model of another type gives no baseline, so every property, including the
     // listener, is set.
     if (!(previousModel instanceof GoOrderTitleViewModel_)) {
@@ -178,7 +178,7 @@ public class GoOrderTitleViewModel_ extends EpoxyModel<GoOrderTitleView> impleme
   // Releases the click listener when the view is unbound.
   @Override
   public final void unbind(GoOrderTitleView object) {
-    ((GoOrderTitleView) object).setClickListener(null);
+    object.setClickListener(null);
   }
 
   @Override

@@ -23,13 +23,11 @@ public class GoShoppingCartItemView_ extends GoShoppingCartItemView
 
 	@Override
 	public final void handlePostBind(GoShoppingCartItemView.Holder object, int position) {
-		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
 	public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, GoShoppingCartItemView.Holder object, int position) {
-		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
@@ -118,18 +116,13 @@ public class GoShoppingCartItemView_ extends GoShoppingCartItemView
 
 	@Override
 	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoShoppingCartItemView.Holder object) {
-		// The cast throws ClassCastException if another holder type is passed, and nothing else
-		// happens.
-		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
 	}
 
 	@Override
 	public final void onVisibilityStateChanged(int visibilityState, GoShoppingCartItemView.Holder object) {
-		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
 	}
 
 	@Override
 	public final void unbind(GoShoppingCartItemView.Holder object) {
-		GoShoppingCartItemView.Holder holder = (GoShoppingCartItemView.Holder) object;
 	}
 }

@@ -42,7 +42,7 @@ public class GoUnavailableItemViewModel_ extends EpoxyModel<GoUnavailableItemVie
 
 	@Override
 	public final void bind(GoUnavailableItemView object, EpoxyModel model) {
-		GoUnavailableItemView view = (GoUnavailableItemView) object;
+		GoUnavailableItemView view = object;
 		// A previous model of another type cannot be diffed, so every property is set through g.
 		if (!(model instanceof GoUnavailableItemViewModel_)) {
 			bind(view);
@@ -162,29 +162,25 @@ public class GoUnavailableItemViewModel_ extends EpoxyModel<GoUnavailableItemVie
 	 */
 	@Override
 	public final void unbind(GoUnavailableItemView object) {
-		((GoUnavailableItemView) object).setUnavailableItemListener(null);
+		object.setUnavailableItemListener(null);
 	}
 
 	@Override
 	public final void handlePostBind(GoUnavailableItemView object, int position) {
-		GoUnavailableItemView view = (GoUnavailableItemView) object;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
 	public final void handlePreBind(EpoxyViewHolder holder, GoUnavailableItemView object, int position) {
-		GoUnavailableItemView view = (GoUnavailableItemView) object;
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
 	public final void onVisibilityStateChanged(int visibilityState, GoUnavailableItemView object) {
-		GoUnavailableItemView view = (GoUnavailableItemView) object;
 	}
 
 	@Override
 	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoUnavailableItemView object) {
-		GoUnavailableItemView view = (GoUnavailableItemView) object;
 	}
 
 	public final GoUnavailableItemViewModel_ name(String name) {
