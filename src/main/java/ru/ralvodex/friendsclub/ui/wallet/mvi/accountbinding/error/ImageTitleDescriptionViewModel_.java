@@ -82,7 +82,7 @@ public class ImageTitleDescriptionViewModel_ extends EpoxyModel<ImageTitleDescri
     public final void bind(ImageTitleDescriptionView o, EpoxyModel previousModel) {
         // When the previous model is of another type, no field-by-field diff is possible, so g
         // applies every attribute.
-        ImageTitleDescriptionView object = (ImageTitleDescriptionView) o;
+        ImageTitleDescriptionView object = o;
         if (!(previousModel instanceof ImageTitleDescriptionViewModel_)) {
             bind(object);
             return;
@@ -174,7 +174,7 @@ public class ImageTitleDescriptionViewModel_ extends EpoxyModel<ImageTitleDescri
 
     @Override
     public final void unbind(ImageTitleDescriptionView object) {
-        ((ImageTitleDescriptionView) object).setRetryButtonClickListener(null);
+        object.setRetryButtonClickListener(null);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class KdPayInfoModelViewModel_ extends EpoxyModel<KdPayInfoModelView>
   @Override
   public final void unbind(KdPayInfoModelView ignored) {
 
-    ((KdPayInfoModelView) ignored).setClickListener(null);
+    ignored.setClickListener(null);
   }
 
   @Override
@@ -73,7 +73,7 @@ public class KdPayInfoModelViewModel_ extends EpoxyModel<KdPayInfoModelView>
 
   @Override
   public final void bind(KdPayInfoModelView object, EpoxyModel previousModel) {
-    KdPayInfoModelView view = (KdPayInfoModelView) object;
+    KdPayInfoModelView view = object;
     // A previous model of another type gives no fields to diff against, so every field is bound.
     if (!(previousModel instanceof KdPayInfoModelViewModel_)) {
       bind(view);

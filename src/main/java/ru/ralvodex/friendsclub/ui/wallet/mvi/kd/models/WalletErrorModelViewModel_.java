@@ -55,13 +55,13 @@ public class WalletErrorModelViewModel_ extends EpoxyModel<WalletErrorModelView>
   @Override
   public final void unbind(WalletErrorModelView ignored) {
 
-    ((WalletErrorModelView) ignored).setClickListener(null);
+    ignored.setClickListener(null);
   }
 
   @Override
   public final void bind(WalletErrorModelView object) {
     // errorText and errorTitle are dereferenced unchecked, so both must be non-null at bind time.
-    WalletErrorModelView view = (WalletErrorModelView) object;
+    WalletErrorModelView view = object;
     view.setClickListener(clickListener);
     view.setErrorText(errorText.toString(view.getContext()));
     view.setErrorTitle(errorTitle.toString(view.getContext()));
@@ -69,7 +69,7 @@ public class WalletErrorModelViewModel_ extends EpoxyModel<WalletErrorModelView>
 
   @Override
   public final void bind(WalletErrorModelView object, EpoxyModel previousModel) {
-    WalletErrorModelView view = (WalletErrorModelView) object;
+    WalletErrorModelView view = object;
     // Without a previous model of this type there is nothing to diff, so all fields are bound.
     if (!(previousModel instanceof WalletErrorModelViewModel_)) {
       bind(view);

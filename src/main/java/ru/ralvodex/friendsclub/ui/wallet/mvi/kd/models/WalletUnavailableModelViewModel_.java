@@ -57,7 +57,7 @@ public class WalletUnavailableModelViewModel_ extends EpoxyModel<WalletUnavailab
   @Override
   public final void unbind(WalletUnavailableModelView ignored) {
 
-    ((WalletUnavailableModelView) ignored).setClickListener(null);
+    ignored.setClickListener(null);
   }
 
   @Override
@@ -72,7 +72,7 @@ public class WalletUnavailableModelViewModel_ extends EpoxyModel<WalletUnavailab
 
   @Override
   public final void bind(WalletUnavailableModelView object, EpoxyModel previousModel) {
-    WalletUnavailableModelView view = (WalletUnavailableModelView) object;
+    WalletUnavailableModelView view = object;
     // Any other previous model type gives nothing to diff, so every field is bound.
     if (!(previousModel instanceof WalletUnavailableModelViewModel_)) {
       bind(view);

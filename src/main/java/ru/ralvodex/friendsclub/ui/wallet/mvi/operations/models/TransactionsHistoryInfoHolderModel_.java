@@ -41,7 +41,7 @@ public class TransactionsHistoryInfoHolderModel_ extends EpoxyModel<Transactions
 
   @Override
   public final void bind(TransactionsHistoryInfoHolder object, EpoxyModel previousModel) {
-    TransactionsHistoryInfoHolder holder = (TransactionsHistoryInfoHolder) object;
+    TransactionsHistoryInfoHolder holder = object;
     // A previous model of another class leaves nothing to compare, so every attribute is applied
     // through g.
     if (!(previousModel instanceof TransactionsHistoryInfoHolderModel_)) {
@@ -87,7 +87,7 @@ public class TransactionsHistoryInfoHolderModel_ extends EpoxyModel<Transactions
    */
   @Override
   public final void unbind(TransactionsHistoryInfoHolder object) {
-    ((TransactionsHistoryInfoHolder) object).setClickListener(null);
+    object.setClickListener(null);
   }
 
   @Override

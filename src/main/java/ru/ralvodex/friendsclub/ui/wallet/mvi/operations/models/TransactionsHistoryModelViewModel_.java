@@ -44,7 +44,7 @@ public class TransactionsHistoryModelViewModel_ extends EpoxyModel<TransactionsH
    */
   @Override
   public final void handlePostBind(TransactionsHistoryModelView object, int position) {
-    TransactionsHistoryModelView view = (TransactionsHistoryModelView) object;
+    TransactionsHistoryModelView view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     ViewTransactionsHistoryModelBinding binding = view.binding;
     View container = binding.container;
@@ -78,7 +78,7 @@ public class TransactionsHistoryModelViewModel_ extends EpoxyModel<TransactionsH
 
   @Override
   public final void bind(TransactionsHistoryModelView object, EpoxyModel previousModel) {
-    TransactionsHistoryModelView view = (TransactionsHistoryModelView) object;
+    TransactionsHistoryModelView view = object;
     // A previous model of another class leaves nothing to compare, so all eleven attributes are
     // applied through g.
     if (!(previousModel instanceof TransactionsHistoryModelViewModel_)) {
@@ -142,7 +142,7 @@ public class TransactionsHistoryModelViewModel_ extends EpoxyModel<TransactionsH
 
   @Override
   public final void unbind(TransactionsHistoryModelView object) {
-    TransactionsHistoryModelView view = (TransactionsHistoryModelView) object;
+    TransactionsHistoryModelView view = object;
     view.setClickListener(null);
     // Padding is zeroed so the view does not keep the last item's padding; a sets it again on the
     // next bind.

@@ -38,7 +38,7 @@ public class AccountBindingModelViewModel_ extends EpoxyModel<AccountBindingMode
 
   @Override
   public final void bind(AccountBindingModelView o, EpoxyModel previousModel) {
-    AccountBindingModelView object = (AccountBindingModelView) o;
+    AccountBindingModelView object = o;
     // Without a previous model of this type, every field is set through g.
     if (!(previousModel instanceof AccountBindingModelViewModel_)) {
       bind(object);
@@ -79,7 +79,7 @@ public class AccountBindingModelViewModel_ extends EpoxyModel<AccountBindingMode
 
   @Override
   public final void bind(AccountBindingModelView o) {
-    AccountBindingModelView object = (AccountBindingModelView) o;
+    AccountBindingModelView object = o;
     // Here headerDescription and bankName are used without a null check, unlike image, which is
     // passed through as is.
     object.setHeaderDescription(headerDescription.toString(object.getContext()));
@@ -118,29 +118,24 @@ public class AccountBindingModelViewModel_ extends EpoxyModel<AccountBindingMode
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, AccountBindingModelView o) {
-    AccountBindingModelView object = (AccountBindingModelView) o;
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, AccountBindingModelView o) {
-    AccountBindingModelView object = (AccountBindingModelView) o;
   }
 
   @Override
   public final void unbind(AccountBindingModelView o) {
     // No listeners are bound, so unbinding leaves the view unchanged.
-    AccountBindingModelView object = (AccountBindingModelView) o;
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, AccountBindingModelView o, int position) {
-    AccountBindingModelView object = (AccountBindingModelView) o;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void handlePostBind(AccountBindingModelView o, int position) {
-    AccountBindingModelView object = (AccountBindingModelView) o;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 

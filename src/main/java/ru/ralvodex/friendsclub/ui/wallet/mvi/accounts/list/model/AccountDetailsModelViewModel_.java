@@ -71,7 +71,7 @@ public class AccountDetailsModelViewModel_ extends EpoxyModel<AccountDetailsMode
 
     @Override
     public final void bind(AccountDetailsModelView o, EpoxyModel previousModel) {
-        AccountDetailsModelView object = (AccountDetailsModelView) o;
+        AccountDetailsModelView object = o;
         if (!(previousModel instanceof AccountDetailsModelViewModel_)) {
             bind(object);
             return;
@@ -97,7 +97,7 @@ public class AccountDetailsModelViewModel_ extends EpoxyModel<AccountDetailsMode
     @Override
     public final void bind(AccountDetailsModelView o) {
         // Applies all three attributes regardless of the previous state.
-        AccountDetailsModelView object = (AccountDetailsModelView) o;
+        AccountDetailsModelView object = o;
         object.setIcon(icon);
         object.setClickListener(clickListener);
         object.setText(text.toString(object.getContext()));
@@ -145,7 +145,7 @@ public class AccountDetailsModelViewModel_ extends EpoxyModel<AccountDetailsMode
 
     @Override
     public final void unbind(AccountDetailsModelView object) {
-        ((AccountDetailsModelView) object).setClickListener(null);
+        object.setClickListener(null);
     }
 
     @Override

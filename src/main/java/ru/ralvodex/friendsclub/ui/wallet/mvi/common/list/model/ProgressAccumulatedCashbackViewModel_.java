@@ -72,7 +72,7 @@ public class ProgressAccumulatedCashbackViewModel_ extends EpoxyModel<ProgressAc
 
     @Override
     public final void bind(ProgressAccumulatedCashbackView o, EpoxyModel previousModel) {
-        ProgressAccumulatedCashbackView object = (ProgressAccumulatedCashbackView) o;
+        ProgressAccumulatedCashbackView object = o;
         if (!(previousModel instanceof ProgressAccumulatedCashbackViewModel_)) {
             bind(object);
             return;
@@ -89,7 +89,7 @@ public class ProgressAccumulatedCashbackViewModel_ extends EpoxyModel<ProgressAc
 
     @Override
     public final void bind(ProgressAccumulatedCashbackView o) {
-        ProgressAccumulatedCashbackView object = (ProgressAccumulatedCashbackView) o;
+        ProgressAccumulatedCashbackView object = o;
         object.setValue(value);
         object.setTitle(title);
     }

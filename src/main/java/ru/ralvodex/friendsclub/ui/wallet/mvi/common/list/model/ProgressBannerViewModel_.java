@@ -88,7 +88,7 @@ public class ProgressBannerViewModel_ extends EpoxyModel<ProgressBannerView> imp
 
     @Override
     public final void bind(ProgressBannerView o, EpoxyModel previousModel) {
-        ProgressBannerView object = (ProgressBannerView) o;
+        ProgressBannerView object = o;
         if (!(previousModel instanceof ProgressBannerViewModel_)) {
             bind(object);
             return;
@@ -112,7 +112,7 @@ public class ProgressBannerViewModel_ extends EpoxyModel<ProgressBannerView> imp
 
     @Override
     public final void bind(ProgressBannerView o) {
-        ProgressBannerView object = (ProgressBannerView) o;
+        ProgressBannerView object = o;
         // Every attribute is set unconditionally, including nulls for the optional styled texts.
         object.setPercent(percent);
         object.setTitle(title);

@@ -28,29 +28,24 @@ public class ProgressCurentLevelViewModel_ extends EpoxyModel<ProgressCurentLeve
   // Methods
   @Override
   public final void handlePostBind(ProgressCurentLevelView object, int position) {
-    ProgressCurentLevelView view = (ProgressCurentLevelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, ProgressCurentLevelView object, int position) {
-    ProgressCurentLevelView view = (ProgressCurentLevelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProgressCurentLevelView object) {
-    ProgressCurentLevelView view = (ProgressCurentLevelView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, ProgressCurentLevelView object) {
-    ProgressCurentLevelView view = (ProgressCurentLevelView) object;
   }
 
   @Override
   public final void unbind(ProgressCurentLevelView object) {
-    ProgressCurentLevelView view = (ProgressCurentLevelView) object;
   }
 
   @Override
@@ -69,14 +64,14 @@ public class ProgressCurentLevelViewModel_ extends EpoxyModel<ProgressCurentLeve
 
   @Override
   public final void bind(ProgressCurentLevelView object) {
-    ProgressCurentLevelView castingView = (ProgressCurentLevelView) object;
+    ProgressCurentLevelView castingView = object;
     castingView.setCashback(cashback_Pair);
     castingView.setPercent(percent_Pair);
   }
 
   @Override
   public final void bind(ProgressCurentLevelView object, EpoxyModel previousModel) {
-    ProgressCurentLevelView castingView = (ProgressCurentLevelView) object;
+    ProgressCurentLevelView castingView = object;
     // A previous model of another type gives nothing to compare against, so every value is set.
     if (!(previousModel instanceof ProgressCurentLevelViewModel_)) {
       castingView.setCashback(cashback_Pair);

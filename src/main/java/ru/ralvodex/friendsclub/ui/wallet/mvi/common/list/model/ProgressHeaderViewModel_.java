@@ -29,29 +29,25 @@ public class ProgressHeaderViewModel_ extends EpoxyModel<ProgressHeaderView> imp
   // Methods
   @Override
   public final void handlePostBind(ProgressHeaderView object, int position) {
-    ProgressHeaderView view = (ProgressHeaderView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, ProgressHeaderView object, int position) {
-    ProgressHeaderView view = (ProgressHeaderView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProgressHeaderView object) {
-    ProgressHeaderView view = (ProgressHeaderView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, ProgressHeaderView object) {
-    ProgressHeaderView view = (ProgressHeaderView) object;
   }
 
   @Override
   public final void unbind(ProgressHeaderView object) {
-    ProgressHeaderView view = (ProgressHeaderView) object;
+    ProgressHeaderView view = object;
     // Clears the listener so the view no longer holds it after this call.
     view.setClickListener(null);
   }
@@ -72,7 +68,7 @@ public class ProgressHeaderViewModel_ extends EpoxyModel<ProgressHeaderView> imp
 
   @Override
   public final void bind(ProgressHeaderView object) {
-    ProgressHeaderView castingView = (ProgressHeaderView) object;
+    ProgressHeaderView castingView = object;
     // A null listener is passed through as it is.
     castingView.setClickListener(clickListener_OnClickListener);
     castingView.setTitle(title_String);
@@ -81,7 +77,7 @@ public class ProgressHeaderViewModel_ extends EpoxyModel<ProgressHeaderView> imp
 
   @Override
   public final void bind(ProgressHeaderView object, EpoxyModel previousModel) {
-    ProgressHeaderView castingView = (ProgressHeaderView) object;
+    ProgressHeaderView castingView = object;
     // A previous model of another type cannot be compared, so all three values are set.
     if (!(previousModel instanceof ProgressHeaderViewModel_)) {
       castingView.setClickListener(clickListener_OnClickListener);

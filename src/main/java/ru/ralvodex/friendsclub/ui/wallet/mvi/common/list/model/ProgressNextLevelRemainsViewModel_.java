@@ -25,29 +25,24 @@ public class ProgressNextLevelRemainsViewModel_ extends EpoxyModel<ProgressNextL
   // Methods
   @Override
   public final void handlePostBind(ProgressNextLevelRemainsView object, int position) {
-    ProgressNextLevelRemainsView view = (ProgressNextLevelRemainsView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, ProgressNextLevelRemainsView object, int position) {
-    ProgressNextLevelRemainsView view = (ProgressNextLevelRemainsView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProgressNextLevelRemainsView object) {
-    ProgressNextLevelRemainsView view = (ProgressNextLevelRemainsView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, ProgressNextLevelRemainsView object) {
-    ProgressNextLevelRemainsView view = (ProgressNextLevelRemainsView) object;
   }
 
   @Override
   public final void unbind(ProgressNextLevelRemainsView object) {
-    ProgressNextLevelRemainsView view = (ProgressNextLevelRemainsView) object;
   }
 
   @Override
@@ -67,7 +62,7 @@ public class ProgressNextLevelRemainsViewModel_ extends EpoxyModel<ProgressNextL
 
   @Override
   public final void bind(ProgressNextLevelRemainsView object) {
-    ProgressNextLevelRemainsView castingView = (ProgressNextLevelRemainsView) object;
+    ProgressNextLevelRemainsView castingView = object;
     // The value is set before the title, here and in both branches of h.
     castingView.setValue(value_String);
     castingView.setTitle(title_String);
@@ -75,7 +70,7 @@ public class ProgressNextLevelRemainsViewModel_ extends EpoxyModel<ProgressNextL
 
   @Override
   public final void bind(ProgressNextLevelRemainsView object, EpoxyModel previousModel) {
-    ProgressNextLevelRemainsView castingView = (ProgressNextLevelRemainsView) object;
+    ProgressNextLevelRemainsView castingView = object;
     // A previous model of another type gives no fields to compare, so both setters run.
     if (!(previousModel instanceof ProgressNextLevelRemainsViewModel_)) {
       castingView.setValue(value_String);

@@ -26,29 +26,24 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
   // Methods
   @Override
   public final void handlePostBind(ProgressView object, int position) {
-    ProgressView view = (ProgressView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, ProgressView object, int position) {
-    ProgressView view = (ProgressView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProgressView object) {
-    ProgressView view = (ProgressView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, ProgressView object) {
-    ProgressView view = (ProgressView) object;
   }
 
   @Override
   public final void unbind(ProgressView object) {
-    ProgressView view = (ProgressView) object;
   }
 
   @Override
@@ -64,13 +59,13 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
 
   @Override
   public final void bind(ProgressView object) {
-    ProgressView castingView = (ProgressView) object;
+    ProgressView castingView = object;
     castingView.setProgressBars(progressBars_List);
   }
 
   @Override
   public final void bind(ProgressView object, EpoxyModel previousModel) {
-    ProgressView castingView = (ProgressView) object;
+    ProgressView castingView = object;
     if (!(previousModel instanceof ProgressViewModel_)) {
       castingView.setProgressBars(progressBars_List);
       return;

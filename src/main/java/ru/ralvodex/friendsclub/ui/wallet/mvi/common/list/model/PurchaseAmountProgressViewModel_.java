@@ -33,29 +33,25 @@ public class PurchaseAmountProgressViewModel_ extends EpoxyModel<PurchaseAmountP
   // Methods
   @Override
   public final void handlePostBind(PurchaseAmountProgressView object, int position) {
-    PurchaseAmountProgressView view = (PurchaseAmountProgressView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, PurchaseAmountProgressView object, int position) {
-    PurchaseAmountProgressView view = (PurchaseAmountProgressView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PurchaseAmountProgressView object) {
-    PurchaseAmountProgressView view = (PurchaseAmountProgressView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, PurchaseAmountProgressView object) {
-    PurchaseAmountProgressView view = (PurchaseAmountProgressView) object;
   }
 
   @Override
   public final void unbind(PurchaseAmountProgressView object) {
-    PurchaseAmountProgressView view = (PurchaseAmountProgressView) object;
+    PurchaseAmountProgressView view = object;
     // Clears both callbacks on the view's controller, so it holds neither after this call.
     view.controller.onChangeMonthClicked(null);
     view.controller.onButtonListener(null);
@@ -74,7 +70,7 @@ public class PurchaseAmountProgressViewModel_ extends EpoxyModel<PurchaseAmountP
 
   @Override
   public final void bind(PurchaseAmountProgressView object) {
-    PurchaseAmountProgressView castingView = (PurchaseAmountProgressView) object;
+    PurchaseAmountProgressView castingView = object;
     // The data is set before either callback is passed on.
     castingView.setData(data_PurchaseAmountProgressUi);
     castingView.controller.onChangeMonthClicked(monthClickListener_Function0);
@@ -83,7 +79,7 @@ public class PurchaseAmountProgressViewModel_ extends EpoxyModel<PurchaseAmountP
 
   @Override
   public final void bind(PurchaseAmountProgressView object, EpoxyModel previousModel) {
-    PurchaseAmountProgressView castingView = (PurchaseAmountProgressView) object;
+    PurchaseAmountProgressView castingView = object;
     // A previous model of another type gives nothing to compare, so the data and both callbacks
     // are set.
     if (!(previousModel instanceof PurchaseAmountProgressViewModel_)) {

@@ -42,7 +42,7 @@ public class AccountTitleModelViewModel_ extends EpoxyModel<AccountTitleModelVie
 
   @Override
   public final void bind(AccountTitleModelView object) {
-    AccountTitleModelView view = (AccountTitleModelView) object;
+    AccountTitleModelView view = object;
     view.setCountClickListener(countClickListener_WalletClickListener);
     // Texts are resolved against the view's context at bind time, not when the model is built.
     view.setTitle(title_StringAttributeData.toString(view.getContext()));
@@ -51,7 +51,7 @@ public class AccountTitleModelViewModel_ extends EpoxyModel<AccountTitleModelVie
 
   @Override
   public final void bind(AccountTitleModelView object, EpoxyModel previousModel) {
-    AccountTitleModelView view = (AccountTitleModelView) object;
+    AccountTitleModelView view = object;
     // Without a previous model of this type there is nothing to diff against, so every attribute
     // is set.
     if(!(previousModel instanceof AccountTitleModelViewModel_)) {
@@ -116,7 +116,7 @@ public class AccountTitleModelViewModel_ extends EpoxyModel<AccountTitleModelVie
    */
   @Override
   public final void unbind(AccountTitleModelView object) {
-    ((AccountTitleModelView) object).setCountClickListener(null);
+    object.setCountClickListener(null);
   }
 
   @Override

@@ -38,13 +38,13 @@ public class BalancePlaceholderViewModel_ extends EpoxyModel<BalancePlaceholderV
 
   @Override
   public final void bind(BalancePlaceholderView object) {
-    BalancePlaceholderView view = (BalancePlaceholderView) object;
+    BalancePlaceholderView view = object;
     view.setBalanceTitle(balanceTitle.toString(view.getContext()));
   }
 
   @Override
   public final void bind(BalancePlaceholderView object, EpoxyModel previousModel) {
-    BalancePlaceholderView view = (BalancePlaceholderView) object;
+    BalancePlaceholderView view = object;
     if(!(previousModel instanceof BalancePlaceholderViewModel_)) {
       view.setBalanceTitle(balanceTitle.toString(view.getContext()));
       return;

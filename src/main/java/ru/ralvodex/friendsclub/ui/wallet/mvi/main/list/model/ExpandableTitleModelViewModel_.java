@@ -41,7 +41,7 @@ public class ExpandableTitleModelViewModel_ extends EpoxyModel<ExpandableTitleMo
 
   @Override
   public final void bind(ExpandableTitleModelView object) {
-    ExpandableTitleModelView view = (ExpandableTitleModelView) object;
+    ExpandableTitleModelView view = object;
     view.setClickListener(clickListener_WalletClickListener);
     view.setExpanded(expanded_Boolean);
     view.setTitle(title_StringAttributeData.toString(view.getContext()));
@@ -49,7 +49,7 @@ public class ExpandableTitleModelViewModel_ extends EpoxyModel<ExpandableTitleMo
 
   @Override
   public final void bind(ExpandableTitleModelView object, EpoxyModel previousModel) {
-    ExpandableTitleModelView view = (ExpandableTitleModelView) object;
+    ExpandableTitleModelView view = object;
     if(!(previousModel instanceof ExpandableTitleModelViewModel_)) {
       view.setClickListener(clickListener_WalletClickListener);
       view.setExpanded(expanded_Boolean);
@@ -113,7 +113,7 @@ public class ExpandableTitleModelViewModel_ extends EpoxyModel<ExpandableTitleMo
    */
   @Override
   public final void unbind(ExpandableTitleModelView object) {
-    ((ExpandableTitleModelView) object).setClickListener(null);
+    object.setClickListener(null);
   }
 
   @Override

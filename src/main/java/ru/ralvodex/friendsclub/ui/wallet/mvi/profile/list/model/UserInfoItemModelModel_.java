@@ -26,13 +26,11 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
 
   @Override
   public final void handlePostBind(UserInfoItemModel object, int position) {
-    UserInfoItemModel object_ = (UserInfoItemModel) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, UserInfoItemModel object, int position) {
-    UserInfoItemModel object_ = (UserInfoItemModel) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -79,7 +77,7 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
 
   @Override
   public final void bind(UserInfoItemModel view) {
-    UserInfoItemModel object = (UserInfoItemModel) view;
+    UserInfoItemModel object = view;
     object.setValue(value);
     object.setTitle(title.toString(object.getContext()));
   }
@@ -90,7 +88,7 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
    */
   @Override
   public final void bind(UserInfoItemModel view, EpoxyModel previousModel) {
-    UserInfoItemModel object = (UserInfoItemModel) view;
+    UserInfoItemModel object = view;
     if (!(previousModel instanceof UserInfoItemModelModel_)) {
       object.setValue(value);
       object.setTitle(title.toString(object.getContext()));
@@ -163,17 +161,14 @@ public class UserInfoItemModelModel_ extends EpoxyModel<UserInfoItemModel>
 
   @Override
   public final void unbind(UserInfoItemModel view) {
-    UserInfoItemModel object = (UserInfoItemModel) view;
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, UserInfoItemModel view) {
-    UserInfoItemModel object = (UserInfoItemModel) view;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, UserInfoItemModel view) {
-    UserInfoItemModel object = (UserInfoItemModel) view;
   }
 
   @Override

@@ -26,13 +26,11 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
 
   @Override
   public final void handlePostBind(SettingsPhoneModelView object, int position) {
-    SettingsPhoneModelView object_ = (SettingsPhoneModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, SettingsPhoneModelView object, int position) {
-    SettingsPhoneModelView object_ = (SettingsPhoneModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -82,7 +80,7 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
    */
   @Override
   public final void bind(SettingsPhoneModelView view) {
-    SettingsPhoneModelView object = (SettingsPhoneModelView) view;
+    SettingsPhoneModelView object = view;
     object.setHint(hint.toString(object.getContext()));
     object.setPhone(phone);
   }
@@ -93,7 +91,7 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
    */
   @Override
   public final void bind(SettingsPhoneModelView view, EpoxyModel previousModel) {
-    SettingsPhoneModelView object = (SettingsPhoneModelView) view;
+    SettingsPhoneModelView object = view;
     if (!(previousModel instanceof SettingsPhoneModelViewModel_)) {
       object.setHint(hint.toString(object.getContext()));
       object.setPhone(phone);
@@ -166,17 +164,14 @@ public class SettingsPhoneModelViewModel_ extends EpoxyModel<SettingsPhoneModelV
 
   @Override
   public final void unbind(SettingsPhoneModelView view) {
-    SettingsPhoneModelView object = (SettingsPhoneModelView) view;
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SettingsPhoneModelView view) {
-    SettingsPhoneModelView object = (SettingsPhoneModelView) view;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, SettingsPhoneModelView view) {
-    SettingsPhoneModelView object = (SettingsPhoneModelView) view;
   }
 
   @Override

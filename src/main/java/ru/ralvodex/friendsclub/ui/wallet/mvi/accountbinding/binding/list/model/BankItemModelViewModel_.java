@@ -49,7 +49,7 @@ public class BankItemModelViewModel_ extends EpoxyModel<BankItemModelView> imple
 
   @Override
   public final void bind(BankItemModelView o, EpoxyModel previousModel) {
-    BankItemModelView object = (BankItemModelView) o;
+    BankItemModelView object = o;
     // Without a previous model of this type, all three fields are set through g.
     if (!(previousModel instanceof BankItemModelViewModel_)) {
       bind(object);
@@ -89,7 +89,7 @@ public class BankItemModelViewModel_ extends EpoxyModel<BankItemModelView> imple
 
   @Override
   public final void bind(BankItemModelView o) {
-    BankItemModelView object = (BankItemModelView) o;
+    BankItemModelView object = o;
     object.setName(name);
     object.setImageUrl(imageUrl);
     object.setClickListener(clickListener);
@@ -112,7 +112,7 @@ public class BankItemModelViewModel_ extends EpoxyModel<BankItemModelView> imple
 
   @Override
   public final void unbind(BankItemModelView o) {
-    ((BankItemModelView) o).setClickListener(null);
+    o.setClickListener(null);
   }
 
   @Override
@@ -130,23 +130,19 @@ public class BankItemModelViewModel_ extends EpoxyModel<BankItemModelView> imple
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, BankItemModelView o) {
-    BankItemModelView object = (BankItemModelView) o;
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BankItemModelView o) {
-    BankItemModelView object = (BankItemModelView) o;
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, BankItemModelView o, int position) {
-    BankItemModelView object = (BankItemModelView) o;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void handlePostBind(BankItemModelView o, int position) {
-    BankItemModelView object = (BankItemModelView) o;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 

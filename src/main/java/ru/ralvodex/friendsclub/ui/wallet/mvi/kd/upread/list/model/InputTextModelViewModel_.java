@@ -86,7 +86,7 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
   // Re-attaches the text watcher and the focus listener to the edit text before binding.
   @Override
   public final void handlePostBind(InputTextModelView object, int position) {
-    InputTextModelView view = (InputTextModelView) object;
+    InputTextModelView view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     TextInputEditText editText = view.editText;
     LockableTextWatcherImpl textWatcher = view.textWatcher;
@@ -149,7 +149,7 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
 
   @Override
   public final void bind(InputTextModelView object, EpoxyModel previousModel) {
-    InputTextModelView view = (InputTextModelView) object;
+    InputTextModelView view = object;
     if(!(previousModel instanceof InputTextModelViewModel_)) {
       bind(view);
       return;
@@ -229,7 +229,7 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
   // Clears the listeners and restores the default input state before the view is reused.
   @Override
   public final void unbind(InputTextModelView object) {
-    InputTextModelView view = (InputTextModelView) object;
+    InputTextModelView view = object;
     view.setFocusChangeListener(null);
     view.setTextChangedListener(null);
     TextView editText = view.editText;
