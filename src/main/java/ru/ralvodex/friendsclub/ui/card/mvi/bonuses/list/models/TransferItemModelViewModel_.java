@@ -74,7 +74,7 @@ public class TransferItemModelViewModel_ extends EpoxyModel<ru.ralvodex.friendsc
    */
   @Override
   public void bind(TransferItemModelView object) {
-    TransferItemModelView view = (TransferItemModelView) object;
+    TransferItemModelView view = object;
     view.setName(name_String);
     view.setDate(date_LocalDateTime);
     view.setAmount(amount_Pair);
@@ -87,7 +87,7 @@ public class TransferItemModelViewModel_ extends EpoxyModel<ru.ralvodex.friendsc
    */
   @Override
   public void bind(TransferItemModelView object, EpoxyModel otherModel) {
-    TransferItemModelView view = (TransferItemModelView) object;
+    TransferItemModelView view = object;
     if (!(otherModel instanceof TransferItemModelViewModel_)) {
       bind(object);
       return;

@@ -107,7 +107,7 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
    */
   @Override
   public void bind(CardModelView object, EpoxyModel otherModel) {
-    CardModelView view = (CardModelView) object;
+    CardModelView view = object;
     if (!(otherModel instanceof CardModelViewModel_)) {
       bind(view);
       return;
@@ -179,7 +179,7 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
    */
   @Override
   public void unbind(CardModelView object) {
-    CardModelView view = (CardModelView) object;
+    CardModelView view = object;
     view.setCardInfoButtonClickListener(null);
     view.setCardClickListener(null);
   }

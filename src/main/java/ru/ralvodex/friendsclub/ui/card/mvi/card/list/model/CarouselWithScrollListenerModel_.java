@@ -93,7 +93,7 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
     // Binds only the attributes that differ from the previous model
     @Override
     public final void bind(CarouselWithScrollListener o, EpoxyModel previousModel) {
-        CarouselWithScrollListener object = (CarouselWithScrollListener) o;
+        CarouselWithScrollListener object = o;
         if (!(previousModel instanceof CarouselWithScrollListenerModel_)) {
             bind(object);
             return;
@@ -212,7 +212,7 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
     // Unbinds the carousel and drops its controller
     @Override
     public final void unbind(CarouselWithScrollListener object) {
-        EpoxyRecyclerView view = (CarouselWithScrollListener) object;
+        EpoxyRecyclerView view = object;
         // Cancels a pending build, drops the controller and swaps the adapter out, recycling its
         // views.
         view.clear();

@@ -31,7 +31,7 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
     // Checks that the model was not changed during the bind call, then applies the margins
     @Override
     public final void handlePostBind(ListButtonModelView o, int position) {
-        ListButtonModelView object = (ListButtonModelView) o;
+        ListButtonModelView object = o;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Resource ids are read from the view's own fields, not from this model's Integer fields,
         // so the margins follow what the view holds at this point. getDimensionPixelSize gives
@@ -105,7 +105,7 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
     // Binds only the attributes that differ from the previous model
     @Override
     public final void bind(ListButtonModelView o, EpoxyModel previousModel) {
-        ListButtonModelView object = (ListButtonModelView) o;
+        ListButtonModelView object = o;
         if (!(previousModel instanceof ListButtonModelViewModel_)) {
             bind(object);
             return;
@@ -227,7 +227,7 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
     // Unbinds the view
     @Override
     public final void unbind(ListButtonModelView object) {
-        ((ListButtonModelView) object).setClickListener(null);
+        object.setClickListener(null);
     }
 
     // Binds all attributes

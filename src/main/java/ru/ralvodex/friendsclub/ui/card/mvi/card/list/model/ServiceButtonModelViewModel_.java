@@ -64,7 +64,7 @@ public class ServiceButtonModelViewModel_ extends EpoxyModel<ServiceButtonModelV
     // Binds only the attributes that differ from the previous model
     @Override
     public final void bind(ServiceButtonModelView o, EpoxyModel previousModel) {
-        ServiceButtonModelView object = (ServiceButtonModelView) o;
+        ServiceButtonModelView object = o;
         if (!(previousModel instanceof ServiceButtonModelViewModel_)) {
             bind(object);
             return;
@@ -159,7 +159,7 @@ public class ServiceButtonModelViewModel_ extends EpoxyModel<ServiceButtonModelV
     // Unbinds the view
     @Override
     public final void unbind(ServiceButtonModelView object) {
-        ((ServiceButtonModelView) object).setClickListener(null);
+        object.setClickListener(null);
     }
 
     // Binds all attributes

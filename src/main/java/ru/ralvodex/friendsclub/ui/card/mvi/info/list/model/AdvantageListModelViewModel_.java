@@ -22,7 +22,7 @@ public class AdvantageListModelViewModel_ extends EpoxyModel<AdvantageListModelV
 
     @Override
     public final void handlePostBind(AdvantageListModelView object, int position) {
-        AdvantageListModelView view = (AdvantageListModelView) object;
+        AdvantageListModelView view = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Hands the view's collected values to its content once all of them are set.
         Advantage advantage = view.advantage;
@@ -83,7 +83,7 @@ public class AdvantageListModelViewModel_ extends EpoxyModel<AdvantageListModelV
      */
     @Override
     public final void bind(AdvantageListModelView o) {
-        AdvantageListModelView object = (AdvantageListModelView) o;
+        AdvantageListModelView object = o;
         object.setExpandedClickListener(expandedClickListener);
         object.setExpanded(expanded);
         object.setAdvantage(advantage);
@@ -91,7 +91,7 @@ public class AdvantageListModelViewModel_ extends EpoxyModel<AdvantageListModelV
 
     @Override
     public final void bind(AdvantageListModelView o, EpoxyModel otherModel) {
-        AdvantageListModelView object = (AdvantageListModelView) o;
+        AdvantageListModelView object = o;
         if (!(otherModel instanceof AdvantageListModelViewModel_)) {
             bind(object);
             return;
@@ -174,7 +174,7 @@ public class AdvantageListModelViewModel_ extends EpoxyModel<AdvantageListModelV
      */
     @Override
     public final void unbind(AdvantageListModelView object) {
-        ((AdvantageListModelView) object).setExpandedClickListener(null);
+        object.setExpandedClickListener(null);
     }
 
     public AdvantageListModelViewModel_ advantage(Advantage advantage) {

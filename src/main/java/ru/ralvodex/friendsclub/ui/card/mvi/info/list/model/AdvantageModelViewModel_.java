@@ -48,7 +48,7 @@ public class AdvantageModelViewModel_ extends EpoxyModel<AdvantageModelView> imp
 
     @Override
     public final void bind(AdvantageModelView o, EpoxyModel otherModel) {
-        AdvantageModelView object = (AdvantageModelView) o;
+        AdvantageModelView object = o;
         if (!(otherModel instanceof AdvantageModelViewModel_)) {
             bind(object);
             return;

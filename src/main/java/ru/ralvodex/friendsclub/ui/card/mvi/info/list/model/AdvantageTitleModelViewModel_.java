@@ -47,7 +47,7 @@ public class AdvantageTitleModelViewModel_ extends EpoxyModel<AdvantageTitleMode
 
     @Override
     public final void bind(AdvantageTitleModelView o, EpoxyModel otherModel) {
-        AdvantageTitleModelView object = (AdvantageTitleModelView) o;
+        AdvantageTitleModelView object = o;
         if (!(otherModel instanceof AdvantageTitleModelViewModel_)) {
             bind(object);
             return;
@@ -82,7 +82,7 @@ public class AdvantageTitleModelViewModel_ extends EpoxyModel<AdvantageTitleMode
      */
     @Override
     public final void unbind(AdvantageTitleModelView object) {
-        ((AdvantageTitleModelView) object).setExpandedClickListener(null);
+        object.setExpandedClickListener(null);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class BonusesHistoryModelViewModel_ extends EpoxyModel<BonusesHistoryMode
 
     @Override
     public final void bind(BonusesHistoryModelView o) {
-        BonusesHistoryModelView object = (BonusesHistoryModelView) o;
+        BonusesHistoryModelView object = o;
         // Every string is passed to the view, null included. Discount is set before title here and
         // in h.
         object.setDiscount(discount);
@@ -38,7 +38,7 @@ public class BonusesHistoryModelViewModel_ extends EpoxyModel<BonusesHistoryMode
 
     @Override
     public final void bind(BonusesHistoryModelView o, EpoxyModel otherModel) {
-        BonusesHistoryModelView object = (BonusesHistoryModelView) o;
+        BonusesHistoryModelView object = o;
         if (!(otherModel instanceof BonusesHistoryModelViewModel_)) {
             bind(object);
             return;

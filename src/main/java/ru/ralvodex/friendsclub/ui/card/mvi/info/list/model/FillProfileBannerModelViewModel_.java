@@ -19,14 +19,14 @@ public class FillProfileBannerModelViewModel_ extends EpoxyModel<FillProfileBann
 
     @Override
     public final void bind(FillProfileBannerModelView o) {
-        FillProfileBannerModelView object = (FillProfileBannerModelView) o;
+        FillProfileBannerModelView object = o;
         object.setClickListener(clickListener);
         object.setCloseButtonClickListener(closeButtonClickListener);
     }
 
     @Override
     public final void bind(FillProfileBannerModelView o, EpoxyModel otherModel) {
-        FillProfileBannerModelView object = (FillProfileBannerModelView) o;
+        FillProfileBannerModelView object = o;
         if (!(otherModel instanceof FillProfileBannerModelViewModel_)) {
             bind(object);
             return;
@@ -56,7 +56,7 @@ public class FillProfileBannerModelViewModel_ extends EpoxyModel<FillProfileBann
      */
     @Override
     public final void unbind(FillProfileBannerModelView o) {
-        FillProfileBannerModelView object = (FillProfileBannerModelView) o;
+        FillProfileBannerModelView object = o;
         object.setClickListener(null);
         object.setCloseButtonClickListener(null);
     }

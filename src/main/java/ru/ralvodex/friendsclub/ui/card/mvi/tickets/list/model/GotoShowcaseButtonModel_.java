@@ -22,13 +22,11 @@ public class GotoShowcaseButtonModel_ extends EpoxyModel<GotoShowcaseButton> imp
 
   @Override
   public final void handlePostBind(final GotoShowcaseButton object, int position) {
-    final GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, GotoShowcaseButton object, int position) {
-    GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -60,7 +58,7 @@ public class GotoShowcaseButtonModel_ extends EpoxyModel<GotoShowcaseButton> imp
 
   @Override
   public final void bind(GotoShowcaseButton object) {
-    GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
+    GotoShowcaseButton castedHolder = object;
     castedHolder.setClickListener(clickListener);
   }
 
@@ -71,7 +69,7 @@ public class GotoShowcaseButtonModel_ extends EpoxyModel<GotoShowcaseButton> imp
       return;
     }
     GotoShowcaseButtonModel_ that = (GotoShowcaseButtonModel_) previousModel;
-    GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
+    GotoShowcaseButton castedHolder = object;
     // Because only nullness is compared, a non-null listener replacing another non-null one is not
     // pushed to the view here.
     if ((clickListener == null) != (that.clickListener == null)) {
@@ -128,19 +126,17 @@ public class GotoShowcaseButtonModel_ extends EpoxyModel<GotoShowcaseButton> imp
 
   @Override
   public final void unbind(GotoShowcaseButton object) {
-    GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
+    GotoShowcaseButton castedHolder = object;
     // Clearing the listener stops a recycled view from keeping this model's listener.
     castedHolder.setClickListener(null);
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GotoShowcaseButton object) {
-    GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, GotoShowcaseButton object) {
-    GotoShowcaseButton castedHolder = (GotoShowcaseButton) object;
   }
 
   @Override

@@ -20,13 +20,11 @@ public class ShowcasePlaceholderModelViewModel_ extends EpoxyModel<ShowcasePlace
 
   @Override
   public final void handlePostBind(final ShowcasePlaceholderModelView object, int position) {
-    final ShowcasePlaceholderModelView castedHolder = (ShowcasePlaceholderModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, ShowcasePlaceholderModelView object, int position) {
-    ShowcasePlaceholderModelView castedHolder = (ShowcasePlaceholderModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -53,12 +51,10 @@ public class ShowcasePlaceholderModelViewModel_ extends EpoxyModel<ShowcasePlace
   @Override
   public final void bind(ShowcasePlaceholderModelView object) {
     // Binding sets nothing because everything the view shows is fixed in j.
-    ShowcasePlaceholderModelView castedHolder = (ShowcasePlaceholderModelView) object;
   }
 
   @Override
   public final void bind(ShowcasePlaceholderModelView object, EpoxyModel previousModel) {
-    ShowcasePlaceholderModelView castedHolder = (ShowcasePlaceholderModelView) object;
   }
 
   @Override
@@ -113,17 +109,14 @@ public class ShowcasePlaceholderModelViewModel_ extends EpoxyModel<ShowcasePlace
 
   @Override
   public final void unbind(ShowcasePlaceholderModelView object) {
-    ShowcasePlaceholderModelView castedHolder = (ShowcasePlaceholderModelView) object;
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ShowcasePlaceholderModelView object) {
-    ShowcasePlaceholderModelView castedHolder = (ShowcasePlaceholderModelView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, ShowcasePlaceholderModelView object) {
-    ShowcasePlaceholderModelView castedHolder = (ShowcasePlaceholderModelView) object;
   }
 
   @Override

@@ -40,13 +40,11 @@ public class ShowcasePreviewItemModelViewModel_ extends EpoxyModel<ShowcasePrevi
 
   @Override
   public final void handlePostBind(final ShowcasePreviewItemModelView object, int position) {
-    final ShowcasePreviewItemModelView castedHolder = (ShowcasePreviewItemModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, ShowcasePreviewItemModelView object, int position) {
-    ShowcasePreviewItemModelView castedHolder = (ShowcasePreviewItemModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -123,11 +121,11 @@ public class ShowcasePreviewItemModelViewModel_ extends EpoxyModel<ShowcasePrevi
   @Override
   public final void bind(ShowcasePreviewItemModelView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof ShowcasePreviewItemModelViewModel_)) {
-      bind((ShowcasePreviewItemModelView) object);
+      bind(object);
       return;
     }
     ShowcasePreviewItemModelViewModel_ that = (ShowcasePreviewItemModelViewModel_) previousModel;
-    ShowcasePreviewItemModelView castedHolder = (ShowcasePreviewItemModelView) object;
+    ShowcasePreviewItemModelView castedHolder = object;
     if ((clickListener == null) != (that.clickListener == null)) {
       castedHolder.setClickListener(clickListener);
     }
@@ -286,7 +284,7 @@ public class ShowcasePreviewItemModelViewModel_ extends EpoxyModel<ShowcasePrevi
 
   @Override
   public final void unbind(ShowcasePreviewItemModelView object) {
-    ShowcasePreviewItemModelView castedHolder = (ShowcasePreviewItemModelView) object;
+    ShowcasePreviewItemModelView castedHolder = object;
     // Dropping the dispatcher on unbind keeps a recycled view from dispatching clicks for this
     // model.
     castedHolder.setClickListener(null);
@@ -294,12 +292,10 @@ public class ShowcasePreviewItemModelViewModel_ extends EpoxyModel<ShowcasePrevi
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ShowcasePreviewItemModelView object) {
-    ShowcasePreviewItemModelView castedHolder = (ShowcasePreviewItemModelView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, ShowcasePreviewItemModelView object) {
-    ShowcasePreviewItemModelView castedHolder = (ShowcasePreviewItemModelView) object;
   }
 
   @Override
