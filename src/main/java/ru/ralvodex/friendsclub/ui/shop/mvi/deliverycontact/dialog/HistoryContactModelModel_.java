@@ -63,7 +63,7 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
    */
   @Override
   public final void bind(HistoryContactModel object) {
-    HistoryContactModel view = (HistoryContactModel) object;
+    HistoryContactModel view = object;
     view.setCheckedSilent(checkedSilent_Boolean);
     view.setTitle(title_CharSequence);
     view.setDescription(description_CharSequence);
@@ -76,7 +76,7 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
    */
   @Override
   public final void bind(HistoryContactModel object, EpoxyModel previousModel) {
-    HistoryContactModel view = (HistoryContactModel) object;
+    HistoryContactModel view = object;
     if (!(previousModel instanceof HistoryContactModelModel_)) {
       view.setCheckedSilent(checkedSilent_Boolean);
       view.setTitle(title_CharSequence);
@@ -152,7 +152,7 @@ public class HistoryContactModelModel_ extends com.airbnb.epoxy.EpoxyModel<Histo
    */
   @Override
   public final void unbind(HistoryContactModel object) {
-    ((HistoryContactModel) object).setSelectedListener(null);
+    object.setSelectedListener(null);
   }
 
   @Override

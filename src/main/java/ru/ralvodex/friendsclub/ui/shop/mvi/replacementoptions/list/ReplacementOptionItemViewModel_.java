@@ -44,9 +44,9 @@ public class ReplacementOptionItemViewModel_ extends EpoxyModel<ReplacementOptio
 
     @Override
     public final void bind(ReplacementOptionItemView object) {
-        ((ReplacementOptionItemView) object).setName(name_String);
-        ((ReplacementOptionItemView) object).setCheckedLayout(checkedLayout_boolean);
-        ((ReplacementOptionItemView) object).setClickListener(clickListener_KeyedClickListener);
+        object.setName(name_String);
+        object.setCheckedLayout(checkedLayout_boolean);
+        object.setClickListener(clickListener_KeyedClickListener);
     }
 
     /**
@@ -56,22 +56,22 @@ public class ReplacementOptionItemViewModel_ extends EpoxyModel<ReplacementOptio
     @Override
     public final void bind(ReplacementOptionItemView object, EpoxyModel baseModel) {
         if (!(baseModel instanceof ReplacementOptionItemViewModel_)) {
-            ((ReplacementOptionItemView) object).setName(name_String);
-            ((ReplacementOptionItemView) object).setCheckedLayout(checkedLayout_boolean);
-            ((ReplacementOptionItemView) object).setClickListener(clickListener_KeyedClickListener);
+            object.setName(name_String);
+            object.setCheckedLayout(checkedLayout_boolean);
+            object.setClickListener(clickListener_KeyedClickListener);
             return;
         }
         ReplacementOptionItemViewModel_ that = (ReplacementOptionItemViewModel_) baseModel;
         if (name_String != null ? !name_String.equals(that.name_String) : that.name_String != null) {
-            ((ReplacementOptionItemView) object).setName(name_String);
+            object.setName(name_String);
         }
         if (checkedLayout_boolean != that.checkedLayout_boolean) {
-            ((ReplacementOptionItemView) object).setCheckedLayout(checkedLayout_boolean);
+            object.setCheckedLayout(checkedLayout_boolean);
         }
         if (clickListener_KeyedClickListener != null
                 ? !clickListener_KeyedClickListener.equals(that.clickListener_KeyedClickListener)
                 : that.clickListener_KeyedClickListener != null) {
-            ((ReplacementOptionItemView) object).setClickListener(clickListener_KeyedClickListener);
+            object.setClickListener(clickListener_KeyedClickListener);
         }
     }
 
@@ -102,7 +102,7 @@ public class ReplacementOptionItemViewModel_ extends EpoxyModel<ReplacementOptio
      */
     @Override
     public final void unbind(ReplacementOptionItemView object) {
-        ((ReplacementOptionItemView) object).setOnClickListener(null);
+        object.setOnClickListener(null);
 
     }
 

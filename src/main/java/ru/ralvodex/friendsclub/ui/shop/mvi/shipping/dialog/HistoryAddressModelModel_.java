@@ -46,9 +46,9 @@ public class HistoryAddressModelModel_ extends EpoxyModel<HistoryAddressModel>
      */
     @Override
     public final void bind(HistoryAddressModel object) {
-        ((HistoryAddressModel) object).setCheckedSilent(checkedSilent_boolean);
-        ((HistoryAddressModel) object).setAddress(address_CharSequence);
-        ((HistoryAddressModel) object).setSelectedListener(selectedListener_KeyedEventListener);
+        object.setCheckedSilent(checkedSilent_boolean);
+        object.setAddress(address_CharSequence);
+        object.setSelectedListener(selectedListener_KeyedEventListener);
     }
 
     /**
@@ -58,24 +58,24 @@ public class HistoryAddressModelModel_ extends EpoxyModel<HistoryAddressModel>
     @Override
     public final void bind(HistoryAddressModel object, EpoxyModel baseModel) {
         if (!(baseModel instanceof HistoryAddressModelModel_)) {
-            ((HistoryAddressModel) object).setCheckedSilent(checkedSilent_boolean);
-            ((HistoryAddressModel) object).setAddress(address_CharSequence);
-            ((HistoryAddressModel) object).setSelectedListener(selectedListener_KeyedEventListener);
+            object.setCheckedSilent(checkedSilent_boolean);
+            object.setAddress(address_CharSequence);
+            object.setSelectedListener(selectedListener_KeyedEventListener);
             return;
         }
         HistoryAddressModelModel_ that = (HistoryAddressModelModel_) baseModel;
         if (checkedSilent_boolean != that.checkedSilent_boolean) {
-            ((HistoryAddressModel) object).setCheckedSilent(checkedSilent_boolean);
+            object.setCheckedSilent(checkedSilent_boolean);
         }
         if (address_CharSequence != null ? !address_CharSequence.equals(
                 that.address_CharSequence)
                 : that.address_CharSequence != null) {
-            ((HistoryAddressModel) object).setAddress(address_CharSequence);
+            object.setAddress(address_CharSequence);
         }
         if (selectedListener_KeyedEventListener != null
                 ? !selectedListener_KeyedEventListener.equals(that.selectedListener_KeyedEventListener)
                 : that.selectedListener_KeyedEventListener != null) {
-            ((HistoryAddressModel) object).setSelectedListener(selectedListener_KeyedEventListener);
+            object.setSelectedListener(selectedListener_KeyedEventListener);
         }
     }
 
@@ -106,7 +106,7 @@ public class HistoryAddressModelModel_ extends EpoxyModel<HistoryAddressModel>
      */
     @Override
     public final void unbind(HistoryAddressModel object) {
-        ((HistoryAddressModel) object).setSelectedListener(null);
+        object.setSelectedListener(null);
 
     }
 

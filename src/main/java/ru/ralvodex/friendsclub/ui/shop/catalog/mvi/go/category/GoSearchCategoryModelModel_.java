@@ -28,13 +28,11 @@ public class GoSearchCategoryModelModel_ extends EpoxyModel<GoSearchCategoryMode
 
   @Override
   public final void handlePostBind(GoSearchCategoryModel object, int position) {
-    GoSearchCategoryModel view = (GoSearchCategoryModel) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, GoSearchCategoryModel object, int position) {
-    GoSearchCategoryModel view = (GoSearchCategoryModel) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -52,7 +50,7 @@ public class GoSearchCategoryModelModel_ extends EpoxyModel<GoSearchCategoryMode
 
   @Override
   public final void bind(GoSearchCategoryModel object) {
-    GoSearchCategoryModel view = (GoSearchCategoryModel) object;
+    GoSearchCategoryModel view = object;
     view.setName(name);
     view.setClickListener(clickListener);
     view.setParent(parent);
@@ -67,7 +65,7 @@ public class GoSearchCategoryModelModel_ extends EpoxyModel<GoSearchCategoryMode
       return;
     }
     GoSearchCategoryModelModel_ that = (GoSearchCategoryModelModel_) previousModel;
-    GoSearchCategoryModel view = (GoSearchCategoryModel) object;
+    GoSearchCategoryModel view = object;
     // Only properties that differ from the previous model reach the view. Two null names count as
     // equal.
     if (name != null ? !name.equals(that.name) : that.name != null) {
@@ -86,12 +84,10 @@ public class GoSearchCategoryModelModel_ extends EpoxyModel<GoSearchCategoryMode
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoSearchCategoryModel object) {
-    GoSearchCategoryModel view = (GoSearchCategoryModel) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, GoSearchCategoryModel object) {
-    GoSearchCategoryModel view = (GoSearchCategoryModel) object;
   }
 
   @Override
@@ -150,7 +146,7 @@ public class GoSearchCategoryModelModel_ extends EpoxyModel<GoSearchCategoryMode
 
   @Override
   public final void unbind(GoSearchCategoryModel object) {
-    GoSearchCategoryModel view = (GoSearchCategoryModel) object;
+    GoSearchCategoryModel view = object;
     // Clearing the listener on unbind stops a recycled view from dispatching clicks for this row.
     view.setClickListener(null);
   }

@@ -30,28 +30,23 @@ public class SubCategoryHeaderPlaceholderModel_ extends SubCategoryHeaderPlaceho
 
   @Override
   public final void unbind(SubCategoryHeaderPlaceholderModel.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SubCategoryHeaderPlaceholderModel.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, SubCategoryHeaderPlaceholderModel.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, SubCategoryHeaderPlaceholderModel.Holder object, int position) {
-    Holder holder = (Holder) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void handlePostBind(SubCategoryHeaderPlaceholderModel.Holder object, int position) {
-    Holder holder = (Holder) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 

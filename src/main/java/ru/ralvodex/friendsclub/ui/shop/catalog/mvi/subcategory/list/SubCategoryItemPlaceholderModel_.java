@@ -29,28 +29,23 @@ public class SubCategoryItemPlaceholderModel_ extends SubCategoryItemPlaceholder
 
   @Override
   public final void unbind(SubCategoryItemPlaceholderModel.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SubCategoryItemPlaceholderModel.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, SubCategoryItemPlaceholderModel.Holder object) {
-    Holder holder = (Holder) object;
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, SubCategoryItemPlaceholderModel.Holder object, int position) {
-    Holder holder = (Holder) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void handlePostBind(SubCategoryItemPlaceholderModel.Holder object, int position) {
-    Holder holder = (Holder) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 

@@ -45,7 +45,7 @@ public class OrderPriceModelViewModel_ extends EpoxyModel<OrderPriceModelView> i
 
   @Override
   public final void bind(OrderPriceModelView object) {
-    ((OrderPriceModelView) object).setPrice(price_Price);
+    object.setPrice(price_Price);
   }
 
   /**
@@ -54,7 +54,7 @@ public class OrderPriceModelViewModel_ extends EpoxyModel<OrderPriceModelView> i
    */
   @Override
   public final void bind(OrderPriceModelView object, EpoxyModel previousModel) {
-    OrderPriceModelView view = (OrderPriceModelView) object;
+    OrderPriceModelView view = object;
     if (!(previousModel instanceof OrderPriceModelViewModel_)) {
       view.setPrice(price_Price);
       return;

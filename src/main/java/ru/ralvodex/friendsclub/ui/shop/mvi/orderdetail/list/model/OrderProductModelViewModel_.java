@@ -49,7 +49,7 @@ public class OrderProductModelViewModel_ extends EpoxyModel<OrderProductModelVie
    */
   @Override
   public final void handlePostBind(OrderProductModelView object, int position) {
-    OrderProductModelView view = (OrderProductModelView) object;
+    OrderProductModelView view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Refreshes the combined details text once all props are bound.
     TextView details = view.orderProductBinding.details;
@@ -103,7 +103,7 @@ public class OrderProductModelViewModel_ extends EpoxyModel<OrderProductModelVie
    */
   @Override
   public final void bind(OrderProductModelView object, EpoxyModel previousModel) {
-    OrderProductModelView view = (OrderProductModelView) object;
+    OrderProductModelView view = object;
     if (!(previousModel instanceof OrderProductModelViewModel_)) {
       bind(view);
       return;

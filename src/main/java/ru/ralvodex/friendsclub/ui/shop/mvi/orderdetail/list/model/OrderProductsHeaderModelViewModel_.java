@@ -41,7 +41,7 @@ public class OrderProductsHeaderModelViewModel_ extends EpoxyModel<OrderProducts
 
   @Override
   public final void bind(OrderProductsHeaderModelView object) {
-    OrderProductsHeaderModelView view = (OrderProductsHeaderModelView) object;
+    OrderProductsHeaderModelView view = object;
     view.setClickListener(clickListener_KeyedClickListener);
     view.setExpanded(expanded_Boolean);
     view.setCount(count_Int);
@@ -53,7 +53,7 @@ public class OrderProductsHeaderModelViewModel_ extends EpoxyModel<OrderProducts
    */
   @Override
   public final void bind(OrderProductsHeaderModelView object, EpoxyModel previousModel) {
-    OrderProductsHeaderModelView view = (OrderProductsHeaderModelView) object;
+    OrderProductsHeaderModelView view = object;
     if (!(previousModel instanceof OrderProductsHeaderModelViewModel_)) {
       view.setClickListener(clickListener_KeyedClickListener);
       view.setExpanded(expanded_Boolean);
@@ -119,7 +119,7 @@ public class OrderProductsHeaderModelViewModel_ extends EpoxyModel<OrderProducts
    */
   @Override
   public final void unbind(OrderProductsHeaderModelView object) {
-    ((OrderProductsHeaderModelView) object).setClickListener(null);
+    object.setClickListener(null);
   }
 
   @Override

@@ -57,11 +57,11 @@ public class OrdersHistoryItemViewModel_ extends EpoxyModel<OrdersHistoryItemVie
      */
     @Override
     public final void bind(OrdersHistoryItemView object) {
-        ((OrdersHistoryItemView) object).setEvaluateClickListener(evaluateClickListener_KeyedIdListener);
-        ((OrdersHistoryItemView) object).setItemClickListener(itemClickListener_KeyedClickListener);
-        ((OrdersHistoryItemView) object).setModel(model_OrderUi);
-        ((OrdersHistoryItemView) object).setCancelClickListener(cancelClickListener_KeyedIdListener);
-        ((OrdersHistoryItemView) object).setPayClickListener(payClickListener_KeyedIdListener);
+        object.setEvaluateClickListener(evaluateClickListener_KeyedIdListener);
+        object.setItemClickListener(itemClickListener_KeyedClickListener);
+        object.setModel(model_OrderUi);
+        object.setCancelClickListener(cancelClickListener_KeyedIdListener);
+        object.setPayClickListener(payClickListener_KeyedIdListener);
     }
 
     /**
@@ -73,37 +73,37 @@ public class OrdersHistoryItemViewModel_ extends EpoxyModel<OrdersHistoryItemVie
         // A previous model of another type gives nothing to compare with, so all five setters run,
         // in the same order as g.
         if (!(baseModel instanceof OrdersHistoryItemViewModel_)) {
-            ((OrdersHistoryItemView) object).setEvaluateClickListener(evaluateClickListener_KeyedIdListener);
-            ((OrdersHistoryItemView) object).setItemClickListener(itemClickListener_KeyedClickListener);
-            ((OrdersHistoryItemView) object).setModel(model_OrderUi);
-            ((OrdersHistoryItemView) object).setCancelClickListener(cancelClickListener_KeyedIdListener);
-            ((OrdersHistoryItemView) object).setPayClickListener(payClickListener_KeyedIdListener);
+            object.setEvaluateClickListener(evaluateClickListener_KeyedIdListener);
+            object.setItemClickListener(itemClickListener_KeyedClickListener);
+            object.setModel(model_OrderUi);
+            object.setCancelClickListener(cancelClickListener_KeyedIdListener);
+            object.setPayClickListener(payClickListener_KeyedIdListener);
             return;
         }
         OrdersHistoryItemViewModel_ that = (OrdersHistoryItemViewModel_) baseModel;
         if (evaluateClickListener_KeyedIdListener != null
                 ? !evaluateClickListener_KeyedIdListener.equals(that.evaluateClickListener_KeyedIdListener)
                 : that.evaluateClickListener_KeyedIdListener != null) {
-            ((OrdersHistoryItemView) object).setEvaluateClickListener(evaluateClickListener_KeyedIdListener);
+            object.setEvaluateClickListener(evaluateClickListener_KeyedIdListener);
         }
         if (itemClickListener_KeyedClickListener != null
                 ? !itemClickListener_KeyedClickListener.equals(that.itemClickListener_KeyedClickListener)
                 : that.itemClickListener_KeyedClickListener != null) {
-            ((OrdersHistoryItemView) object).setItemClickListener(itemClickListener_KeyedClickListener);
+            object.setItemClickListener(itemClickListener_KeyedClickListener);
         }
         if (model_OrderUi != null ? !model_OrderUi.equals(that.model_OrderUi)
                 : that.model_OrderUi != null) {
-            ((OrdersHistoryItemView) object).setModel(model_OrderUi);
+            object.setModel(model_OrderUi);
         }
         if (cancelClickListener_KeyedIdListener != null
                 ? !cancelClickListener_KeyedIdListener.equals(that.cancelClickListener_KeyedIdListener)
                 : that.cancelClickListener_KeyedIdListener != null) {
-            ((OrdersHistoryItemView) object).setCancelClickListener(cancelClickListener_KeyedIdListener);
+            object.setCancelClickListener(cancelClickListener_KeyedIdListener);
         }
         if (payClickListener_KeyedIdListener != null
                 ? !payClickListener_KeyedIdListener.equals(that.payClickListener_KeyedIdListener)
                 : that.payClickListener_KeyedIdListener != null) {
-            ((OrdersHistoryItemView) object).setPayClickListener(payClickListener_KeyedIdListener);
+            object.setPayClickListener(payClickListener_KeyedIdListener);
         }
     }
 
@@ -133,13 +133,13 @@ public class OrdersHistoryItemViewModel_ extends EpoxyModel<OrdersHistoryItemVie
      */
     @Override
     public final void unbind(OrdersHistoryItemView object) {
-        ((OrdersHistoryItemView) object).setCancelClickListener(null);
+        object.setCancelClickListener(null);
 
-        ((OrdersHistoryItemView) object).setItemClickListener(null);
+        object.setItemClickListener(null);
 
-        ((OrdersHistoryItemView) object).setPayClickListener(null);
+        object.setPayClickListener(null);
 
-        ((OrdersHistoryItemView) object).setEvaluateClickListener(null);
+        object.setEvaluateClickListener(null);
 
     }
 

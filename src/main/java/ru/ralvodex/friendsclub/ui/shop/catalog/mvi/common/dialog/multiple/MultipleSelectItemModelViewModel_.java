@@ -27,7 +27,7 @@ public class MultipleSelectItemModelViewModel_ extends EpoxyModel<MultipleSelect
 
     @Override
     public final void handlePostBind(MultipleSelectItemModelView view, int position) {
-        MultipleSelectItemModelView object = (MultipleSelectItemModelView) view;
+        MultipleSelectItemModelView object = view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Re-apply the checked state without notifying the listener
         ViewMultiSelectModelBinding viewBinding = object.binding;

@@ -28,7 +28,7 @@ public class SingleSelectModelViewModel_ extends EpoxyModel<SingleSelectModelVie
 
     @Override
     public final void handlePostBind(SingleSelectModelView view, int position) {
-        SingleSelectModelView object = (SingleSelectModelView) view;
+        SingleSelectModelView object = view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Re-apply the checked state without notifying the listener
         ViewSingleSelectModelBinding viewBinding = object.binding;

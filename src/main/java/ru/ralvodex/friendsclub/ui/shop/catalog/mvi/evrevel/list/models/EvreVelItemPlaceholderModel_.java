@@ -43,27 +43,22 @@ public class EvreVelItemPlaceholderModel_ extends EpoxyModel<EvreVelItemPlacehol
 
   @Override
   public final void bind(EvreVelItemPlaceholder object) {
-    EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
   }
 
   @Override
   public final void bind(EvreVelItemPlaceholder object, EpoxyModel previousModel) {
-    EvreVelItemPlaceholder holder = (EvreVelItemPlaceholder) object;
   }
 
   @Override
   public final void unbind(EvreVelItemPlaceholder object) {
-    EvreVelItemPlaceholder holder = (EvreVelItemPlaceholder) object;
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EvreVelItemPlaceholder object) {
-    EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, EvreVelItemPlaceholder object) {
-    EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
   }
 
   @Override
@@ -74,7 +69,6 @@ public class EvreVelItemPlaceholderModel_ extends EpoxyModel<EvreVelItemPlacehol
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, EvreVelItemPlaceholder object, int position) {
-    EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -87,7 +81,6 @@ public class EvreVelItemPlaceholderModel_ extends EpoxyModel<EvreVelItemPlacehol
 
   @Override
   public final void handlePostBind(EvreVelItemPlaceholder object, int position) {
-    EvreVelItemPlaceholder view = (EvreVelItemPlaceholder) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 

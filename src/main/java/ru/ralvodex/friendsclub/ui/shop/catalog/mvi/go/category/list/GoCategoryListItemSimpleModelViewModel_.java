@@ -29,13 +29,11 @@ public class GoCategoryListItemSimpleModelViewModel_ extends EpoxyModel<GoCatego
 
   @Override
   public final void handlePostBind(GoCategoryListItemSimpleModelView object, int position) {
-    GoCategoryListItemSimpleModelView view = (GoCategoryListItemSimpleModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, GoCategoryListItemSimpleModelView object, int position) {
-    GoCategoryListItemSimpleModelView view = (GoCategoryListItemSimpleModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -56,7 +54,7 @@ public class GoCategoryListItemSimpleModelViewModel_ extends EpoxyModel<GoCatego
 
   @Override
   public final void bind(GoCategoryListItemSimpleModelView object) {
-    GoCategoryListItemSimpleModelView view = (GoCategoryListItemSimpleModelView) object;
+    GoCategoryListItemSimpleModelView view = object;
     view.setName(name);
     view.setClickListener(clickListener);
     view.setImage(image);
@@ -69,7 +67,7 @@ public class GoCategoryListItemSimpleModelViewModel_ extends EpoxyModel<GoCatego
       return;
     }
     GoCategoryListItemSimpleModelViewModel_ that = (GoCategoryListItemSimpleModelViewModel_) previousModel;
-    GoCategoryListItemSimpleModelView view = (GoCategoryListItemSimpleModelView) object;
+    GoCategoryListItemSimpleModelView view = object;
     if (name != null ? !name.equals(that.name) : that.name != null) {
       view.setName(name);
     }
@@ -86,12 +84,10 @@ public class GoCategoryListItemSimpleModelViewModel_ extends EpoxyModel<GoCatego
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoCategoryListItemSimpleModelView object) {
-    GoCategoryListItemSimpleModelView view = (GoCategoryListItemSimpleModelView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, GoCategoryListItemSimpleModelView object) {
-    GoCategoryListItemSimpleModelView view = (GoCategoryListItemSimpleModelView) object;
   }
 
   @Override
@@ -154,7 +150,7 @@ public class GoCategoryListItemSimpleModelViewModel_ extends EpoxyModel<GoCatego
 
   @Override
   public final void unbind(GoCategoryListItemSimpleModelView object) {
-    GoCategoryListItemSimpleModelView view = (GoCategoryListItemSimpleModelView) object;
+    GoCategoryListItemSimpleModelView view = object;
     // On unbind the view's OnClickListener is cleared before the view is reused.
     view.setOnClickListener(null);
   }

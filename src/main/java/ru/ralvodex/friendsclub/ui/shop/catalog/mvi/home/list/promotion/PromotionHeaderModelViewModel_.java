@@ -42,7 +42,7 @@ public class PromotionHeaderModelViewModel_ extends EpoxyModel<PromotionHeaderMo
 
   @Override
   public final void bind(PromotionHeaderModelView o) {
-    PromotionHeaderModelView object = (PromotionHeaderModelView) o;
+    PromotionHeaderModelView object = o;
     // The listener is set on showAllButton inside binding, not on the root view.
     object.binding.showAllButton.setOnClickListener(showAllClickListener);
     object.setLabel(label);
@@ -50,7 +50,7 @@ public class PromotionHeaderModelViewModel_ extends EpoxyModel<PromotionHeaderMo
 
   @Override
   public final void bind(PromotionHeaderModelView o, EpoxyModel previousModel) {
-    PromotionHeaderModelView object = (PromotionHeaderModelView) o;
+    PromotionHeaderModelView object = o;
     if (!(previousModel instanceof PromotionHeaderModelViewModel_)) {
       object.binding.showAllButton.setOnClickListener(showAllClickListener);
       object.setLabel(label);
@@ -73,7 +73,7 @@ public class PromotionHeaderModelViewModel_ extends EpoxyModel<PromotionHeaderMo
 
   @Override
   public final void unbind(PromotionHeaderModelView o) {
-    PromotionHeaderModelView object = (PromotionHeaderModelView) o;
+    PromotionHeaderModelView object = o;
     // Clearing the button's listener means the view holds no reference to it.
     object.binding.showAllButton.setOnClickListener(null);
     object.binding.showAllButton.setOnClickListener(null);

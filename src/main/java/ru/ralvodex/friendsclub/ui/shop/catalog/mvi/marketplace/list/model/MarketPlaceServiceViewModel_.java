@@ -56,7 +56,7 @@ public class MarketPlaceServiceViewModel_ extends EpoxyModel<MarketPlaceServiceV
    */
   @Override
   public final void unbind(MarketPlaceServiceView object) {
-    ((MarketPlaceServiceView) object).setClickListener(null);
+    object.setClickListener(null);
   }
 
   @Override
@@ -116,7 +116,7 @@ public class MarketPlaceServiceViewModel_ extends EpoxyModel<MarketPlaceServiceV
 
   @Override
   public final void bind(MarketPlaceServiceView o, EpoxyModel previousModel) {
-    MarketPlaceServiceView object = (MarketPlaceServiceView) o;
+    MarketPlaceServiceView object = o;
     // With no previous model of this class there is nothing to diff against, so every property is
     // set.
     if (!(previousModel instanceof MarketPlaceServiceViewModel_)) {

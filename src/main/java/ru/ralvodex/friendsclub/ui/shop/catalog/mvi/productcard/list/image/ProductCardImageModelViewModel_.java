@@ -38,7 +38,7 @@ public class ProductCardImageModelViewModel_ extends EpoxyModel<ProductCardImage
    */
   @Override
   public final void handlePostBind(ProductCardImageModelView o, int position) {
-    ProductCardImageModelView object = (ProductCardImageModelView) o;
+    ProductCardImageModelView object = o;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Load the image once the view's properties are set
     Picasso picasso = Picasso.get();
@@ -112,14 +112,14 @@ public class ProductCardImageModelViewModel_ extends EpoxyModel<ProductCardImage
 
   @Override
   public final void bind(ProductCardImageModelView o) {
-    ProductCardImageModelView object = (ProductCardImageModelView) o;
+    ProductCardImageModelView object = o;
     object.setShouldBlurImages(shouldBlurImages);
     object.setUrl(url);
   }
 
   @Override
   public final void bind(ProductCardImageModelView o, EpoxyModel previousModel) {
-    ProductCardImageModelView object = (ProductCardImageModelView) o;
+    ProductCardImageModelView object = o;
     if (!(previousModel instanceof ProductCardImageModelViewModel_)) {
       bind(object);
       return;
@@ -139,7 +139,7 @@ public class ProductCardImageModelViewModel_ extends EpoxyModel<ProductCardImage
    */
   @Override
   public final void onVisibilityStateChanged(int visibilityState, ProductCardImageModelView o) {
-    ProductCardImageModelView object = (ProductCardImageModelView) o;
+    ProductCardImageModelView object = o;
     if (clickListener != null) {
       clickListener.applyToModel(this, object, visibilityState);
     }

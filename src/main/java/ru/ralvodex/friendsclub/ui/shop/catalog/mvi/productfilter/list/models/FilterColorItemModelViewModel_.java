@@ -35,7 +35,7 @@ public class FilterColorItemModelViewModel_ extends EpoxyModel<FilterColorItemMo
    */
   @Override
   public final void unbind(FilterColorItemModelView object) {
-    ((FilterColorItemModelView) object).setItemSelectedListener(null);
+    object.setItemSelectedListener(null);
   }
 
   @Override
@@ -83,7 +83,7 @@ public class FilterColorItemModelViewModel_ extends EpoxyModel<FilterColorItemMo
 
   @Override
   public final void bind(FilterColorItemModelView o) {
-    FilterColorItemModelView object = (FilterColorItemModelView) o;
+    FilterColorItemModelView object = o;
     object.setItemSelectedListener(itemSelectedListener);
     object.setColor(color);
     object.setChecked(checked);
@@ -91,7 +91,7 @@ public class FilterColorItemModelViewModel_ extends EpoxyModel<FilterColorItemMo
 
   @Override
   public final void bind(FilterColorItemModelView o, EpoxyModel previousModel) {
-    FilterColorItemModelView object = (FilterColorItemModelView) o;
+    FilterColorItemModelView object = o;
     if (!(previousModel instanceof FilterColorItemModelViewModel_)) {
       bind(object);
       return;

@@ -100,7 +100,7 @@ public class FilterColorListModelViewModel_ extends EpoxyModel<FilterColorListMo
 
   @Override
   public final void bind(FilterColorListModelView o) {
-    FilterColorListModelView object = (FilterColorListModelView) o;
+    FilterColorListModelView object = o;
     // Spacing reaches the view before title and models, both here and in bind.
     object.setItemSpacingRes(itemSpacingRes);
     object.setTitle(title);
@@ -109,7 +109,7 @@ public class FilterColorListModelViewModel_ extends EpoxyModel<FilterColorListMo
 
   @Override
   public final void bind(FilterColorListModelView o, EpoxyModel previousModel) {
-    FilterColorListModelView object = (FilterColorListModelView) o;
+    FilterColorListModelView object = o;
     if (!(previousModel instanceof FilterColorListModelViewModel_)) {
       bind(object);
       return;

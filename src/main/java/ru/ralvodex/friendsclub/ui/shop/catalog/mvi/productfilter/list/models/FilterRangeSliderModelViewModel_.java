@@ -32,7 +32,7 @@ public class FilterRangeSliderModelViewModel_ extends EpoxyModel<FilterRangeSlid
 
     @Override
     public final void handlePostBind(FilterRangeSliderModelView object, int position) {
-        FilterRangeSliderModelView view = (FilterRangeSliderModelView) object;
+        FilterRangeSliderModelView view = object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Copies the model's range bounds, rounded as setRange rounds them, into the slider first,
         // then values and labels, so values are applied only once both bounds are in place.
@@ -94,7 +94,7 @@ public class FilterRangeSliderModelViewModel_ extends EpoxyModel<FilterRangeSlid
 
     @Override
     public final void unbind(FilterRangeSliderModelView object) {
-        ((FilterRangeSliderModelView) object).setOnValuesChangedListener((KeyedRangeListener)null);
+        object.setOnValuesChangedListener((KeyedRangeListener)null);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class FilterRangeSliderModelViewModel_ extends EpoxyModel<FilterRangeSlid
 
     @Override
     public final void bind(FilterRangeSliderModelView object) {
-        FilterRangeSliderModelView view = (FilterRangeSliderModelView) object;
+        FilterRangeSliderModelView view = object;
         // Full bind. Range is set before values, the same bounds-then-values order used in a.
         view.setOnValuesChangedListener(this.valuesChangedListener_KeyedRangeListener);
         view.setRange(this.range_Pair);
@@ -150,7 +150,7 @@ public class FilterRangeSliderModelViewModel_ extends EpoxyModel<FilterRangeSlid
 
     @Override
     public final void bind(FilterRangeSliderModelView object, EpoxyModel previousModel) {
-        FilterRangeSliderModelView view = (FilterRangeSliderModelView) object;
+        FilterRangeSliderModelView view = object;
         // A previous model of another type shares no state, so every field is set as in g.
         if (!(previousModel instanceof FilterRangeSliderModelViewModel_)) {
             view.setOnValuesChangedListener(this.valuesChangedListener_KeyedRangeListener);

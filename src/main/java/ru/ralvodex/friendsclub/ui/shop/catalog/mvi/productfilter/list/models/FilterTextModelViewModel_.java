@@ -33,7 +33,7 @@ public class FilterTextModelViewModel_ extends EpoxyModel<FilterTextModelView> i
 
     @Override
     public final void handlePostBind(FilterTextModelView object, int position) {
-        FilterTextModelView view = (FilterTextModelView) object;
+        FilterTextModelView view = object;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         ViewFilterTextModelBinding binding = view.binding;
         // drawable resources for the clear button state
@@ -100,7 +100,7 @@ public class FilterTextModelViewModel_ extends EpoxyModel<FilterTextModelView> i
 
     @Override
     public final void unbind(FilterTextModelView object) {
-        FilterTextModelView view = (FilterTextModelView) object;
+        FilterTextModelView view = object;
         // Both listeners are cleared when the view is recycled, so it keeps no callback from this
         // model.
         view.setItemClickListener((KeyedClickListener)null);
@@ -155,7 +155,7 @@ public class FilterTextModelViewModel_ extends EpoxyModel<FilterTextModelView> i
 
     @Override
     public final void bind(FilterTextModelView object) {
-        FilterTextModelView view = (FilterTextModelView) object;
+        FilterTextModelView view = object;
         // setClearButtonVisible runs last. a reads view.clearButtonVisible, so the icon and
         // clickability follow the value stored here.
         view.setContent(this.content_String);
@@ -167,7 +167,7 @@ public class FilterTextModelViewModel_ extends EpoxyModel<FilterTextModelView> i
 
     @Override
     public final void bind(FilterTextModelView object, EpoxyModel previousModel) {
-        FilterTextModelView view = (FilterTextModelView) object;
+        FilterTextModelView view = object;
         // A previous model of another type shares no state, so all five setters run as in g.
         if (!(previousModel instanceof FilterTextModelViewModel_)) {
             view.setContent(this.content_String);

@@ -22,13 +22,12 @@ public class CategoryAndProductsDividerModelViewModel_ extends EpoxyModel<Catego
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, CategoryAndProductsDividerModelView object, int position) {
-    CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void handlePostBind(CategoryAndProductsDividerModelView object, int position) {
-    CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
+    CategoryAndProductsDividerModelView object2 = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // apply the resolved divider height, margins and color once all props are set
     ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
@@ -43,17 +42,14 @@ public class CategoryAndProductsDividerModelViewModel_ extends EpoxyModel<Catego
 
   @Override
   public final void unbind(CategoryAndProductsDividerModelView object) {
-    CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CategoryAndProductsDividerModelView object) {
-    CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, CategoryAndProductsDividerModelView object) {
-    CategoryAndProductsDividerModelView object2 = (CategoryAndProductsDividerModelView) object;
   }
 
   @Override
@@ -69,7 +65,7 @@ public class CategoryAndProductsDividerModelViewModel_ extends EpoxyModel<Catego
 
   @Override
   public final void bind(CategoryAndProductsDividerModelView objectToBind) {
-    CategoryAndProductsDividerModelView object = (CategoryAndProductsDividerModelView) objectToBind;
+    CategoryAndProductsDividerModelView object = objectToBind;
     // A full bind pushes every resource id, including zeros for fields that were never set.
     object.setDividerBottomMarginsRes(dividerBottomMarginsRes);
     object.setDividerHeightRes(dividerHeightRes);
@@ -79,7 +75,7 @@ public class CategoryAndProductsDividerModelViewModel_ extends EpoxyModel<Catego
 
   @Override
   public final void bind(CategoryAndProductsDividerModelView objectToBind, EpoxyModel previousModel) {
-    CategoryAndProductsDividerModelView object = (CategoryAndProductsDividerModelView) objectToBind;
+    CategoryAndProductsDividerModelView object = objectToBind;
     if (!(previousModel instanceof CategoryAndProductsDividerModelViewModel_)) {
       bind(object);
       return;

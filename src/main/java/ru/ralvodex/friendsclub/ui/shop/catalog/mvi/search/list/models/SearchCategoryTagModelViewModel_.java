@@ -28,19 +28,17 @@ public class SearchCategoryTagModelViewModel_ extends EpoxyModel<SearchCategoryT
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, SearchCategoryTagModelView object, int position) {
-    SearchCategoryTagModelView object2 = (SearchCategoryTagModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void handlePostBind(SearchCategoryTagModelView object, int position) {
-    SearchCategoryTagModelView object2 = (SearchCategoryTagModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void unbind(SearchCategoryTagModelView object) {
-    SearchCategoryTagModelView object2 = (SearchCategoryTagModelView) object;
+    SearchCategoryTagModelView object2 = object;
     // Clears the listener on the view so that it no longer holds this model's keyedListener after
     // this call.
     object2.setKeyedListener((KeyedClickListener) null);
@@ -48,12 +46,10 @@ public class SearchCategoryTagModelViewModel_ extends EpoxyModel<SearchCategoryT
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SearchCategoryTagModelView object) {
-    SearchCategoryTagModelView object2 = (SearchCategoryTagModelView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, SearchCategoryTagModelView object) {
-    SearchCategoryTagModelView object2 = (SearchCategoryTagModelView) object;
   }
 
   @Override
@@ -69,7 +65,7 @@ public class SearchCategoryTagModelViewModel_ extends EpoxyModel<SearchCategoryT
 
   @Override
   public final void bind(SearchCategoryTagModelView objectToBind) {
-    SearchCategoryTagModelView object = (SearchCategoryTagModelView) objectToBind;
+    SearchCategoryTagModelView object = objectToBind;
     object.setName(name);
     object.setKeyedListener(keyedListener);
     object.setImage(image);
@@ -77,7 +73,7 @@ public class SearchCategoryTagModelViewModel_ extends EpoxyModel<SearchCategoryT
 
   @Override
   public final void bind(SearchCategoryTagModelView objectToBind, EpoxyModel previousModel) {
-    SearchCategoryTagModelView object = (SearchCategoryTagModelView) objectToBind;
+    SearchCategoryTagModelView object = objectToBind;
     if (!(previousModel instanceof SearchCategoryTagModelViewModel_)) {
       bind(object);
       return;

@@ -69,7 +69,7 @@ public class SpecialOffersCategoryModelViewModel_ extends EpoxyModel<SpecialOffe
 
   @Override
   public final void bind(SpecialOffersCategoryModelView object) {
-    SpecialOffersCategoryModelView view = (SpecialOffersCategoryModelView) object;
+    SpecialOffersCategoryModelView view = object;
     view.setItemText(itemText);
     view.setIsSparOnline(isSparOnline);
     // The listener is assigned before setChecked runs, so the view already holds this model's
@@ -82,7 +82,7 @@ public class SpecialOffersCategoryModelViewModel_ extends EpoxyModel<SpecialOffe
   @SuppressWarnings("unchecked")
   @Override
   public final void bind(SpecialOffersCategoryModelView object, EpoxyModel previousModel) {
-    SpecialOffersCategoryModelView holder = (SpecialOffersCategoryModelView) object;
+    SpecialOffersCategoryModelView holder = object;
     // A previous model of another type can't be compared field by field, so every field is bound
     // through g().
     if (!(previousModel instanceof SpecialOffersCategoryModelViewModel_)) {
@@ -114,17 +114,15 @@ public class SpecialOffersCategoryModelViewModel_ extends EpoxyModel<SpecialOffe
    */
   @Override
   public final void unbind(SpecialOffersCategoryModelView object) {
-    ((SpecialOffersCategoryModelView) object).setItemCheckedChangeListener(null);
+    object.setItemCheckedChangeListener(null);
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SpecialOffersCategoryModelView object) {
-    SpecialOffersCategoryModelView view = (SpecialOffersCategoryModelView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, SpecialOffersCategoryModelView object) {
-    SpecialOffersCategoryModelView view = (SpecialOffersCategoryModelView) object;
   }
 
   @Override
@@ -135,7 +133,6 @@ public class SpecialOffersCategoryModelViewModel_ extends EpoxyModel<SpecialOffe
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, SpecialOffersCategoryModelView object, int position) {
-    SpecialOffersCategoryModelView view = (SpecialOffersCategoryModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -147,7 +144,7 @@ public class SpecialOffersCategoryModelViewModel_ extends EpoxyModel<SpecialOffe
 
   @Override
   public final void handlePostBind(SpecialOffersCategoryModelView object, int position) {
-    SpecialOffersCategoryModelView view = (SpecialOffersCategoryModelView) object;
+    SpecialOffersCategoryModelView view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Apply the view's checked state without notifying its listener
     ViewSpecialOffersCategoryModelBinding binding = view.getBinding();

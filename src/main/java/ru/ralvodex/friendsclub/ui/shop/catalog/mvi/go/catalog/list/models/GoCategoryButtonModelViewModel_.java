@@ -34,7 +34,7 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
 
     @Override
     public final void bind(GoCategoryButtonModelView object) {
-        GoCategoryButtonModelView view = (GoCategoryButtonModelView) object;
+        GoCategoryButtonModelView view = object;
         view.setClickListener(clickListener);
         // bgColor is always bound as null. The partial rebind in h therefore never touches it,
         // because it cannot differ.
@@ -44,7 +44,7 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
 
     @Override
     public final void bind(GoCategoryButtonModelView object, EpoxyModel previouslyBoundModel) {
-        GoCategoryButtonModelView view = (GoCategoryButtonModelView) object;
+        GoCategoryButtonModelView view = object;
         // A previous model of another type gives no baseline to diff against, so every property is
         // bound in full.
         if (!(previouslyBoundModel instanceof GoCategoryButtonModelViewModel_)) {
@@ -69,7 +69,7 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
      */
     @Override
     public final void unbind(GoCategoryButtonModelView object) {
-        ((GoCategoryButtonModelView) object).setClickListener(null);
+        object.setClickListener(null);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
 
     @Override
     public final void bind(GoMainCategoryModelView object) {
-        GoMainCategoryModelView view = (GoMainCategoryModelView) object;
+        GoMainCategoryModelView view = object;
         view.setCategoryClickListener(categoryClickListener);
         view.setSubCategories(subCategories);
         view.setTitle(title);
@@ -50,7 +50,7 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
 
     @Override
     public final void bind(GoMainCategoryModelView object, EpoxyModel previouslyBoundModel) {
-        GoMainCategoryModelView view = (GoMainCategoryModelView) object;
+        GoMainCategoryModelView view = object;
         // A previous model of another type cannot be diffed, so all four properties are bound.
         if (!(previouslyBoundModel instanceof GoMainCategoryModelViewModel_)) {
             view.setCategoryClickListener(categoryClickListener);
@@ -84,7 +84,7 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
      */
     @Override
     public final void unbind(GoMainCategoryModelView object) {
-        GoMainCategoryModelView view = (GoMainCategoryModelView) object;
+        GoMainCategoryModelView view = object;
         view.setCategoryClickListener(null);
         view.setSubCategoryClickListener(null);
     }

@@ -28,7 +28,7 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
 
     @Override
     public final void bind(InfoModelView object) {
-        InfoModelView view = (InfoModelView) object;
+        InfoModelView view = object;
         view.setMassValue(massValue);
         view.setClickListener(clickListener);
         view.setTimeValue(timeValue);
@@ -37,7 +37,7 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
 
     @Override
     public final void bind(InfoModelView object, EpoxyModel previouslyBoundModel) {
-        InfoModelView view = (InfoModelView) object;
+        InfoModelView view = object;
         // Without a previous InfoModelViewModel_ to diff against, all four setters run.
         if (!(previouslyBoundModel instanceof InfoModelViewModel_)) {
             view.setMassValue(massValue);
@@ -69,7 +69,7 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
      */
     @Override
     public final void unbind(InfoModelView object) {
-        ((InfoModelView) object).setClickListener(null);
+        object.setClickListener(null);
     }
 
     @Override

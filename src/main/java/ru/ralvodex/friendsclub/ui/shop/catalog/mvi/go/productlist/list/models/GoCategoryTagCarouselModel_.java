@@ -72,7 +72,7 @@ public class GoCategoryTagCarouselModel_ extends EpoxyModel<GoCategoryTagCarouse
 
     @Override
     public final void unbind(GoCategoryTagCarousel o) {
-        GoCategoryTagCarousel object = (GoCategoryTagCarousel) o;
+        GoCategoryTagCarousel object = o;
         // Clears the listener and both tag rows, so a recycled view keeps no old tags or
         // callbacks.
         object.setCategoryClickListener(null);
@@ -82,7 +82,7 @@ public class GoCategoryTagCarouselModel_ extends EpoxyModel<GoCategoryTagCarouse
 
     @Override
     public final void bind(GoCategoryTagCarousel o, EpoxyModel previousModel) {
-        GoCategoryTagCarousel object = (GoCategoryTagCarousel) o;
+        GoCategoryTagCarousel object = o;
         // A previous model of another type gives no basis for a diff, so every property is set.
         if (!(previousModel instanceof GoCategoryTagCarouselModel_)) {
             object.setCategoryClickListener(categoryClickListener);
@@ -103,7 +103,7 @@ public class GoCategoryTagCarouselModel_ extends EpoxyModel<GoCategoryTagCarouse
 
     @Override
     public final void bind(GoCategoryTagCarousel o) {
-        GoCategoryTagCarousel object = (GoCategoryTagCarousel) o;
+        GoCategoryTagCarousel object = o;
         object.setCategoryClickListener(categoryClickListener);
         object.setCategories(categories);
     }

@@ -85,7 +85,7 @@ public class CategoryGridItemPromoModelViewModel_ extends EpoxyModel<CategoryGri
      */
     @Override
     public final void unbind(CategoryGridItemPromoModelView o) {
-        ((CategoryGridItemPromoModelView) o).setOnClickListener(null);
+        o.setOnClickListener(null);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CategoryGridItemPromoModelViewModel_ extends EpoxyModel<CategoryGri
      */
     @Override
     public final void bind(CategoryGridItemPromoModelView o) {
-        BaseCategoryGridItemModelView object = (CategoryGridItemPromoModelView) o;
+        BaseCategoryGridItemModelView object = o;
         object.setName(name);
         object.setClickListener(clickListener);
         object.setImage(image);
@@ -111,7 +111,7 @@ public class CategoryGridItemPromoModelViewModel_ extends EpoxyModel<CategoryGri
 
     @Override
     public final void bind(CategoryGridItemPromoModelView o, EpoxyModel previousModel) {
-        BaseCategoryGridItemModelView object = (CategoryGridItemPromoModelView) o;
+        BaseCategoryGridItemModelView object = o;
         // A previous model of another type gives no basis for a diff, so all three fields are set.
         if (!(previousModel instanceof CategoryGridItemPromoModelViewModel_)) {
             object.setName(name);

@@ -85,7 +85,7 @@ public class CategoryGridItemSimpleModelViewModel_ extends EpoxyModel<CategoryGr
      */
     @Override
     public final void unbind(CategoryGridItemSimpleModelView o) {
-        ((CategoryGridItemSimpleModelView) o).setOnClickListener(null);
+        o.setOnClickListener(null);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CategoryGridItemSimpleModelViewModel_ extends EpoxyModel<CategoryGr
      */
     @Override
     public final void bind(CategoryGridItemSimpleModelView o) {
-        BaseCategoryGridItemModelView object = (CategoryGridItemSimpleModelView) o;
+        BaseCategoryGridItemModelView object = o;
         object.setName(name);
         object.setClickListener(clickListener);
         object.setImage(image);
@@ -111,7 +111,7 @@ public class CategoryGridItemSimpleModelViewModel_ extends EpoxyModel<CategoryGr
 
     @Override
     public final void bind(CategoryGridItemSimpleModelView o, EpoxyModel previousModel) {
-        BaseCategoryGridItemModelView object = (CategoryGridItemSimpleModelView) o;
+        BaseCategoryGridItemModelView object = o;
         // Without a previous model of this type there is nothing to compare, so name, listener and
         // image are all set.
         if (!(previousModel instanceof CategoryGridItemSimpleModelViewModel_)) {

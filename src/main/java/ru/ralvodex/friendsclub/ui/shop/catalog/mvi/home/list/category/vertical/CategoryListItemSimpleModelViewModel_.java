@@ -54,7 +54,7 @@ public class CategoryListItemSimpleModelViewModel_
 
   @Override
   public final void bind(CategoryListItemSimpleModelView o) {
-    CategoryListItemSimpleModelView object = (CategoryListItemSimpleModelView) o;
+    CategoryListItemSimpleModelView object = o;
     object.setName(name);
     object.setClickListener(clickListener);
     object.setProductCount(productCount);
@@ -63,7 +63,7 @@ public class CategoryListItemSimpleModelViewModel_
 
   @Override
   public final void bind(CategoryListItemSimpleModelView o, EpoxyModel previousModel) {
-    CategoryListItemSimpleModelView object = (CategoryListItemSimpleModelView) o;
+    CategoryListItemSimpleModelView object = o;
     // A previous model of another type has nothing to compare, so all four properties are pushed.
     if (!(previousModel instanceof CategoryListItemSimpleModelViewModel_)) {
       object.setName(name);
@@ -96,7 +96,7 @@ public class CategoryListItemSimpleModelViewModel_
 
   @Override
   public final void unbind(CategoryListItemSimpleModelView object) {
-    ((CategoryListItemSimpleModelView) object).setOnClickListener(null);
+    object.setOnClickListener(null);
   }
 
   @Override

@@ -123,13 +123,13 @@ public class CategoryTagListModelViewModel_ extends EpoxyModel<CategoryTagListMo
 
     @Override
     public final void bind(CategoryTagListModelView object) {
-        ((CategoryTagListModelView) object).setModels(this.models_List);
+        object.setModels(this.models_List);
     }
 
     @Override
     public final void bind(CategoryTagListModelView object, EpoxyModel previousModel) {
         // Held as the HorizontalListModelView supertype; setModels is called through it.
-        HorizontalListModelView view = (CategoryTagListModelView) object;
+        HorizontalListModelView view = object;
         if (!(previousModel instanceof CategoryTagListModelViewModel_)) {
             view.setModels(this.models_List);
         } else {

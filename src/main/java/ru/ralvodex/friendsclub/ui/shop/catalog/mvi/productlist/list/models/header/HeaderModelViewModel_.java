@@ -21,29 +21,24 @@ public class HeaderModelViewModel_ extends EpoxyModel<HeaderModelView>
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, HeaderModelView object, int position) {
-    HeaderModelView object2 = (HeaderModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void handlePostBind(HeaderModelView object, int position) {
-    HeaderModelView object2 = (HeaderModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void unbind(HeaderModelView object) {
-    HeaderModelView object2 = (HeaderModelView) object;
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, HeaderModelView object) {
-    HeaderModelView object2 = (HeaderModelView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, HeaderModelView object) {
-    HeaderModelView object2 = (HeaderModelView) object;
   }
 
   @Override
@@ -59,7 +54,7 @@ public class HeaderModelViewModel_ extends EpoxyModel<HeaderModelView>
 
   @Override
   public final void bind(HeaderModelView objectToBind) {
-    HeaderModelView object = (HeaderModelView) objectToBind;
+    HeaderModelView object = objectToBind;
     object.setName(name);
     object.setParentName(parentName);
     // A null text appearance leaves whatever appearance the title view already has; it is never
@@ -71,7 +66,7 @@ public class HeaderModelViewModel_ extends EpoxyModel<HeaderModelView>
 
   @Override
   public final void bind(HeaderModelView objectToBind, EpoxyModel previousModel) {
-    HeaderModelView object = (HeaderModelView) objectToBind;
+    HeaderModelView object = objectToBind;
     // Only a previous model of this same class can be compared field by field. Anything else gets
     // a full bind through g.
     if (!(previousModel instanceof HeaderModelViewModel_)) {

@@ -17,29 +17,24 @@ public class HeaderPlaceholderModelView_ extends HeaderPlaceholderModelView
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, HeaderPlaceholderModelView.Holder object, int position) {
-    Holder object2 = (Holder) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void handlePostBind(HeaderPlaceholderModelView.Holder object, int position) {
-    Holder object2 = (Holder) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void unbind(HeaderPlaceholderModelView.Holder object) {
-    Holder object2 = (Holder) object;
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, HeaderPlaceholderModelView.Holder object) {
-    Holder object2 = (Holder) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, HeaderPlaceholderModelView.Holder object) {
-    Holder object2 = (Holder) object;
   }
 
   @Override

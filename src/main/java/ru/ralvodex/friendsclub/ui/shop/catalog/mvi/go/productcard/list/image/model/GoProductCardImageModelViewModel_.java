@@ -30,7 +30,7 @@ public class GoProductCardImageModelViewModel_ extends EpoxyModel<GoProductCardI
 
   @Override
   public final void handlePostBind(GoProductCardImageModelView object, int position) {
-    GoProductCardImageModelView view = (GoProductCardImageModelView) object;
+    GoProductCardImageModelView view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Load the image into the view once it is bound
     Picasso picasso = Picasso.get();
@@ -48,7 +48,6 @@ public class GoProductCardImageModelViewModel_ extends EpoxyModel<GoProductCardI
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, GoProductCardImageModelView object, int position) {
-    GoProductCardImageModelView view = (GoProductCardImageModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -61,7 +60,7 @@ public class GoProductCardImageModelViewModel_ extends EpoxyModel<GoProductCardI
 
   @Override
   public final void bind(GoProductCardImageModelView object) {
-    GoProductCardImageModelView view = (GoProductCardImageModelView) object;
+    GoProductCardImageModelView view = object;
     // Only url reaches the view. actionListener is used only for visibility callbacks.
     view.setUrl(url);
   }
@@ -73,7 +72,7 @@ public class GoProductCardImageModelViewModel_ extends EpoxyModel<GoProductCardI
       return;
     }
     GoProductCardImageModelViewModel_ that = (GoProductCardImageModelViewModel_) previousModel;
-    GoProductCardImageModelView view = (GoProductCardImageModelView) object;
+    GoProductCardImageModelView view = object;
     if (url != null ? !url.equals(that.url) : that.url != null) {
       view.setUrl(url);
     }
@@ -81,7 +80,6 @@ public class GoProductCardImageModelViewModel_ extends EpoxyModel<GoProductCardI
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoProductCardImageModelView object) {
-    GoProductCardImageModelView view = (GoProductCardImageModelView) object;
   }
 
   @Override
@@ -146,7 +144,7 @@ public class GoProductCardImageModelViewModel_ extends EpoxyModel<GoProductCardI
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, GoProductCardImageModelView object) {
-    GoProductCardImageModelView view = (GoProductCardImageModelView) object;
+    GoProductCardImageModelView view = object;
     // Visibility changes are forwarded only when a listener is set; otherwise this does nothing.
     ProductCardImageAccessibilityCommand listener = actionListener;
     if (listener != null) {
@@ -156,7 +154,6 @@ public class GoProductCardImageModelViewModel_ extends EpoxyModel<GoProductCardI
 
   @Override
   public final void unbind(GoProductCardImageModelView object) {
-    GoProductCardImageModelView view = (GoProductCardImageModelView) object;
   }
 
   public GoProductCardImageModelViewModel_ url(String url) {
