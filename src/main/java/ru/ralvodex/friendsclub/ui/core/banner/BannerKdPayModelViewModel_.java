@@ -43,14 +43,13 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, BannerKdPayModelView object, int position) {
-        BannerKdPayModelView thisObject = (BannerKdPayModelView) object;
         // Fails if the model's state changed after it was added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(BannerKdPayModelView object, int position) {
-        BannerKdPayModelView thisObject = (BannerKdPayModelView) object;
+        BannerKdPayModelView thisObject = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         MaterialTextView buttonTextView = thisObject.actionButtonView;
         LottieAnimationView footerAnimationView = thisObject.animationView;
@@ -172,7 +171,7 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
      */
     @Override
     public final void bind(BannerKdPayModelView object, EpoxyModel epoxyModel) {
-        BannerKdPayModelView target = (BannerKdPayModelView) object;
+        BannerKdPayModelView target = object;
         if (!(epoxyModel instanceof BannerKdPayModelViewModel_)) {
             bind(target);
             return;
@@ -236,7 +235,7 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
 
     @Override
     public final void unbind(BannerKdPayModelView object) {
-        ((BannerKdPayModelView) object).setBannerClickListener(null);
+        object.setBannerClickListener(null);
     }
 
     @Override
@@ -334,12 +333,10 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, BannerKdPayModelView object) {
-        BannerKdPayModelView thisObject = (BannerKdPayModelView) object;
     }
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BannerKdPayModelView object) {
-        BannerKdPayModelView thisObject = (BannerKdPayModelView) object;
     }
 
     @Override

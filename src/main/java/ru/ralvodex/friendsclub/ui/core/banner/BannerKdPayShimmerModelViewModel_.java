@@ -17,14 +17,12 @@ public class BannerKdPayShimmerModelViewModel_ extends EpoxyModel<BannerKdPayShi
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, BannerKdPayShimmerModelView object, int position) {
-        BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
         // Fails if the model changed after being added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(BannerKdPayShimmerModelView object, int position) {
-        BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -36,12 +34,10 @@ public class BannerKdPayShimmerModelViewModel_ extends EpoxyModel<BannerKdPayShi
 
     @Override
     public final void bind(BannerKdPayShimmerModelView object, EpoxyModel epoxyModel) {
-        BannerKdPayShimmerModelView target = (BannerKdPayShimmerModelView) object;
     }
 
     @Override
     public final void bind(BannerKdPayShimmerModelView object) {
-        BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
     }
 
     @Override
@@ -102,17 +98,14 @@ public class BannerKdPayShimmerModelViewModel_ extends EpoxyModel<BannerKdPayShi
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, BannerKdPayShimmerModelView object) {
-        BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
     }
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BannerKdPayShimmerModelView object) {
-        BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
     }
 
     @Override
     public final void unbind(BannerKdPayShimmerModelView object) {
-        BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
     }
 
 }

@@ -19,13 +19,11 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, BannerView object, int position) {
-        BannerView thisObject = (BannerView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(BannerView object, int position) {
-        BannerView thisObject = (BannerView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -37,7 +35,7 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
 
     @Override
     public final void bind(BannerView object, EpoxyModel epoxyModel) {
-        BannerView target = (BannerView) object;
+        BannerView target = object;
         // A previous model of another class gets a full bind through g().
         if (!(epoxyModel instanceof BannerViewModel_)) {
             bind(target);
@@ -53,7 +51,7 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
 
     @Override
     public final void bind(BannerView object) {
-        ((BannerView) object).setModel(this.model_BannerViewModel);
+        object.setModel(this.model_BannerViewModel);
     }
 
     @Override
@@ -66,7 +64,7 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
 
     @Override
     public final void unbind(BannerView object) {
-        ((BannerView) object).setModel(null);
+        object.setModel(null);
     }
 
     @Override
@@ -128,12 +126,10 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, BannerView object) {
-        BannerView thisObject = (BannerView) object;
     }
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BannerView object) {
-        BannerView thisObject = (BannerView) object;
     }
 
   @Override

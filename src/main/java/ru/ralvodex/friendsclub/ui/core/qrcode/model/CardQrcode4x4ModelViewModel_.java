@@ -41,13 +41,11 @@ public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelV
 
   @Override
   public final void handlePostBind(CardQrcode4x4ModelView object, int position) {
-    CardQrcode4x4ModelView targetView = (CardQrcode4x4ModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, CardQrcode4x4ModelView object, int position) {
-    CardQrcode4x4ModelView targetView = (CardQrcode4x4ModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -104,7 +102,7 @@ public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelV
 
   @Override
   public final void bind(final CardQrcode4x4ModelView object, EpoxyModel previousModel) {
-    CardQrcode4x4ModelView targetView = (CardQrcode4x4ModelView) object;
+    CardQrcode4x4ModelView targetView = object;
     // A previous model of another class gets a full bind through g instead of a per-attribute
     // diff.
     if (!(previousModel instanceof CardQrcode4x4ModelViewModel_)) {
@@ -171,17 +169,15 @@ public class CardQrcode4x4ModelViewModel_ extends EpoxyModel<CardQrcode4x4ModelV
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CardQrcode4x4ModelView object) {
-    CardQrcode4x4ModelView view = (CardQrcode4x4ModelView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, CardQrcode4x4ModelView object) {
-    CardQrcode4x4ModelView view = (CardQrcode4x4ModelView) object;
   }
 
   @Override
   public final void unbind(CardQrcode4x4ModelView object) {
-    CardQrcode4x4ModelView view = (CardQrcode4x4ModelView) object;
+    CardQrcode4x4ModelView view = object;
     // Clears the listener so the view keeps no reference to it after this call.
     view.setClickListener(null);
   }

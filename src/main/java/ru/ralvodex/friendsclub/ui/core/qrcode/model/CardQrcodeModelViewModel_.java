@@ -40,13 +40,11 @@ public class CardQrcodeModelViewModel_ extends EpoxyModel<CardQrcodeModelView>
 
   @Override
   public final void handlePostBind(CardQrcodeModelView object, int position) {
-    CardQrcodeModelView targetView = (CardQrcodeModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, CardQrcodeModelView object, int position) {
-    CardQrcodeModelView targetView = (CardQrcodeModelView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -96,7 +94,7 @@ public class CardQrcodeModelViewModel_ extends EpoxyModel<CardQrcodeModelView>
 
   @Override
   public final void bind(final CardQrcodeModelView object, EpoxyModel previousModel) {
-    CardQrcodeModelView targetView = (CardQrcodeModelView) object;
+    CardQrcodeModelView targetView = object;
     // Anything other than a model of this class gets a full bind through g.
     if (!(previousModel instanceof CardQrcodeModelViewModel_)) {
       bind(targetView);
@@ -151,17 +149,15 @@ public class CardQrcodeModelViewModel_ extends EpoxyModel<CardQrcodeModelView>
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CardQrcodeModelView object) {
-    CardQrcodeModelView view = (CardQrcodeModelView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, CardQrcodeModelView object) {
-    CardQrcodeModelView view = (CardQrcodeModelView) object;
   }
 
   @Override
   public final void unbind(CardQrcodeModelView object) {
-    CardQrcodeModelView view = (CardQrcodeModelView) object;
+    CardQrcodeModelView view = object;
     // Clears the listener so the view keeps no reference to it afterwards.
     view.setClickListener(null);
   }
