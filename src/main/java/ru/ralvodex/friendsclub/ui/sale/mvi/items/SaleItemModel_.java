@@ -109,7 +109,7 @@ public class SaleItemModel_ extends EpoxyModel<SaleItem> implements GeneratedMod
    // Rebinds only the attributes that differ from the previously bound model
    @Override
    public final void bind(SaleItem object, EpoxyModel previousModel) {
-      SaleItem item = (SaleItem) object;
+      SaleItem item = object;
       // A previous model of another type gives nothing to diff against, so every attribute is
       // bound through g.
       if (!(previousModel instanceof SaleItemModel_)) {
@@ -228,7 +228,7 @@ public class SaleItemModel_ extends EpoxyModel<SaleItem> implements GeneratedMod
 
    @Override
    public final void unbind(SaleItem object) {
-      SaleItem item = (SaleItem) object;
+      SaleItem item = object;
       item.setFavClickListener(null);
       item.setItemClickListener(null);
    }

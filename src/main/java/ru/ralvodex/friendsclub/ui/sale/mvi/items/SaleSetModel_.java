@@ -63,7 +63,7 @@ public class SaleSetModel_ extends EpoxyModel<SaleSet> implements GeneratedModel
 
    @Override
    public final void bind(SaleSet object) {
-      SaleSet set = (SaleSet) object;
+      SaleSet set = object;
       set.setClickListener(clickListener);
       set.setModel(saleView);
    }
@@ -71,7 +71,7 @@ public class SaleSetModel_ extends EpoxyModel<SaleSet> implements GeneratedModel
    // Rebinds only the attributes that differ from the previously bound model
    @Override
    public final void bind(SaleSet object, EpoxyModel previousModel) {
-      SaleSet set = (SaleSet) object;
+      SaleSet set = object;
       if (!(previousModel instanceof SaleSetModel_)) {
          set.setClickListener(clickListener);
          set.setModel(saleView);
@@ -142,7 +142,7 @@ public class SaleSetModel_ extends EpoxyModel<SaleSet> implements GeneratedModel
 
    @Override
    public final void unbind(SaleSet object) {
-      ((SaleSet) object).setClickListener(null);
+      object.setClickListener(null);
    }
 
   @Override

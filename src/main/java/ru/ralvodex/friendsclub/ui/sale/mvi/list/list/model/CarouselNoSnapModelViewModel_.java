@@ -67,7 +67,7 @@ public class CarouselNoSnapModelViewModel_ extends EpoxyModel<CarouselNoSnapMode
 
     @Override
     public final void bind(CarouselNoSnapModelView object, EpoxyModel previousModel) {
-        CarouselNoSnapModelView view = (CarouselNoSnapModelView) object;
+        CarouselNoSnapModelView view = object;
         // A model of another type gives nothing to diff against, so every property is applied in
         // full.
         if (!(previousModel instanceof CarouselNoSnapModelViewModel_)) {
@@ -145,7 +145,7 @@ public class CarouselNoSnapModelViewModel_ extends EpoxyModel<CarouselNoSnapMode
     @Override
     public final void unbind(CarouselNoSnapModelView object) {
         // Detaches the nested controller and adapter from the recycled view
-        EpoxyRecyclerView view = (CarouselNoSnapModelView) object;
+        EpoxyRecyclerView view = object;
         // Cancels a pending build, drops the controller and swaps the adapter out, recycling its
         // views.
         view.clear();

@@ -45,7 +45,7 @@ public class CatalogHorizontalModelViewModel_ extends EpoxyModel<CatalogHorizont
 
     @Override
     public final void bind(CatalogHorizontalModelView object, EpoxyModel previousModel) {
-        CatalogHorizontalModelView view = (CatalogHorizontalModelView) object;
+        CatalogHorizontalModelView view = object;
         if (!(previousModel instanceof CatalogHorizontalModelViewModel_)) {
             view.setClickListener(this.clickListener);
             return;
@@ -72,7 +72,7 @@ public class CatalogHorizontalModelViewModel_ extends EpoxyModel<CatalogHorizont
 
     @Override
     public final void bind(CatalogHorizontalModelView object) {
-        ((CatalogHorizontalModelView) object).setClickListener(clickListener);
+        object.setClickListener(clickListener);
     }
 
     /**
@@ -80,7 +80,7 @@ public class CatalogHorizontalModelViewModel_ extends EpoxyModel<CatalogHorizont
      */
     @Override
     public final void unbind(CatalogHorizontalModelView object) {
-        ((CatalogHorizontalModelView) object).setClickListener(null);
+        object.setClickListener(null);
     }
 
     @Override

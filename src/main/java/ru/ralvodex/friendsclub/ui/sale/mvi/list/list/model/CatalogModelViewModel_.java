@@ -42,7 +42,7 @@ public class CatalogModelViewModel_ extends EpoxyModel<CatalogModelView> impleme
 
     @Override
     public final void bind(CatalogModelView object, EpoxyModel previousModel) {
-        CatalogModelView view = (CatalogModelView) object;
+        CatalogModelView view = object;
         if (!(previousModel instanceof CatalogModelViewModel_)) {
             view.setClickListener(this.clickListener);
             return;
@@ -69,7 +69,7 @@ public class CatalogModelViewModel_ extends EpoxyModel<CatalogModelView> impleme
 
     @Override
     public final void bind(CatalogModelView object) {
-        ((CatalogModelView) object).setClickListener(clickListener);
+        object.setClickListener(clickListener);
     }
 
     /**
@@ -77,7 +77,7 @@ public class CatalogModelViewModel_ extends EpoxyModel<CatalogModelView> impleme
      */
     @Override
     public final void unbind(CatalogModelView object) {
-        ((CatalogModelView) object).setClickListener(null);
+        object.setClickListener(null);
     }
 
     @Override

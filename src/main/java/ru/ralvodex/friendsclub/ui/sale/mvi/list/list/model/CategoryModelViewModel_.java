@@ -69,7 +69,7 @@ public class CategoryModelViewModel_ extends EpoxyModel<CategoryModelView> imple
 
     @Override
     public final void bind(CategoryModelView object, EpoxyModel previousModel) {
-        CategoryModelView view = (CategoryModelView) object;
+        CategoryModelView view = object;
         if (!(previousModel instanceof CategoryModelViewModel_)) {
             // Same order as the full bind: click listener, filter, category, then chip listeners.
             view.setCategoriesClickListener(this.categoriesClickListener);
@@ -108,7 +108,7 @@ public class CategoryModelViewModel_ extends EpoxyModel<CategoryModelView> imple
 
     @Override
     public final void bind(CategoryModelView object) {
-        CategoryModelView view = (CategoryModelView) object;
+        CategoryModelView view = object;
         view.setCategoriesClickListener(categoriesClickListener);
         view.setFilterSelected(filterSelected);
         view.setCategory(category);
@@ -119,7 +119,7 @@ public class CategoryModelViewModel_ extends EpoxyModel<CategoryModelView> imple
     public final void unbind(CategoryModelView object) {
         // Only listeners are cleared on unbind; filter and category stay on the view until the
         // next bind.
-        CategoryModelView view = (CategoryModelView) object;
+        CategoryModelView view = object;
         view.setCategoriesClickListener(null);
         view.bindChipListeners(null);
     }
