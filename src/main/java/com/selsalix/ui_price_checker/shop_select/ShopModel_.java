@@ -19,14 +19,12 @@ public class ShopModel_ extends ShopModel implements GeneratedModel<ShopModel.Ho
 
     @Override
     public final void handlePostBind(ShopModel.Holder object, int position) {
-        ShopModel.Holder holder = (ShopModel.Holder) object;
         // The bind position and a message about a mid-bind change go to y.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, ShopModel.Holder object, int position) {
-        ShopModel.Holder holder = (ShopModel.Holder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -145,16 +143,13 @@ public class ShopModel_ extends ShopModel implements GeneratedModel<ShopModel.Ho
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ShopModel.Holder object) {
-        ShopModel.Holder holder = (ShopModel.Holder) object;
     }
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, ShopModel.Holder object) {
-        ShopModel.Holder holder = (ShopModel.Holder) object;
     }
 
     @Override
     public final void unbind(ShopModel.Holder object) {
-        ShopModel.Holder holder = (ShopModel.Holder) object;
     }
 }

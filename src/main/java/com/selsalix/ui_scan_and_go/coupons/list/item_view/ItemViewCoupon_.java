@@ -148,16 +148,13 @@ public class ItemViewCoupon_ extends ItemViewCoupon implements GeneratedModel<It
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ItemViewCoupon.Holder obj) {
-        ItemViewCoupon.Holder holder = (ItemViewCoupon.Holder) obj;
     }
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, ItemViewCoupon.Holder obj) {
-        ItemViewCoupon.Holder holder = (ItemViewCoupon.Holder) obj;
     }
 
     @Override
     public final void unbind(ItemViewCoupon.Holder obj) {
-        ItemViewCoupon.Holder holder = (ItemViewCoupon.Holder) obj;
     }
 }

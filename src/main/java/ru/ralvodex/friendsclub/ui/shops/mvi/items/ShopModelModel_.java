@@ -66,7 +66,7 @@ public class ShopModelModel_ extends EpoxyModel<ShopModel> implements GeneratedM
 
   @Override
   public final void bind(ShopModel o, EpoxyModel previousModel) {
-    ShopModel object = (ShopModel) o;
+    ShopModel object = o;
     // A previous model of another type gives nothing to compare against, so all seven fields are
     // pushed through g.
     if (!(previousModel instanceof ShopModelModel_)) {
@@ -157,7 +157,7 @@ public class ShopModelModel_ extends EpoxyModel<ShopModel> implements GeneratedM
 
   @Override
   public final void unbind(ShopModel o) {
-    ShopModel object = (ShopModel) o;
+    ShopModel object = o;
     // Clearing both listeners stops a recycled view from calling back into the item it showed
     // before.
     object.setClickListener(null);
@@ -180,23 +180,19 @@ public class ShopModelModel_ extends EpoxyModel<ShopModel> implements GeneratedM
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState, ShopModel o) {
-    ShopModel object = (ShopModel) o;
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ShopModel o) {
-    ShopModel object = (ShopModel) o;
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, ShopModel o, int position) {
-    ShopModel object = (ShopModel) o;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void handlePostBind(ShopModel o, int position) {
-    ShopModel object = (ShopModel) o;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
