@@ -57,7 +57,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 		switch (kind) {
 			case 0: {
 				PurchaseCouponResultBottomSheetDialog dialog = (PurchaseCouponResultBottomSheetDialog) target;
-				int defaultOffset = PurchaseCouponResultBottomSheetDialog.DEFAULT_OFFSET;
 				// Peek height equals the content's measured height at show time, so the sheet
 				// opens showing all content. If the view has not been measured yet this is 0.
 				dialog.getBehavior().setPeekHeight(dialog.getBinding().rootView.getMeasuredHeight());
@@ -77,7 +76,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 			}
 			case 2: {
 				AdsBottomSheetDialog dialog = (AdsBottomSheetDialog) target;
-				int initialValue = 0;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
 				behavior.setPeekHeight(dialog.height);
 				behavior.addBottomSheetCallback(new AdsBottomSheetBehaviorCallback(behavior));
@@ -85,7 +83,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 			}
 			case 3: {
 				BottomSheetDialog dialog = (ReferralBottomSheetDialog) target;
-				int initialValue = 0;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
 				// 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded
 				// whatever its peek height.
@@ -95,7 +92,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 			}
 			case 4: {
 				BottomSheetDialog dialog = (PromotionBottomSheetDialog) target;
-				int initialValue = PromotionBottomSheetDialog.INITIAL_VALUE;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
 				behavior.setState(3);
 				behavior.addBottomSheetCallback(new BottomSheetStateCallback(behavior));
@@ -109,19 +105,16 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 				return;
 			case 7: {
 				SparBottomSheetDialog dialog = (SparBottomSheetDialog) target;
-				int orientationDefault = SparBottomSheetDialog.ORIENTATION_DEFAULT;
 				dialog.getBehavior().setPeekHeight(dialog.contentView.getMeasuredHeight());
 				return;
 			}
 			case 8: {
 				SparTicketsDialog dialog = (SparTicketsDialog) target;
-				int defaultValue = SparTicketsDialog.DEFAULT_VALUE;
 				dialog.getBehavior().setPeekHeight(dialog.contentView.getMeasuredHeight());
 				return;
 			}
 			case 9: {
 				AccountDetailsBottomSheetDialog dialog = (AccountDetailsBottomSheetDialog) target;
-				int defaultState = AccountDetailsBottomSheetDialog.defaultState;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
 				behavior.setPeekHeight(dialog.getBinding().rootView.getMeasuredHeight());
 				// The peek height is set first so that collapsing from the expanded state returns
@@ -131,13 +124,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 			}
 			case 10: {
 				ScanGoBottomSheetDialog dialog = (ScanGoBottomSheetDialog) target;
-				int defaultValue = ScanGoBottomSheetDialog.defaultValue;
 				dialog.getBehavior().setPeekHeight(dialog.contentView.getMeasuredHeight());
 				return;
 			}
 			case 11: {
 				SpecialOffersCategoriesFilterBottomSheet sheet = (SpecialOffersCategoriesFilterBottomSheet) target;
-				int defaultIndex = 0;
 				BottomSheetBehavior<FrameLayout> behavior = sheet.getBehavior();
 				ViewSpecialOffersBottomSheetBinding binding = sheet.binding;
 				// Caps the sheet at sheet.theme pixels. With a measured root of 1200 and theme
@@ -152,7 +143,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 			}
 			case 12: {
 				OperationBottomSheetDialog dialog = (OperationBottomSheetDialog) target;
-				int defaultInset = OperationBottomSheetDialog.DEFAULT_INSET;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
 				behavior.setPeekHeight(dialog.getBinding().rootView.getMeasuredHeight());
 				behavior.setState(3);
@@ -160,13 +150,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 			}
 			case 13: {
 				EvaluationBottomSheetDialog dialog = (EvaluationBottomSheetDialog) target;
-				int defaultValue = 0;
 				dialog.getBehavior().setPeekHeight(dialog.getBinding().rootView.getMeasuredHeight());
 				return;
 			}
 			default: {
 				AgeDatePickerBottomSheetDialog dialog = (AgeDatePickerBottomSheetDialog) target;
-				int initialValue = 0;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
 				DialogAgeDatepickerBinding binding = dialog.getBinding();
 				behavior.setPeekHeight(binding.rootView.getMeasuredHeight());

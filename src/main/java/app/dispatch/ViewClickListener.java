@@ -6,7 +6,6 @@ import go.shoppingcart.dialog.GoUnavailableProductsBottomSheetDialog;
 
 import ru.ralvodex.friendsclub.ui.core.banner.BannerView;
 import ru.ralvodex.friendsclub.ui.core.banner.BannerViewModel;
-import ru.ralvodex.friendsclub.ui.core.items.SwitchView;
 import ru.ralvodex.friendsclub.ui.shared.accounts.invitations.adapter.InvitationsEpoxyController;
 import ru.ralvodex.friendsclub.ui.shared.accounts.notifications.center.adapter.NotificationsEpoxyController;
 import ru.ralvodex.friendsclub.ui.shared.accounts.unread.adapter.UnreadInvitationsEpoxyController;
@@ -36,7 +35,6 @@ public final class ViewClickListener implements View.OnClickListener {
         ignore(view);
         break;
       case 2:
-        int value = SwitchView.DEFAULT_VALUE;
         return;
       case 3:
         ignore(view);

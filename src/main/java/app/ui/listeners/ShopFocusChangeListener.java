@@ -26,11 +26,9 @@ public final class ShopFocusChangeListener implements View.OnFocusChangeListener
         // skips the call when the callback is null.
         switch (this.kind) {
             case 0:
-                int i = 0;
                 this.callback.invoke(Boolean.valueOf(hasFocus));
                 return;
             default:
-                int i2 = 0;
                 if (this.callback != null) {
                     this.callback.invoke(Boolean.valueOf(hasFocus));
                     return;

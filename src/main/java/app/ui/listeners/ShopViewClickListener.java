@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.selsalix.ui_scan_and_go.preliminarily_product_bucket.list.utils.BucketEmptyListView;
-
 import kotlin.jvm.functions.Function0;
 
 import ru.ralvodex.friendsclub.ui.core.common.ErrorModernView;
@@ -11,7 +9,6 @@ import ru.ralvodex.friendsclub.ui.core.views.IconTextVertical;
 import ru.ralvodex.friendsclub.ui.core.views.pagination.ErrorModelView;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.CatalogToolbar;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.SearchBarView;
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.go.common.GoCatalogToolbar;
 import ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.dialog.UnavailableProductsBottomSheetDialog;
 
 /**
@@ -54,7 +51,6 @@ public final class ShopViewClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                int i5 = GoCatalogToolbar.DEFAULT_VALUE;
                 if (callback != null) {
                     callback.invoke();
                     return;
@@ -83,7 +79,6 @@ public final class ShopViewClickListener implements View.OnClickListener {
                 return;
             // Any kind above 10 lands here and needs a non-null callback.
             default:
-                int i9 = BucketEmptyListView.DEFAULT_VALUE;
                 callback.invoke();
                 return;
         }

@@ -5,8 +5,6 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 import ru.ralvodex.friendsclub.domain.entities.sale.Filter;
-import ru.ralvodex.friendsclub.ui.sale.mvi.list.list.model.CategoryModelView;
-import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.SortAndFilterBar;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.widgets.SortAndFilterBarAction;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.ShopMenuAction;
 import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.home.list.promotion.ShopMenuModelView;
@@ -31,15 +29,12 @@ public final class SortFilterClickListener implements View.OnClickListener {
         // throws NullPointerException.
         switch (kind) {
             case 0:
-                int i = SortAndFilterBar.DEFAULT_MODE;
                 callback.invoke(SortAndFilterBarAction.FILTER);
                 return;
             case 1:
-                int i2 = SortAndFilterBar.DEFAULT_MODE;
                 callback.invoke(SortAndFilterBarAction.SORT);
                 return;
             case 2:
-                int i3 = SortAndFilterBar.DEFAULT_MODE;
                 callback.invoke(SortAndFilterBarAction.CATEGORY);
                 return;
             // Kinds 3 to 6 send the shop menu actions Catalog, HowToBuy, OrdersHistory and
@@ -71,21 +66,18 @@ public final class SortFilterClickListener implements View.OnClickListener {
             // Kinds 7, 8 and higher each send a fixed Filter value, and every kind from 9 up sends
             // PARTNER. These kinds also ignore a null callback.
             case 7:
-                int i8 = CategoryModelView.defaultState;
                 if (callback != null) {
                     callback.invoke(Filter.ALL);
                     return;
                 }
                 return;
             case 8:
-                int i9 = CategoryModelView.defaultState;
                 if (callback != null) {
                     callback.invoke(Filter.SPAR);
                     return;
                 }
                 return;
             default:
-                int i10 = CategoryModelView.defaultState;
                 if (callback != null) {
                     callback.invoke(Filter.PARTNER);
                     return;

@@ -15,7 +15,6 @@ public final class StyledSwitchCheckListener implements RadioGroup.OnCheckedChan
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        int defaultValue = StyledSwitch.DEFAULT_VALUE;
         // Only that one checked id counts as on. Any other id, including -1 when the group's
         // selection is cleared, reports false.
         boolean checked = checkedId == 2131363201;

@@ -17,7 +17,6 @@ public final class MultipleSelectShowListener implements DialogInterface.OnShowL
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int peekDefaultValue = 0;
         MultipleSelectBottomSheet sheet = this.sheet;
 
         BottomSheetBehavior<FrameLayout> behavior = sheet.getBehavior();
