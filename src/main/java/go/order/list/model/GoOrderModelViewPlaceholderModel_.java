@@ -130,7 +130,6 @@ public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelVi
     // super.equals.
     if (!(theObject instanceof GoOrderModelViewPlaceholderModel_)) return false;
     if (!super.equals(theObject)) return false;
-    GoOrderModelViewPlaceholderModel_ that = (GoOrderModelViewPlaceholderModel_) theObject;
     return true;
   }
 

@@ -56,7 +56,6 @@ public class LineDividerModel_
     // Any two instances the superclass calls equal are equal here, since there are no extra fields
     // to compare.
     if (!super.equals(o)) return false;
-    LineDividerModel_ that = (LineDividerModel_) o;
     return true;
   }
 

@@ -87,7 +87,6 @@ public class SettingsButtonLoadingModelViewModel_ extends EpoxyModel<SettingsBut
     if (o == this) return true;
     if (!(o instanceof SettingsButtonLoadingModelViewModel_)) return false;
     if (!super.equals(o)) return false;
-    SettingsButtonLoadingModelViewModel_ that = (SettingsButtonLoadingModelViewModel_) o;
     return true;
   }
 

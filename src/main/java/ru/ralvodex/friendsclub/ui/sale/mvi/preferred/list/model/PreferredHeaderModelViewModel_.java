@@ -104,7 +104,6 @@ public class PreferredHeaderModelViewModel_ extends EpoxyModel<PreferredHeaderMo
         if (!super.equals(o)) {
             return false;
         }
-        PreferredHeaderModelViewModel_ that = (PreferredHeaderModelViewModel_) o;
         return true;
     }
 

@@ -1,7 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.itemview;
 
 import android.content.Context;
-import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +84,6 @@ public class CounterfoilItemViewModel_ extends EpoxyModel<CounterfoilItemView> i
         CounterfoilItemView v = new CounterfoilItemView(context, null, 0);
         Drawable temp = ContextCompat.getDrawable(context, 2131231773);
         if (temp != null) {
-        Shader.TileMode mode = Shader.TileMode.REPEAT;
         v.setImageDrawable(
             new TileDrawable(temp)
         );
