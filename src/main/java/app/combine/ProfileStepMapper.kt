@@ -27,36 +27,36 @@ class ProfileStepMapper(val repository: ProfileRepositoryImpl, val id: Int) : Fu
     override fun invoke(p1: Any): Any {
         when (id) {
             0 -> {
-                val p1 = p1 as List<ProfileInfoDB>
+                val rows = p1 as List<ProfileInfoDB>
                 // Only the first stored row is read. An empty table falls back to fetching the
                 // status, so a Single is returned either way.
-                return if (p1.isNotEmpty()) {
-                    val p10 = p1.first()
-                    val single = Single.just(p10.toProfileInfo())
+                return if (rows.isNotEmpty()) {
+                    val firstRow = rows.first()
+                    val single = Single.just(firstRow.toProfileInfo())
                     single
                 } else repository.getProfileStatus()
             }
 
             1 -> {
-                val p1 = p1 as Profile.CardStatusCode
+                val statusCode = p1 as Profile.CardStatusCode
                 val single = repository.getProfile(false)
-                    .map(ProfileRxAdapter(ControllerAction(p1, 21), 13))
+                    .map(ProfileRxAdapter(ControllerAction(statusCode, 21), 13))
                 return single
             }
 
             2 -> {
-                val p1 = p1 as UserNM
+                val user = p1 as UserNM
                 // Runs before the card checks, so the account is stored even if a card then fails
                 // requireField. A missing account becomes AccountDB() and a missing count becomes
                 // 0.
                 repository.accountPersistence.apply {
-                    this.account = p1.account?.toAccountDB() ?: AccountDB()
-                    this.unreadNotificationsCount = p1.unread_notifications ?: 0
+                    this.account = user.account?.toAccountDB() ?: AccountDB()
+                    this.unreadNotificationsCount = user.unread_notifications ?: 0
                 }
-                val isSingle = p1.account?.state == "SINGLE"
-                val cards = p1.cards ?: emptyList()
+                val isSingle = user.account?.state == "SINGLE"
+                val cards = user.cards ?: emptyList()
                 return cards.map { card ->
-                    val transferBonuses = p1.available_features?.transfer_bonuses == 1
+                    val transferBonuses = user.available_features?.transfer_bonuses == 1
                     val number = card.Number.requireField("Number")
                     val isVirtual = card.IsVirtual.requireField("IsVirtual")
                     // A non-numeric code parses to null and fails the same check as a missing one.
@@ -76,20 +76,20 @@ class ProfileStepMapper(val repository: ProfileRepositoryImpl, val id: Int) : Fu
             }
 
             3 -> {
-                val p1 = p1 as Profile
-                repository.accountPersistence.cachedProfile = p1
+                val profile = p1 as Profile
+                repository.accountPersistence.cachedProfile = profile
                 // The whole profile is cached, but only its first card is saved. With no cards
                 // nothing is saved.
-                val card = p1.cards?.firstOrNull()
+                val card = profile.cards?.firstOrNull()
                 if (card != null) {
-                    (repository.cardPersistence as CardPersistenceImpl).saveCard(card.toCard(p1))
+                    (repository.cardPersistence as CardPersistenceImpl).saveCard(card.toCard(profile))
                 }
                 return Unit
             }
 
             4 -> {
                 @Suppress("UNUSED_VARIABLE")
-                val p1 = p1 as Throwable
+                val throwable = p1 as Throwable
 
                 return repository.accountPersistence.cachedProfile.let { it ->
                     Single.just(it)
@@ -97,24 +97,24 @@ class ProfileStepMapper(val repository: ProfileRepositoryImpl, val id: Int) : Fu
             }
 
             5 -> {
-                val p1 = p1 as MiddlewareFeedbackRequestNM
-                return repository.middlewareServer.sendFeedback(p1)
+                val request = p1 as MiddlewareFeedbackRequestNM
+                return repository.middlewareServer.sendFeedback(request)
             }
 
             6 -> {
-                val p1 = p1 as Profile
-                return repository.sparApiGate.onlyAuthorized(ProfileStreamFactory(repository, 0) as (AuthorizedState, SparApi) -> Single<Any>).map(ProfileRxAdapter(ProfileUpdateAction(p1, repository), 12))
+                val profile = p1 as Profile
+                return repository.sparApiGate.onlyAuthorized(ProfileStreamFactory(repository, 0) as (AuthorizedState, SparApi) -> Single<Any>).map(ProfileRxAdapter(ProfileUpdateAction(profile, repository), 12))
             }
 
             else -> {
-                val p8 = p1 as MiddlewareProfileStatusInfoNM
+                val statusInfo = p1 as MiddlewareProfileStatusInfoNM
                 repository.appDatabase.apply {
                     // Clear before add, so the table holds one row, the one step 0 reads with
                     // first().
                     profileStatusInfos.clear()
-                    profileStatusInfos.add(p8.toProfileInfoDB())
+                    profileStatusInfos.add(statusInfo.toProfileInfoDB())
                 }
-                return p8.toProfileInfoDB().toProfileInfo()
+                return statusInfo.toProfileInfoDB().toProfileInfo()
             }
         }
     }

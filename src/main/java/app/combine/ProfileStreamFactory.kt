@@ -15,10 +15,10 @@ import ru.ralvodex.friendsclub.repository.profile.ProfileRepositoryImpl
 class ProfileStreamFactory(val repository: ProfileRepositoryImpl, val id: Int) : Function2<Any, Any, Any> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any, p2: Any): Any {
-        val p1 = p1 as AuthorizedState
-        val p2 = p2 as SparApi
+        val authorizedState = p1 as AuthorizedState
+        val sparApi = p2 as SparApi
         if (id != 0) {
-            val map = p2.getProfile(p1.sessionId, p1.contactId)
+            val map = sparApi.getProfile(authorizedState.sessionId, authorizedState.contactId)
                 .map(ProfileRxAdapter(ScreenActionMapper(15), 6))
             // This sub-stream is the same factory with id 0, so it returns the card list to be
             // combined with the profile.
