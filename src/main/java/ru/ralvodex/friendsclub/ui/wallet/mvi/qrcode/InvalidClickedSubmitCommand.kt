@@ -9,7 +9,7 @@ class InvalidClickedSubmitCommand(
     override fun invoke(): ScreenAction? {
         val qrPresenter = presenter
         // Filters only if card state and full card number both exist; refresh always fires.
-        viewState.cardState?.let { it.cardNumber?.let { it1 -> qrPresenter.walletModel.filterByPartner(it1) } }
+        viewState.cardState?.let { it.cardNumber?.let { cardNumber -> qrPresenter.walletModel.filterByPartner(cardNumber) } }
         qrPresenter.refreshTrigger.onNext(Unit)
         return null
     }
