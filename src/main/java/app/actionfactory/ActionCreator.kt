@@ -151,10 +151,10 @@ class ActionCreator(val kind: Int) : Function2<Any?, Any?, Any?> {
             CheckingExistingDraneVan(scanCodeRes, alreadyInBucket)
         }
         25 -> {
-            val arg1 = arg1 as String
+            val loyaltyId = arg1 as String
             // True fetches stories for the given string; false emits banners and ignores the
             // string.
-            if (arg0 as Boolean) { FetchStories(arg1) } else { FetchBanners }
+            if (arg0 as Boolean) { FetchStories(loyaltyId) } else { FetchBanners }
         }
         20 -> {
             val total = arg0 as BigDecimal
@@ -163,9 +163,9 @@ class ActionCreator(val kind: Int) : Function2<Any?, Any?, Any?> {
             PaymentMethodCheck(pinState, total)
         }
         24 -> {
-            val p1 = arg0 as Boolean
-            val p2 = arg1 as Int
-            QrCodeState(p1, p2)
+            val haveOtpCode = arg0 as Boolean
+            val pinState = arg1 as Int
+            QrCodeState(haveOtpCode, pinState)
         }
         7 -> {
             val result = arg0 as String
@@ -194,8 +194,8 @@ class ActionCreator(val kind: Int) : Function2<Any?, Any?, Any?> {
         }
         13 -> {
             val p1 = arg0 as Unit
-            val p2 = arg1 as KdPayProfileDetails
-            ru.ralvodex.friendsclub.ui.wallet.mvi.profile.ScreenAction.ExpandCollapseUserInfo(p2)
+            val userDetails = arg1 as KdPayProfileDetails
+            ru.ralvodex.friendsclub.ui.wallet.mvi.profile.ScreenAction.ExpandCollapseUserInfo(userDetails)
         }
         12 -> {
             val deliver = arg0 as Unit
@@ -222,9 +222,9 @@ class ActionCreator(val kind: Int) : Function2<Any?, Any?, Any?> {
         else -> {
             // Every kind not matched above, including 23 from the secondary constructor only if
             // listed, lands here.
-            val par1 = arg0 as LceStateGeneric<*, *>
-            val par2 = arg1 as VersionInfo
-            ru.ralvodex.friendsclub.ui.card.mvi.card.WalletState(par1, par2)
+            val state = arg0 as LceStateGeneric<*, *>
+            val versionInfo = arg1 as VersionInfo
+            ru.ralvodex.friendsclub.ui.card.mvi.card.WalletState(state, versionInfo)
         }
     }
 }
