@@ -135,14 +135,14 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
                 return Unit
             }
             7 -> { //SlidePagerPresenter
-                val t1 = p1 as LceState<Story?>
-                val t2 = p2 as Int
+                val storyState = p1 as LceState<Story?>
+                val storyId = p2 as Int
                 // A null content never matches, because p2 is a plain Int. The input pair is
                 // returned whether or not -1 was sent.
-                if (t2 == t1.content?.id) {
+                if (storyId == storyState.content?.id) {
                     (target as SlidePagerPresenter).slideIndexRelay.accept(-1)
                 }
-                return Pair(t1, t2)
+                return Pair(storyState, storyId)
             }
             8 -> { //CouponInputItemView
                 if ((p1 as Int) == KeyEvent.KEYCODE_BACK) {
@@ -160,10 +160,10 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
                 val controller = target as AccountSettingsController
                 // p1 is the error view to fill: p2 becomes its text, and its button gets a fixed
                 // label and the case 1 settings handler.
-                val t1 = p1 as ErrorView
-                t1.textView.text = (p2 as String)
-                t1.button.setText(2131953189)
-                t1.button.setOnClickListener(AccountSettingsClickListener(controller, 1))
+                val errorView = p1 as ErrorView
+                errorView.textView.text = (p2 as String)
+                errorView.button.setText(2131953189)
+                errorView.button.setOnClickListener(AccountSettingsClickListener(controller, 1))
                 return Unit
             }
             12 -> { //MiddlewareAppOpenedNM
@@ -219,18 +219,18 @@ class OrdersHistoryFunction2(private val target : Any, private val caseIndex : I
             }
             22 -> { //ShopsFilterController
                 val controller = target as ShopsFilterController
-                val t1 = p1 as ErrorView
+                val errorView = p1 as ErrorView
                 // The message p2 is only type-checked. Unlike branch 11, the view's text and
                 // button label are left as they are.
                 p2 as String
-                t1.button.setOnClickListener(ShopsFilterClickListener(controller, 1))
+                errorView.button.setOnClickListener(ShopsFilterClickListener(controller, 1))
                 return Unit
             }
             23 -> { //ProfileController
                 val controller = target as ProfileController
-                val t1 = p1 as ErrorView
+                val errorView = p1 as ErrorView
                 p2 as String
-                t1.button.setOnClickListener(ClickDispatcher(controller, 16))
+                errorView.button.setOnClickListener(ClickDispatcher(controller, 16))
                 return Unit
             }
             24 -> { //GoFavoritesController
