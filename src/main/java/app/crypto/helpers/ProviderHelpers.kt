@@ -55,8 +55,8 @@ object ProviderHelpers {
 
     @JvmStatic
     fun getOctetStringBytes(sequence: ASN1Sequence, index: Int): ByteArray {
-        return sequence.getObjectAt(index).let { obj ->
-            val octetString = org.bouncycastle.asn1.ASN1OctetString.getInstance(obj)
+        return sequence.getObjectAt(index).let { element ->
+            val octetString = org.bouncycastle.asn1.ASN1OctetString.getInstance(element)
             // The bytes are cloned, so changing the result does not alter the octet string's own
             // array. A non-octet-string element makes getInstance throw IllegalArgumentException.
             org.bouncycastle.util.Arrays.clone(octetString.octets)
