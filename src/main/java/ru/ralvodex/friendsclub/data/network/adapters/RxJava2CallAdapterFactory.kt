@@ -83,9 +83,9 @@ internal class RxJava2CallAdapterFactory private constructor(
 		private fun maybeError(
 			call: Call<*>,
 			throwable: Throwable): MaybeSource<Any> {
-			val th = errorConverter.invoke(retrofit, throwable, call.request())
-            return if (null == th) throw java.lang.NullPointerException("exception is null")
-            else MaybeError(th)
+			val converted = errorConverter.invoke(retrofit, throwable, call.request())
+            return if (null == converted) throw java.lang.NullPointerException("exception is null")
+            else MaybeError(converted)
         }
     }
 
