@@ -24,12 +24,12 @@ class AuthorizedFetchFunction(val repository: HistoryRepositoryImpl, val kind: I
           .map(FunctionAdapter(CacheSaveFunction(repository, 4), 28) as Function<Any?, Any?>)
       }
       else -> {
-        val s = state as AuthorizedState
-        val a = api as SparApi
+        val authorizedState = state as AuthorizedState
+        val sparApi = api as SparApi
 
-        val bonusesHistory = a.getBonusesHistory(
-          s.sessionId,
-          s.contactId,
+        val bonusesHistory = sparApi.getBonusesHistory(
+          authorizedState.sessionId,
+          authorizedState.contactId,
         )
         // Bonuses go through CacheSaveFunction kind 5 via DelegatingFunction kind 0, which checks
         // that the result is a List.
