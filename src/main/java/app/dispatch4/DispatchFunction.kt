@@ -489,27 +489,27 @@ class DispatchFunction(
                     it.value.copy(
                         fields = it.value.fields.mapValues { entry ->
                             val field = entry.value
-                            val value = field.id
+                            val fieldId = field.id
                             val radioGroupId = event.groupId
                             val isSelected = event.isChecked
                             val radioFieldValue = event.value
                             // Only the group named by the event is rebuilt; all other fields pass
                             // through unchanged.
-                            if (value == radioGroupId && field is UpReadScreen.Field.RadioGroupField) {
+                            if (fieldId == radioGroupId && field is UpReadScreen.Field.RadioGroupField) {
                                 field.copy(
                                     fields = field.fields.map { radioField ->
-                                        val a = radioField.id
+                                        val radioId = radioField.id
                                         val text = radioField.displayValue
-                                        val id = radioField.value
+                                        val radioValue = radioField.value
                                         val isFieldAvailable: Boolean
-                                        if (id == radioFieldValue) {
+                                        if (radioValue == radioFieldValue) {
                                             // The chosen radio records the group's value under the
                                             // group id: its value, else its text, else an empty
                                             // string. Its own text is also recorded under its id,
                                             // but only when it has an input field and both value
                                             // and text are set.
-                                            key[event.groupId] = id ?: text ?: ""
-                                            if (radioField.type != null && id != null && text != null) key[a] =
+                                            key[event.groupId] = radioValue ?: text ?: ""
+                                            if (radioField.type != null && radioValue != null && text != null) key[radioId] =
                                                 text
                                             isFieldAvailable = isSelected
                                         } else {
@@ -517,7 +517,7 @@ class DispatchFunction(
                                             // map and enabled opposite to isSelected. Selecting
                                             // radio 2 of {1, 2} with isSelected true enables 2,
                                             // disables 1 and removes 1's entry.
-                                            key.remove(a)
+                                            key.remove(radioId)
                                             isFieldAvailable = !isSelected
                                         }
                                         radioField.copy(
