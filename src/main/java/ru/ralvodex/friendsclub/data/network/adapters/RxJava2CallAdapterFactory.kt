@@ -41,23 +41,23 @@ internal class RxJava2CallAdapterFactory private constructor(
         override fun responseType(): Type = adapter.responseType()
 
         override fun adapt(call: Call<R>): T {
-            val r = adapter.adapt(call)
+            val adapted = adapter.adapt(call)
             // The casts are unchecked. The wrapped adapter's own type T is restored once the error
             // hook is attached.
-            return when (r) {
-                is Single<*> -> (r as Single<Any>).onErrorResumeNext { error: Throwable ->
+            return when (adapted) {
+                is Single<*> -> (adapted as Single<Any>).onErrorResumeNext { error: Throwable ->
                     singleError(call, error)
                 }
-                is Completable -> r.onErrorResumeNext { error: Throwable ->
+                is Completable -> adapted.onErrorResumeNext { error: Throwable ->
                     completableError(call, error)
                 }
-                is Observable<*> -> (r as Observable<Any>).onErrorResumeNext { error: Throwable ->
+                is Observable<*> -> (adapted as Observable<Any>).onErrorResumeNext { error: Throwable ->
                     observableError(call, error)
                 }
-                is Maybe<*> -> (r as Maybe<Any>).onErrorResumeNext { error: Throwable ->
+                is Maybe<*> -> (adapted as Maybe<Any>).onErrorResumeNext { error: Throwable ->
                     maybeError(call, error)
                 }
-                else -> throw IllegalStateException("unknown reactive return type in adapter: $r")
+                else -> throw IllegalStateException("unknown reactive return type in adapter: $adapted")
             } as T
         }
 
