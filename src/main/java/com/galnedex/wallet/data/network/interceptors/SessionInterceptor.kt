@@ -14,8 +14,8 @@ class SessionInterceptor(private val sessionManager: SessionManager) : Intercept
             // first and last pieces. A flag like "HttpOnly" maps to itself, and a repeated name
             // keeps its last value.
             val map = (response.header("Set-Cookie") ?: "").split(";").map {
-                val x = it.split("=")
-                Pair(x.first().trim(), x.last().trim())
+                val parts = it.split("=")
+                Pair(parts.first().trim(), parts.last().trim())
             }.toMap()
 
             if (map.containsKey("session_id")) {
