@@ -12,7 +12,7 @@ import unnamed.ErrorMessage
 import ru.ralvodex.friendsclub.domain.entities.common.AuthorizedState
 import ru.ralvodex.friendsclub.data.network.api.SparApi
 
-class WalletAccountFallback(private val wR: WalletRepositoryImpl, private val id: Int) : (Any?) -> Any? {
+class WalletAccountFallback(private val repository: WalletRepositoryImpl, private val id: Int) : (Any?) -> Any? {
 
     override fun invoke(src: Any?): Any? {
         return when (id) {
@@ -25,13 +25,13 @@ class WalletAccountFallback(private val wR: WalletRepositoryImpl, private val id
                     Single.just(banner!!)
                 } else {
                     // Any other cache source triggers an authorized request.
-                    wR.api.onlyAuthorized(ViewActionFunction(wR, 4) as (AuthorizedState, SparApi) -> Single<Any>)
+                    repository.api.onlyAuthorized(ViewActionFunction(repository, 4) as (AuthorizedState, SparApi) -> Single<Any>)
                 }
             }
             // ids 1 and 2 both cache under USER_PREVIEW. The else branch caches under ACCOUNT.
             1, 2 -> {
                 val result = src as WalletAccountResult
-                wR.appDatabase
+                repository.appDatabase
                         .walletAccountResults
                         .replace(result, WalletAccountResultDB.CacheFrom.USER_PREVIEW)
                 Unit
@@ -43,14 +43,14 @@ class WalletAccountFallback(private val wR: WalletRepositoryImpl, private val id
                 if (error is ErrorMessage.Client.NotAuthorized) {
                     val accountNotAuth = WalletAccountResult(null, WalletAccountResponse.NOT_AUTHORIZED, null, null, null,
                             bankLinkType = BankLinkType.ME_2_ME)
-                    wR.appDatabase
+                    repository.appDatabase
                             .walletAccountResults
                             .replace(accountNotAuth, WalletAccountResultDB.CacheFrom.ACCOUNT)
                     Single.just(accountNotAuth)
                 } else if (error is ErrorMessage.Client.NoAccount) {
                     val account404 = WalletAccountResult(null, WalletAccountResponse.NOT_FOUND, null, null, null,
                             bankLinkType = BankLinkType.ME_2_ME)
-                    wR.appDatabase
+                    repository.appDatabase
                             .walletAccountResults
                             .replace(account404, WalletAccountResultDB.CacheFrom.ACCOUNT)
                     Single.just(account404)
@@ -65,7 +65,7 @@ class WalletAccountFallback(private val wR: WalletRepositoryImpl, private val id
             }
             else -> {
                 val result = src as WalletAccountResult
-                wR.appDatabase
+                repository.appDatabase
                         .walletAccountResults
                         .replace(result, WalletAccountResultDB.CacheFrom.ACCOUNT)
                 Unit
