@@ -24,17 +24,17 @@ fun User.toWalletAccount() : WalletAccountResult {
     val walletAccounts: List<WalletAccount>? = accounts?.takeIf { it.isNotEmpty() }?.map { it.toWalletAccount() }
     val accountSnacks: Snacks? = snacks?.toSnacks()
     val bannerAccount = banners?.toBannerAccount()
-    val bb: BannerItems? = banner?.toBannerItems()
+    val bannerItems: BannerItems? = banner?.toBannerItems()
     val messagesAccount: MessagesAccount? = messages?.toMessages()
 
-    val rS = requiredStory
+    val story = requiredStory
     // Screen names with no matching RequiredScreen are dropped, and a missing list gives an empty
     // one.
     val screens: List<RequiredScreen> = requiredScreens?.mapNotNull { RequiredScreen.getByItemName(it) } ?: emptyList()
 
     val banks: List<Bank> = recurrentBanks?.map { it.toBank() } ?: emptyList()
 
-    val typeBL = BankLinkType.getByItemName(bankLinkType)
+    val linkType = BankLinkType.getByItemName(bankLinkType)
 
     val services: List<WalletAccountService> = this.services.toAccountServices()
 
@@ -43,15 +43,15 @@ fun User.toWalletAccount() : WalletAccountResult {
         walletAccountState = state,
         accounts = walletAccounts,
         banners = bannerAccount,
-        banner = bb,
+        banner = bannerItems,
         messages = messagesAccount,
         snacks = accountSnacks,
         unreadSnackIds = unreadSnackIds,
         forms = forms?.map { it.toForm() },
-        requiredStory = rS,
+        requiredStory = story,
         requiredScreens = screens,
         recurrentBanks = banks,
-        bankLinkType = typeBL,
+        bankLinkType = linkType,
         services = services
         )
 }
