@@ -80,10 +80,10 @@ class ConfigurableMapper(
         }
       }
       7 -> {
-        val p = p1 as ProductListParams
+        val params = p1 as ProductListParams
         return ((target as SparGoCatalogModelImpl).repository as SparGoCatalogRepositoryImpl).getProductList(
           argument,
-          p
+          params
         )
       }
       8 -> {
@@ -93,10 +93,10 @@ class ConfigurableMapper(
             && argument != -1)
       }
       else -> {
-        val p = p1 as ProductListParams
+        val params = p1 as ProductListParams
         return (target as ProductListModelImpl).productRepository.getProducts(
           argument,
-          p
+          params
         )
       }
     }

@@ -45,38 +45,38 @@ class ActionMapper(val kind: Int) : Function1<Any, Any?> {
             3 -> {
                 // Generic casts here are unchecked, so a state with the wrong content type fails
                 // only where its content is used.
-                val g = o as LceState<Card>
-                val card = g.content
+                val lceState = o as LceState<Card>
+                val card = lceState.content
                 // Keeps the loading flag and the error but replaces the card with its status code;
                 // no content gives a null code.
-                LceStateGeneric(g.isLoading, card?.cardStatusCode, g.error)
+                LceStateGeneric(lceState.isLoading, card?.cardStatusCode, lceState.error)
             }
             4 -> {
-                val g = o as LceState<Card?>
+                val lceState = o as LceState<Card?>
                 // True only for a content state whose content is not null; a loading or error
                 // state gives false.
-                g.isContent && g.content != null
+                lceState.isContent && lceState.content != null
             }
             5 -> (o as LceState<ProfileInfo?>).content as ProfileInfo?
             6 -> GotoSharedAccount
             7 -> GotoSharedAccountMore
             8 -> Close
             9 -> {
-                val g = o as LceState<Card?>
-                g.isContent && g.content != null
+                val lceState = o as LceState<Card?>
+                lceState.isContent && lceState.content != null
             }
             10 -> {
-                val g = o as LceState<Card>
-                ShoppingCartItemsUpdateState(g)
+                val lceState = o as LceState<Card>
+                ShoppingCartItemsUpdateState(lceState)
             }
             11 -> SyncProducts
             12 -> {
-                val g = o as LceState<List<ProductItem>>
-                NextPageLoadingState(g)
+                val lceState = o as LceState<List<ProductItem>>
+                NextPageLoadingState(lceState)
             }
             13 -> {
-                val g = o as LceState<ProductItem>
-                SetFavoriteState(g)
+                val lceState = o as LceState<ProductItem>
+                SetFavoriteState(lceState)
             }
             // The content may be null, and a null result stays null.
             14 -> (o as LceState<Profile?>).content as Profile?

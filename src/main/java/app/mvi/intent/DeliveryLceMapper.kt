@@ -6,12 +6,12 @@ import ru.ralvodex.friendsclub.ui.shop.mvi.deliverycontact.DeliveryContactPresen
 
 public class DeliveryLceMapper(val presenter: DeliveryContactPresenter, val kind: Int) : (Any) -> Any {
     override fun invoke(state: Any): Any {
-        val s = state as LceStateGeneric<*, *>
+        val lceState = state as LceStateGeneric<*, *>
         // Every kind runs the same localization, so kind has no effect on the result.
         val error = when (kind) {
-            0 -> (s as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
-            1 -> (s as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
-            else -> (s as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+            0 -> (lceState as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+            1 -> (lceState as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+            else -> (lceState as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
         }
         return error
     }

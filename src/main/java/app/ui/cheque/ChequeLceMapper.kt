@@ -10,16 +10,16 @@ import ru.ralvodex.friendsclub.ui.history.mvi.cheque.UpdateLceState
  */
 internal class ChequeLceMapper(val presenter: PurchaseChequePresenter, val kind: Int) : (Any) -> Any {
     override fun invoke(state: Any): Any {
-        val s = state as LceStateGeneric<*, *>
+        val lceState = state as LceStateGeneric<*, *>
         return when (kind) {
             // Kind 0 returns the localized state itself. Every other kind wraps the same state in
             // UpdateLceState.
             0 -> {
-                (s as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+                (lceState as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
             }
             else -> {
                 UpdateLceState(
-                    (s as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
+                    (lceState as LceStateGeneric<*, Throwable>).localizeErrorState(presenter.resourceReader)
                 )
             }
         }
