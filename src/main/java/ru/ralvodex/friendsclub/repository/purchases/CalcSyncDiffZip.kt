@@ -25,23 +25,23 @@ class CalcSyncDiffZip(private val strategy: PurchaseSynchronizedStrategyImpl) : 
         val netList = second.purchases.associateBy(FuturePurshase::id)
         // This is a set union, with ids of second iterated first and then ids found only in first.
         val keys = netList.keys + diskList.keys
-        val g = mutableListOf<FuturePurshase>()
-        for (s in keys) {
-          val netEl = netList[s]
-          val diskEl = diskList[s]
+        val merged = mutableListOf<FuturePurshase>()
+        for (id in keys) {
+          val netEl = netList[id]
+          val diskEl = diskList[id]
           // A purchase of second with null updated always yields first's version. If first lacks
           // that id, diskEl!! throws.
           if (netEl?.updated == null) {
-            g.add((diskEl!!)) // не может быть (надо перепроверить) но где-то в пределах в этом приложении такая точка может всплыть
+            merged.add((diskEl!!)) // не может быть (надо перепроверить) но где-то в пределах в этом приложении такая точка может всплыть
           } else if (diskEl == null) {
-            g.add(netEl)
+            merged.add(netEl)
           } else {
             // On a tie isSameOrNewer is true, so first's version is kept.
-            g.add(if (isSameOrNewer(netEl, diskEl)) diskEl else netEl)
+            merged.add(if (isSameOrNewer(netEl, diskEl)) diskEl else netEl)
           }
         }
         // The merged list keeps first's id and name.
-        val gluing = FuturePurchaseList(first.id, first.name, g)
+        val gluing = FuturePurchaseList(first.id, first.name, merged)
 
         DiffData(if (strategy.containsAllPurchases(gluing, first)) gluing else null,
             if (strategy.containsAllPurchases(gluing, second)) gluing else null, gluing)
