@@ -581,9 +581,9 @@ class GoOrderDetailController : ScopedMviController<GoOrderDetailScreen.ViewStat
         val dialogs = listOf(evaluationDialog, paymentMethodDialog, walletDialog)
         // The SingleEvent is consumed by clearing its result, so a message is shown once even if
         // the same event object is rendered again.
-        val s = message?.content
+        val text = message?.content
         message?.content = null
-        s?.let {
+        text?.let {
             // Show the message above the topmost visible bottom sheet, else above the screen
             val anchorView = dialogs.firstOrNull { it?.isShowing == true }?.findViewById<View>(android.R.id.content)
                 ?: view!!
