@@ -61,8 +61,8 @@ class OrderDetailEventFactory(
       9, 10,
       11, 12,
       13, 14 -> {
-        val s = o as String
-        return s + "/authorized/tabs"
+        val path = o as String
+        return path + "/authorized/tabs"
       }
       15 -> { o as Unit
         return RatingDialogDismiss }
