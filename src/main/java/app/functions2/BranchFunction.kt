@@ -88,10 +88,10 @@ class BranchFunction(val operand: Any?, val branch: Int) : Function1<Any?,Any?>{
             }
             2-> {
                 val filterType = operand as FilterType
-                val f = p as HistoryModelImpl.State
+                val state = p as HistoryModelImpl.State
                 // A missing filterState counts as no match. Otherwise only the first element of
                 // the pair is compared with filterType.
-                return f.filterState != null && f.filterState!!.first == filterType
+                return state.filterState != null && state.filterState!!.first == filterType
             }
             3-> {
                 return HistoryModelImpl.Action.UpdateChequeInfoState(
