@@ -23,25 +23,25 @@ class DeviceInfoFactory(val walletModel: WalletModelImpl, val kind: Int) :
       else -> {
           val token = parameter as String
           val deviceInfo = walletModel.deviceInfo
-          val result1 = (deviceInfo as AndroidDeviceInfo).getAndroidId()
-          val unique = Build.MANUFACTURER
+          val androidId = (deviceInfo as AndroidDeviceInfo).getAndroidId()
+          val vendor = Build.MANUFACTURER
           val model = Build.MODEL
           // A failing hash generator does not stop device info creation; the hash field is null
           // instead.
-          var exception = try {
+          var appHash = try {
               (walletModel.appHashGenerator as AppHashGeneratorImpl).generateAppHash()
           } catch (e: Exception) {
               null
           }
           // Platform and store are fixed strings. Manufacturer and model come from Build.
           DeviceInfo(
-            result1,
+            androidId,
             "android",
-            unique,
+            vendor,
             "google_play",
             model,
             token,
-            exception)
+            appHash)
       }
     }
 }
