@@ -179,17 +179,17 @@ class DispatchFunction(
             9 -> {
                 val target = target as ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl
                 val request = argument as ru.ralvodex.friendsclub.domain.profile.ProfileModelImpl.Request.GetCard
-                val value2 = value as ru.ralvodex.friendsclub.domain.entities.profile.Card
+                val card = value as ru.ralvodex.friendsclub.domain.entities.profile.Card
                 // An empty card triggers a profile reload. A non-empty card is returned
                 // immediately, and when cachedWithUpdate is set, an UpdateCard request is
                 // scheduled as well.
-                return if (value2.isEmpty()) {
+                return if (card.isEmpty()) {
                     (target.profileRepository as ProfileRepositoryImpl).getProfileFlatMap()
                 } else {
                     if (request.cachedWithUpdate) {
                         target.scheduleRequest(ProfileModelImpl.Request.UpdateCard)
                     }
-                    Single.just(value2)
+                    Single.just(card)
                 }
             }
             10 -> {
