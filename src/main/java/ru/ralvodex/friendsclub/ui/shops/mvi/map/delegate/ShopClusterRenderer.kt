@@ -42,7 +42,7 @@ class ShopClusterRenderer(
 
     override fun onBeforeClusterRendered(cluster: Cluster<ShopMarker>, markerOptions: MarkerOptions) {
         // The label comes from the size bucket, not necessarily the exact item count.
-        val str = getClusterText(getBucket(cluster))
+        val label = getClusterText(getBucket(cluster))
 
         // The background bitmap is rebuilt on every cluster render, not cached.
         val bitmap = R.drawable.ic_ellipse.let {
@@ -64,9 +64,9 @@ class ShopClusterRenderer(
             textAlign = Paint.Align.CENTER
         }
         val bounds = Rect()
-        paint.getTextBounds(str, 0, str.length, bounds)
+        paint.getTextBounds(label, 0, label.length, bounds)
         canvas.drawText(
-            str,
+            label,
             (textBitmap.width / 2).toFloat(),
             ((bounds.height() + textBitmap.height) / 2).toFloat(),
             paint
