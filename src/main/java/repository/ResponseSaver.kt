@@ -22,10 +22,10 @@ class ResponseSaver(val repository: RProcRepositoryImpl, val kind: Int) : (Any?)
     override fun invoke(o: Any?): Any? {
         when (kind) {
             0 -> {
-                val it = o as TextsDataNM
+                val response = o as TextsDataNM
                 val dynamicTextDao: DynamicTextDao = repository.dynamicTextDatabase.getDynamicTextDao()
 
-                val texts = it.data.texts
+                val texts = response.data.texts
                 // The list is presized to texts.size when texts is a Collection; otherwise 10 is
                 // only an initial capacity.
                 val dynamicTextList = ArrayList<DynamicTextsDb>(if (texts is Collection<*>) texts.size else 10)
@@ -38,12 +38,12 @@ class ResponseSaver(val repository: RProcRepositoryImpl, val kind: Int) : (Any?)
                 dynamicTextDao.replace(dynamicTextList)
                 val dynamicTextsPersistence: DynamicTextsPersistence = repository.dynamicTextsPersistence
                 ((dynamicTextsPersistence as DynamicTextsPersistenceImpl).preferences as AndroidAppPreferencesImpl)
-                    .putLong(it.data.expire_at, "dynamic_texts_expire_at")
+                    .putLong(response.data.expire_at, "dynamic_texts_expire_at")
                 return Unit
             }
             else -> {
-                val it = o as ExperimentsResponseNM
-                val experimentsSet = it.data.experiments.toSet()
+                val response = o as ExperimentsResponseNM
+                val experimentsSet = response.data.experiments.toSet()
                 val experimentsPersistence: ExperimentsPersistence = repository.experimentsPersistence
                 // Current epoch milliseconds, stored as the time the experiments were saved.
                 val time = Date().time
