@@ -23,15 +23,15 @@ class PhoneRecoveryFunction(private val model: PasswordRecoveryModelImpl, privat
     override operator fun invoke(p1: Any?): Any?{
         val k = kind
         // Input must be a non-null String, or the cast throws before the repository is reached.
-        val it = p1 as String
+        val phone = p1 as String
         return when(k) {
             // The repository is cast to the concrete implementation to reach api and
             // requestPasswordRecoverySms.
-            0 -> (model.repository as AuthenticationRepositoryImpl).let {r ->
-                val completable = CompletableFromSingle(SingleDoOnSuccess(SingleMap(r.api.anyState(PasswordRecoveryApiRequest(it, 0) as (AuthState, SparApi) -> Single<Any>), RxCallbackAdapter(ResultMapper(15), 25)), RxCallbackAdapter(AuthResultHandler(r, 10), 26)))
+            0 -> (model.repository as AuthenticationRepositoryImpl).let {repository ->
+                val completable = CompletableFromSingle(SingleDoOnSuccess(SingleMap(repository.api.anyState(PasswordRecoveryApiRequest(phone, 0) as (AuthState, SparApi) -> Single<Any>), RxCallbackAdapter(ResultMapper(15), 25)), RxCallbackAdapter(AuthResultHandler(repository, 10), 26)))
                 completable.completableToLceState(ActionMapper(0) as (LceState<Unit>) -> Any)
             }
-            else -> (model.repository as AuthenticationRepositoryImpl).requestPasswordRecoverySms(it)
+            else -> (model.repository as AuthenticationRepositoryImpl).requestPasswordRecoverySms(phone)
         }
     }
 }
