@@ -65,20 +65,20 @@ class ClickDispatcher(val kind: Int, val target: Any?, val argument: Any?) : Vie
                 // The cast is nullable, so a null payment method sends no event. A non-null value
                 // of another type still throws.
                 val paymentMethod = target as PaymentMethodUi?
-                val p = argument as SecondStepDraneVanController
+                val controller = argument as SecondStepDraneVanController
                 if (paymentMethod != null) {
                     // The event is a pair of a code and its payload, so the receiver must expect
                     // PaymentMethodUi for 10034.
-                    p.events.accept(10034 to paymentMethod)
+                    controller.events.accept(10034 to paymentMethod)
                 }
             }
             1 -> {
-                val p = target as CardBarcodeController
-                val it = argument as PartnerTicketUi
-                val itId = it.id
+                val controller = target as CardBarcodeController
+                val ticket = argument as PartnerTicketUi
+                val ticketId = ticket.id
                 // Only the ticket id is sent, not the whole ticket. Code 2004 must match what the
                 // receiver of events expects.
-                EventRelays.send(2004, itId, p.events)
+                EventRelays.send(2004, ticketId, controller.events)
             }
             2 -> {
                 (target as CardBarcodeEpoxyController).eventsRelay.accept(
@@ -137,16 +137,16 @@ class ClickDispatcher(val kind: Int, val target: Any?, val argument: Any?) : Vie
                 )
             }
             12 -> {
-                val p = target as TicketController
-                val it = argument as PartnerTicketUi
-                val itId = it.id
-                EventRelays.send(16, itId, p.events)
+                val controller = target as TicketController
+                val ticket = argument as PartnerTicketUi
+                val ticketId = ticket.id
+                EventRelays.send(16, ticketId, controller.events)
             }
             13 -> {
-                val p = target as TicketController
-                val it = argument as ShowcaseUi
-                val itId = it.id
-                EventRelays.send(7, itId, p.events)
+                val controller = target as TicketController
+                val showcase = argument as ShowcaseUi
+                val showcaseId = showcase.id
+                EventRelays.send(7, showcaseId, controller.events)
             }
             14 -> run {
                 // Unlike the other helpers, this one takes the item first and the controller
@@ -158,11 +158,11 @@ class ClickDispatcher(val kind: Int, val target: Any?, val argument: Any?) : Vie
                 )
             }
             15 -> run {
-                val p = target as Function1<Int, Any?>?
-                val it = argument as RatingBottomSheetDialog
+                val ratingCallback = target as Function1<Int, Any?>?
+                val ratingDialog = argument as RatingBottomSheetDialog
                 // The rating is truncated, so 3.5 stars is sent as 3. With no callback, the click
                 // does nothing.
-                p?.invoke(it.binding.ratingBar.rating.toInt())
+                ratingCallback?.invoke(ratingDialog.binding.ratingBar.rating.toInt())
             }
             16 -> {
                 (target as GoProductListEpoxyController).eventRelay.accept(
@@ -194,18 +194,18 @@ class ClickDispatcher(val kind: Int, val target: Any?, val argument: Any?) : Vie
             }
             21 -> run {
                 val confirmAlcoholState = target as AlcoholAgeRestrictionDialogState
-                val p = argument as CatalogController
+                val controller = argument as CatalogController
                 EventRelays.sendUnit(
                     if (confirmAlcoholState.type != AlcoholAgeRestrictionDialogState.Type.AgeRestriction) 1014 else 1012,
                     Unit,
-                    p.events
+                    controller.events
                 )
             }
             22 -> run {
-                val p = target as AccountBindingController
+                val controller = target as AccountBindingController
                 val dialogState = argument as AccountBindingScreen.InformationDialogState
                 // Only the dialog's type is forwarded.
-                EventRelays.send(1016, dialogState.type, p.events)
+                EventRelays.send(1016, dialogState.type, controller.events)
             }
             23 -> run {
                 (target as BannersEpoxyController).eventRelay.accept(
@@ -220,22 +220,22 @@ class ClickDispatcher(val kind: Int, val target: Any?, val argument: Any?) : Vie
                 )
             }
             25 -> {
-                val p = target as OrderCreationController
+                val controller = target as OrderCreationController
                 val paymentMethod = argument as go.common.PaymentMethodUi
                 // The codes 1012, 1008 and 1024 each carry a different payload type on the same
                 // relay. Reusing a code would send the wrong payload to its receiver. Kind 21 also
                 // uses 1012, but on CatalogController's events.
-                p.events.accept(1012 to paymentMethod)
+                controller.events.accept(1012 to paymentMethod)
             }
             26 -> {
-                val p = target as OrderCreationController
+                val controller = target as OrderCreationController
                 val replacementOption = argument as OrderCreationScreen.ReplacementOptionUi
-                p.events.accept(1008 to replacementOption)
+                controller.events.accept(1008 to replacementOption)
             }
             27 -> {
-                val p = target as OrderCreationController
+                val controller = target as OrderCreationController
                 val customer = argument as Customer
-                p.events.accept(1024 to customer)
+                controller.events.accept(1024 to customer)
             }
             28 -> run {
                 // Only the Function1 type is checked at run time. Its parameter type is erased, so
