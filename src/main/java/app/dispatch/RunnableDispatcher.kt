@@ -38,30 +38,30 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             1 -> {
-                val p = target as SlidePagerController
-                p.binding.screenLoader.visibility = View.GONE
+                val controller = target as SlidePagerController
+                controller.binding.screenLoader.visibility = View.GONE
             }
             2 -> {
-                val p = target as PagedDataModelCache<*>
+                val cache = target as PagedDataModelCache<*>
                 // The fill runs under the cache's own lock, so other code synchronized on the same
                 // object never sees a half-cleared list. The size stays the same and every slot
                 // becomes null.
-                synchronized(p) { Collections.fill(p.modelCache, null) }
+                synchronized(cache) { Collections.fill(cache.modelCache, null) }
             }
             3 -> {
-                val p = target as PagedListModelCache<*>
-                synchronized(p) { Collections.fill(p.modelCache, null) }
+                val cache = target as PagedListModelCache<*>
+                synchronized(cache) { Collections.fill(cache.modelCache, null) }
             }
             7 -> {
-                val p = target as ShopRatingController
+                val controller = target as ShopRatingController
                 // This throws if the controller is not attached to an activity when the runnable
                 // runs.
-                val ctx = p.activity!!
+                val ctx = controller.activity!!
                 val imagePickIntent = PhotoHandler.createCameraIntent(ctx)
                 // When no intent can be built, nothing is started. Request code 2002 must match
                 // the code the result handler checks.
                 if (imagePickIntent != null) {
-                    p.startActivityForResult(imagePickIntent, 2002)
+                    controller.startActivityForResult(imagePickIntent, 2002)
                 }
             }
             8 -> {
@@ -104,13 +104,13 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 (target as InputTextModelView).editText.requestFocus()
             }
             27 -> run {
-                val p = target as SendMessageController
-                val ctx = p.activity!!
+                val controller = target as SendMessageController
+                val ctx = controller.activity!!
                 val imagePickIntent = PhotoHandler.createCameraIntent(ctx)
                 if (imagePickIntent != null) {
                     // Request code 1012 must match the code this controller's result handler
                     // checks.
-                    p.startActivityForResult(imagePickIntent, 1012)
+                    controller.startActivityForResult(imagePickIntent, 1012)
                 }
             }
             28 -> run {
