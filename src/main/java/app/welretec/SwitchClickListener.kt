@@ -61,7 +61,7 @@ class SwitchClickListener(
             // Changing the number changes which event that controller gets.
             2 -> ProviderHelpers.emitIntegerUnitPair(1002, Unit, (target as MarketPlaceController).events)
             3 -> (target as BarcodeDialog).onCloseListener?.invoke()
-            4 -> { val v = target as TicketView; v.model?.let { v.clickListener?.invoke(it) } }
+            4 -> { val ticketView = target as TicketView; ticketView.model?.let { ticketView.clickListener?.invoke(it) } }
             5 -> (target as WebViewActivity).onBackPressed()
             // The picker's own button handlers are internal to the library; its public dismiss
             // closes it.
@@ -109,7 +109,7 @@ class SwitchClickListener(
             }
             // The callback receives the model held at the moment of the click.
             28 -> { val item = target as PurchaseHiddenHeaderItem; item.onCloseCallback?.invoke(item.model) }
-            else -> { val h = target as SearchHeader; h.model?.let { h.onSelected?.invoke(it) } }
+            else -> { val header = target as SearchHeader; header.model?.let { header.onSelected?.invoke(it) } }
         }
     }
 }
