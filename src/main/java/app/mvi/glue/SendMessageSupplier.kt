@@ -21,7 +21,7 @@ class SendMessageSupplier(
         when (action) {
             1 -> {
                 // The storage permission is only requested below API 33
-                val checkPermission = if(Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.CAMERA)
+                val checkPermission = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.CAMERA)
                 else arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // The request is delivered on the main thread and its result goes to dispatcher
                 // action 27.

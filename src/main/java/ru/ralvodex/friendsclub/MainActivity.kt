@@ -150,7 +150,7 @@ class MainActivity : AppCompatActivity() {
 		}
 		// On API levels above 30, a back press the router does not consume finishes the activity
 		// instead of using the default behaviour.
-		if (Build.VERSION.SDK_INT > 30) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
 			finish()
 			return
 		}

@@ -20,7 +20,7 @@ internal fun getPackageInfo2(): PackageInfo {
     val context = AppContextHolder.appContext
     // From API 33 the PackageInfoFlags overload replaces the deprecated int-flags one; both ask
     // for no extra fields.
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         return context.packageManager.getPackageInfo(context.packageName, PackageCompat.packageInfoFlagsNone())
     }
     return context.packageManager.getPackageInfo(context.packageName, 0)
@@ -31,7 +31,7 @@ internal fun getVersionCode(): String {
     val packageInfo = getPackageInfo2()
     // API 28+ returns the long code, which includes versionCodeMajor; older releases only have the
     // int field.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         return packageInfo.getLongVersionCode().toString()
     }
     return packageInfo.versionCode.toString()

@@ -28,7 +28,7 @@ class NotificationsRepositoryImpl @Inject constructor(
     fun sendPushToken(token: String): Completable {
         val versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val screenSize = if (Build.VERSION.SDK_INT >= 30) {
+        val screenSize = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowMetrics = windowManager.currentWindowMetrics
             val insets = windowMetrics.windowInsets
                 .getInsetsIgnoringVisibility(WindowInsets.Type.systemBars())

@@ -59,7 +59,7 @@ class PhoneInputController :
     override fun onRootViewCreated(rootView: View) {
         // Notifications became a runtime permission in API 33, so the request is skipped on older
         // versions.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Permissions
                 .blockFor(activity!!)
                 .setPermissions("android.permission.POST_NOTIFICATIONS")
