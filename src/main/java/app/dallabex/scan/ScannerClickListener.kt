@@ -41,7 +41,7 @@ class ScannerClickListener(val controller: ScannerController, val kind: Int) : V
                 dialog.listener = { code -> controller.events.accept(Pair(1, code)) }
                 dialog.show(controller.activityFragmentManager, "SAGProductCodeDialog")
             }
-            else -> controller.binding.errorToast.setVisibility(8)
+            else -> controller.binding.errorToast.setVisibility(View.GONE)
         }
     }
 }

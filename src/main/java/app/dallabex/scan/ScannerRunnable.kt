@@ -1,5 +1,6 @@
 package app.dallabex.scan
 
+import android.view.View
 import com.selsalix.ui_price_checker.shop_scan.ScannerController
 import ru.ralvodex.friendsclub.ui.core.dialogs.PermissionsDialog
 
@@ -14,7 +15,7 @@ class ScannerRunnable(val controller: ScannerController, val kind: Int) : Runnab
                     // The view may already be gone when the delayed hide runs
                     if (view != null) {
                         with(binding.errorToast) {
-                            setVisibility(8)
+                            setVisibility(View.GONE)
                         }
                     }
                 }
