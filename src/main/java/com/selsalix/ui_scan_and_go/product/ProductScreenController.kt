@@ -3,6 +3,7 @@ package com.selsalix.ui_scan_and_go.product
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -401,7 +402,7 @@ class ProductScreenController : ScopedMviController<ProductScreen.ViewState, Pro
    * DismissScanGoButtonClick.
    */
   fun showRemovedDialog(isError: Boolean?) {
-    val gravity = 3
+    val gravity = Gravity.LEFT
     if (isError == true) {
       val builder = ScanGoBottomSheetDialog.Builder(activity!!)
       builder.title = resources!!.getString(R.string.dialog_removed_product_title)

@@ -1,8 +1,10 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.operations.models;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -47,9 +49,8 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
         OperationErrorModelView operationErrorModelView = new OperationErrorModelView(context = viewGroup.getContext(), null, 0);
         View.inflate(context, 2131558976, operationErrorModelView);
         operationErrorModelView.setBackgroundResource(2131100584);
-        // 17 is Gravity.CENTER and 1 is LinearLayout.VERTICAL.
-        operationErrorModelView.setGravity(17);
-        operationErrorModelView.setOrientation(1);
+        operationErrorModelView.setGravity(Gravity.CENTER);
+        operationErrorModelView.setOrientation(LinearLayout.VERTICAL);
         // Same padding on three sides, a separate dimension for the bottom
         int dimensionPixelSize = operationErrorModelView.getResources().getDimensionPixelSize(2131165362);
         operationErrorModelView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize,

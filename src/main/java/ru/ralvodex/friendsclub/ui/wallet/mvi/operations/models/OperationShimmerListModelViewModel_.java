@@ -44,7 +44,7 @@ public class OperationShimmerListModelViewModel_ extends EpoxyModel<OperationShi
         Context context;
         OperationShimmerListModelView operationShimmerListModelView = new OperationShimmerListModelView(context = viewGroup.getContext(), null, 0);
         operationShimmerListModelView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        operationShimmerListModelView.setOrientation(1);
+        operationShimmerListModelView.setOrientation(LinearLayout.VERTICAL);
         // One horizontal padding value is read once and reused for every row.
         int dimension = operationShimmerListModelView.getResources().getDimensionPixelSize(2131165362);
         // Fill the list with a fixed number of shimmer placeholders

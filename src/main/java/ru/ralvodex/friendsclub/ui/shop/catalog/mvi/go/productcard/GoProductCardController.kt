@@ -792,7 +792,7 @@ class GoProductCardController :
                     setDescription(it)
                     setPositiveButtonResource(2131952605) { events.accept(EVENT_CHANGE_ADDRESS to Unit) }
                     setNegativeButtonResource(2131953493) { events.accept(EVENT_SPECIFY_ADDRESS_DISMISS to Unit) }
-                    orientation = 0
+                    orientation = LinearLayout.HORIZONTAL
                 }
                 .build()
                 .apply { setOnDismissListener { events.accept(EVENT_SPECIFY_ADDRESS_DISMISS to Unit) } }

@@ -4,6 +4,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -339,7 +340,7 @@ class GoSearchController :
                 setDescription(description)
                 setPositiveButtonResource(R.string.cancel) { descriptionDialog?.dismiss() }
                 setNegativeButtonResource(R.string.add_address_title) { events.accept(EVENT_SPECIFY_ADDRESS_CONFIRM to Unit) }
-                orientation = 0
+                orientation = LinearLayout.HORIZONTAL
             }.build().apply { setOnDismissListener { events.accept(EVENT_SPECIFY_ADDRESS_DISMISS to Unit) } }
                 .apply { show() }
         } else null

@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.model;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -88,7 +89,7 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
     // This view is built with a null attribute set and a third argument of 0, and its orientation
     // is set before the layout params.
     ProgressView view = new ProgressView(parent.getContext(), null, 0);
-    view.setOrientation(0);
+    view.setOrientation(LinearLayout.HORIZONTAL);
     // The width fills the parent and the height wraps the content.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
