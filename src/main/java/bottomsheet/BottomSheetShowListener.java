@@ -3,6 +3,7 @@ package bottomsheet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -137,7 +138,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 				behavior.setPeekHeight(min);
 				// The root is resized to the capped height with MATCH_PARENT width, so the content
 				// is never taller than the peek.
-				binding.root.setLayoutParams(new FrameLayout.LayoutParams(-1, min));
+				binding.root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, min));
 				behavior.addBottomSheetCallback(new SpecialOffersCategoriesFilterBottomSheetBehaviorCallback(behavior));
 				return;
 			}
@@ -160,7 +161,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 				behavior.setPeekHeight(binding.rootView.getMeasuredHeight());
 				// The peek height read back equals the measured root height just set, so the root
 				// is pinned at that height with MATCH_PARENT width.
-				binding.rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, behavior.getPeekHeight()));
+				binding.rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, behavior.getPeekHeight()));
 				behavior.addBottomSheetCallback(new AgeDatePickerBehaviourCallback(behavior));
 				return;
 			}

@@ -152,8 +152,7 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 	@Override
 	public final View buildView(ViewGroup parent) {
 		GoOrderDetailButton goOrderDetailButton = new GoOrderDetailButton(parent.getContext());
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		goOrderDetailButton.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+		goOrderDetailButton.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return goOrderDetailButton;
 	}
 

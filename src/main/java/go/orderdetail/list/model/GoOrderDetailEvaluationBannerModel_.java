@@ -154,8 +154,7 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 	@Override
 	public final View buildView(ViewGroup parent) {
 		GoOrderDetailEvaluationBanner goOrderDetailEvaluationBanner = new GoOrderDetailEvaluationBanner(parent.getContext());
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		goOrderDetailEvaluationBanner.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+		goOrderDetailEvaluationBanner.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return goOrderDetailEvaluationBanner;
 	}
 

@@ -135,8 +135,7 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 	@Override
 	public final View buildView(ViewGroup parent) {
 		GoOrderDetailEvaluation goOrderDetailEvaluation = new GoOrderDetailEvaluation(parent.getContext());
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		goOrderDetailEvaluation.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+		goOrderDetailEvaluation.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return goOrderDetailEvaluation;
 	}
 

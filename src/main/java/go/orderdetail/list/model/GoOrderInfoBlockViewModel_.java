@@ -194,7 +194,7 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 	@Override
 	public final View buildView(ViewGroup parent) {
 		GoOrderInfoBlockView goOrderInfoBlockView = new GoOrderInfoBlockView(parent.getContext());
-		goOrderInfoBlockView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+		goOrderInfoBlockView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return goOrderInfoBlockView;
 	}
 

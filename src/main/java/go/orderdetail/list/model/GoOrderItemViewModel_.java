@@ -189,8 +189,7 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 	@Override
 	public final View buildView(ViewGroup parent) {
 		GoOrderItemView goOrderItemView = new GoOrderItemView(parent.getContext());
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		goOrderItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+		goOrderItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return goOrderItemView;
 	}
 

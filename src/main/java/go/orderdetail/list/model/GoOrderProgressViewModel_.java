@@ -118,7 +118,7 @@ public class GoOrderProgressViewModel_ extends EpoxyModel<GoOrderProgressView> i
   @Override
   public final View buildView(ViewGroup parent) {
     View view = new GoOrderProgressView(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

@@ -94,7 +94,7 @@ public class GoOrderReplacementOptionViewModel_ extends EpoxyModel<GoOrderReplac
   @Override
   public final View buildView(ViewGroup parent) {
     View view = new GoOrderReplacementOptionView(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

@@ -129,7 +129,7 @@ public class GoOrderTitleViewModel_ extends EpoxyModel<GoOrderTitleView> impleme
   @Override
   public final View buildView(ViewGroup parent) {
     View view = new GoOrderTitleView(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

@@ -68,8 +68,7 @@ open class GoCommentInputViewModel_ : EpoxyModel<GoCommentInputView>(), Generate
             topPadding
     )
     view.setBackgroundResource(R.drawable.go_rounded_grey_input_bg)
-    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-    view.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
+    view.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     return view
   }
 

@@ -86,8 +86,7 @@ open class GoShoppingCartInfoPlaceholderModelViewModel_ :
         // The colour is resolved from the parent's context.
         view.setBackgroundColor(contextColor(parent.context, R.color.go_counter_bg_color))
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        view.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
+        view.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return view
     }
 

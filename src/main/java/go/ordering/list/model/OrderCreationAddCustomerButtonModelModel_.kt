@@ -80,7 +80,7 @@ open class OrderCreationAddCustomerButtonModelModel_ :
         )
 
         view.compoundDrawablePadding = view.resources.getDimensionPixelSize(R.dimen.order_creation_add_customer_drawable_padding)
-        view.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
+        view.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return view
     }
 

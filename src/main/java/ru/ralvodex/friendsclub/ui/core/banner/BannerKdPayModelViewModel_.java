@@ -229,7 +229,7 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
     public final View buildView(ViewGroup parent) {
         View bannerKdPayModelView = new BannerKdPayModelView(parent.getContext());
         // The width matches the parent and the height wraps the content.
-        bannerKdPayModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        bannerKdPayModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return bannerKdPayModelView;
     }
 

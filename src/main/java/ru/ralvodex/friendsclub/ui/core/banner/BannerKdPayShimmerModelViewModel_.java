@@ -49,7 +49,7 @@ public class BannerKdPayShimmerModelViewModel_ extends EpoxyModel<BannerKdPayShi
         // params are set.
         View.inflate(context, 2131558453, bannerKdPayShimmerModelView);
         bannerKdPayShimmerModelView.startShimmer();
-        bannerKdPayShimmerModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        bannerKdPayShimmerModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return bannerKdPayShimmerModelView;
     }
 

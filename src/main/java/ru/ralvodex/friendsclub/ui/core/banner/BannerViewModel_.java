@@ -58,7 +58,7 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
     public final View buildView(ViewGroup parent) {
         View bannerView = new BannerView(parent.getContext());
         // The width matches the parent and the height wraps the content.
-        bannerView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        bannerView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return bannerView;
     }
 

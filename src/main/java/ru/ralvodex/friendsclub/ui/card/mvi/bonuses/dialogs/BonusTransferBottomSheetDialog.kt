@@ -3,6 +3,7 @@ package ru.ralvodex.friendsclub.ui.card.mvi.bonuses.dialogs
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
@@ -87,7 +88,7 @@ class BonusTransferBottomSheetDialog(
         val screenHeight = activity.screenHeight()
         // Peek height equals the full screen height, so the collapsed state shows the whole sheet.
         behavior.peekHeight = screenHeight
-        view.root.layoutParams = android.widget.FrameLayout.LayoutParams(-1, screenHeight)
+        view.root.layoutParams = android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight)
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Dragging is not allowed: the sheet returns to its collapsed (full screen height) state

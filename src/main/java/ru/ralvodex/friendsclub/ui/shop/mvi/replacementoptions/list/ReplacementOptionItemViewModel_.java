@@ -160,7 +160,7 @@ public class ReplacementOptionItemViewModel_ extends EpoxyModel<ReplacementOptio
     @Override
     public final ReplacementOptionItemView buildView(ViewGroup parent) {
         ReplacementOptionItemView v = new ReplacementOptionItemView(parent.getContext());
-        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 

@@ -166,7 +166,7 @@ public class HistoryAddressModelModel_ extends EpoxyModel<HistoryAddressModel>
     @Override
     public final HistoryAddressModel buildView(ViewGroup parent) {
         HistoryAddressModel v = new HistoryAddressModel(parent.getContext());
-        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 

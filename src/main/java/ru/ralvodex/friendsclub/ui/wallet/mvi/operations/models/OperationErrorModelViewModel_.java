@@ -56,7 +56,7 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
         operationErrorModelView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize,
                 operationErrorModelView.getResources().getDimensionPixelSize(2131165389));
         // Full parent width, height from content (MATCH_PARENT, WRAP_CONTENT).
-        operationErrorModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        operationErrorModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return operationErrorModelView;
     }
 

@@ -43,7 +43,7 @@ public class OperationShimmerListModelViewModel_ extends EpoxyModel<OperationShi
     public final View buildView(ViewGroup viewGroup) {
         Context context;
         OperationShimmerListModelView operationShimmerListModelView = new OperationShimmerListModelView(context = viewGroup.getContext(), null, 0);
-        operationShimmerListModelView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        operationShimmerListModelView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         operationShimmerListModelView.setOrientation(LinearLayout.VERTICAL);
         // One horizontal padding value is read once and reused for every row.
         int dimension = operationShimmerListModelView.getResources().getDimensionPixelSize(2131165362);
@@ -52,13 +52,13 @@ public class OperationShimmerListModelViewModel_ extends EpoxyModel<OperationShi
             OperationShimmerModelView operationShimmerModelView = new OperationShimmerModelView(context);
             // Each row gets its own generated id, so no two rows in the column share one.
             operationShimmerModelView.setId(View.generateViewId());
-            operationShimmerModelView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            operationShimmerModelView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             operationShimmerModelView.setPadding(dimension, 0, dimension, 0);
             operationShimmerListModelView.addView(operationShimmerModelView);
         }
         // These are the params the view is returned with. They replace the LinearLayout params set
         // at the start.
-        operationShimmerListModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        operationShimmerListModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return operationShimmerListModelView;
     }
 

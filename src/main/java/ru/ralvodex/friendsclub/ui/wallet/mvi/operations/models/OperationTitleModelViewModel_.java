@@ -52,7 +52,7 @@ public class OperationTitleModelViewModel_ extends EpoxyModel<OperationTitleMode
     @Override
     public final View buildView(ViewGroup viewGroup) {
         OperationTitleModelView operationTitleModelView = new OperationTitleModelView(viewGroup.getContext());
-        operationTitleModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        operationTitleModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return operationTitleModelView;
     }
 

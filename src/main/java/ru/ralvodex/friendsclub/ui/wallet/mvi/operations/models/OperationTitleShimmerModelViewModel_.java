@@ -53,7 +53,7 @@ public class OperationTitleShimmerModelViewModel_ extends EpoxyModel<OperationTi
         // nothing, so nothing in this model stops it.
         operationTitleShimmerModelView.startShimmer();
         // Full parent width, height from content (MATCH_PARENT, WRAP_CONTENT).
-        operationTitleShimmerModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        operationTitleShimmerModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return operationTitleShimmerModelView;
     }
 

@@ -159,8 +159,8 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
     public final View buildView(ViewGroup parent) {
         CarouselWithScrollListener view = new CarouselWithScrollListener(parent.getContext(), null);
         view.setOnScrollChangeListener(new ControllerScrollListener(view, 4));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full parent width, height of the content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // Full parent width, height of the content.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -43,7 +43,7 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
         View container = object.binding.card;
         // New FrameLayout.LayoutParams replace the container's params on every call: full width,
         // wrap-content height, plus the four margins.
-        ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(leftPx, topPx, rightPx, bottomPx);
         container.setLayoutParams(params);
     }
@@ -183,7 +183,7 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new ListButtonModelView(parent.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -115,7 +115,7 @@ public class ServiceButtonModelViewModel_ extends EpoxyModel<ServiceButtonModelV
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new ServiceButtonModelView(parent.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -215,7 +215,7 @@ public class OrdersHistoryItemViewModel_ extends EpoxyModel<OrdersHistoryItemVie
     @Override
     public final OrdersHistoryItemView buildView(ViewGroup parent) {
         OrdersHistoryItemView v = new OrdersHistoryItemView(parent.getContext());
-        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 

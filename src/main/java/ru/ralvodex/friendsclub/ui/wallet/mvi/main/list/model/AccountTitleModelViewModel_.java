@@ -77,7 +77,7 @@ public class AccountTitleModelViewModel_ extends EpoxyModel<AccountTitleModelVie
   @Override
   public final View buildView(ViewGroup parent) {
     View view = new AccountTitleModelView(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

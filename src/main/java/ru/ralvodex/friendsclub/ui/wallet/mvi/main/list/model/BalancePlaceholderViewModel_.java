@@ -59,7 +59,7 @@ public class BalancePlaceholderViewModel_ extends EpoxyModel<BalancePlaceholderV
   @Override
   public final View buildView(ViewGroup parent) {
     View view = new BalancePlaceholderView(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

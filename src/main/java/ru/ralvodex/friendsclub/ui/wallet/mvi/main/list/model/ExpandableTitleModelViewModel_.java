@@ -75,7 +75,7 @@ public class ExpandableTitleModelViewModel_ extends EpoxyModel<ExpandableTitleMo
   @Override
   public final View buildView(ViewGroup parent) {
     View view = new ExpandableTitleModelView(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

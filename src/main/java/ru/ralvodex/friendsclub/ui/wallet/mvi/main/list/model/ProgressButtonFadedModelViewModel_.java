@@ -48,8 +48,8 @@ public class ProgressButtonFadedModelViewModel_ extends EpoxyModel<ProgressButto
     @Override
     public final View buildView(ViewGroup viewGroup) {
         ProgressButtonFadedModelView progressButtonFadedModelView = new ProgressButtonFadedModelView(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full parent width, height from content.
-        progressButtonFadedModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // Full parent width, height from content.
+        progressButtonFadedModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return progressButtonFadedModelView;
     }
 

@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.multiple;
 
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -26,8 +27,8 @@ public final class MultipleSelectShowListener implements DialogInterface.OnShowL
         int finalPeek = Math.min(binding.rootView.getMeasuredHeight(), sheet.getMaxHeight());
         // Peek and height are the same value, so the sheet opens at its full capped height.
         behavior.setPeekHeight(finalPeek);
-        // -1 is MATCH_PARENT: full width, with the height fixed at the capped value.
-        binding.rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, finalPeek));
+        // Full width, with the height fixed at the capped value.
+        binding.rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, finalPeek));
         behavior.addBottomSheetCallback(new CollapseOnDragCallback(behavior));
     }
 }

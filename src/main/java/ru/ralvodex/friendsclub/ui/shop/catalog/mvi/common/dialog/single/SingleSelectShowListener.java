@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.shop.catalog.mvi.common.dialog.single;
 
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -33,8 +34,8 @@ public final class SingleSelectShowListener implements DialogInterface.OnShowLis
         int finalPeek = Math.min(binding.root.getMeasuredHeight(), this.maxPeekHeight);
         // Peek and height are the same value, so the sheet opens at its full capped height.
         behavior.setPeekHeight(finalPeek);
-        // -1 is MATCH_PARENT: full width, with the height fixed at the capped value.
-        binding.root.setLayoutParams(new FrameLayout.LayoutParams(-1, finalPeek));
+        // Full width, with the height fixed at the capped value.
+        binding.root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, finalPeek));
         behavior.addBottomSheetCallback(new BottomSheetCollapseCallback(behavior));
     }
 }

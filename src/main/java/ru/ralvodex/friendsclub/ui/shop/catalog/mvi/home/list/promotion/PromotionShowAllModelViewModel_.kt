@@ -68,8 +68,8 @@ class PromotionShowAllModelViewModel_ : com.airbnb.epoxy.EpoxyModel<ru.ralvodex.
         context.theme.resolveAttribute(com.google.android.material.R.attr.colorSurface, value, true)
         view.backgroundTintList = ContextCompat.getColorStateList(context, value.resourceId)
         view.foreground = ContextCompat.getDrawable(context, 2131231189)
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the tile fills its cell's width and wraps its height.
-        view.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
+        // The tile fills its cell's width and wraps its height.
+        view.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return view
       }
     }

@@ -67,8 +67,7 @@ class PromotionTitleModelViewModel_ : com.airbnb.epoxy.EpoxyModel<ru.ralvodex.fr
     view.isFocusable = true
     view.setBackgroundResource(2131100584)
     view.foreground = ContextCompat.getDrawable(context, 2131231170)
-    // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-    view.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
+    view.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     return view
   }
 

@@ -155,8 +155,8 @@ open class SpecificationItemModelViewModel_ : EpoxyModel<SpecificationItemModelV
         val view = SpecificationItemModelView(context, null, 0)
         val binding = ViewProductCardSpecificationBinding.inflate(LayoutInflater.from(context), view)
         view.binding = binding
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, matching the autoLayout size.
-        view.setLayoutParams(ViewGroup.MarginLayoutParams(-1, -2))
+        // The size matches the view's autoLayout size.
+        view.setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return view
     }
 

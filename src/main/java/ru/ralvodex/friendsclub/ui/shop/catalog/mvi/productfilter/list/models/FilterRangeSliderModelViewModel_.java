@@ -196,8 +196,7 @@ public class FilterRangeSliderModelViewModel_ extends EpoxyModel<FilterRangeSlid
     @Override
     public final View buildView(ViewGroup parent) {
         View v = new FilterRangeSliderModelView(parent.getContext());
-        // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
-        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 

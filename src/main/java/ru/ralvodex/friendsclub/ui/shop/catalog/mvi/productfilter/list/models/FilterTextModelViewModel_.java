@@ -213,7 +213,7 @@ public class FilterTextModelViewModel_ extends EpoxyModel<FilterTextModelView> i
     @Override
     public final View buildView(ViewGroup parent) {
         View v = new FilterTextModelView(parent.getContext());
-        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 

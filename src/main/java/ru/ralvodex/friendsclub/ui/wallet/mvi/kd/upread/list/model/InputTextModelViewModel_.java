@@ -196,8 +196,8 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
   @Override
   public final View buildView(ViewGroup parent) {
     View view = new InputTextModelView(parent.getContext());
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitting the content.
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    // Full width, height fitting the content.
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

@@ -135,9 +135,8 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new GoCategoryButtonModelView(parent.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the button is full width and its height
-        // follows its content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // The button is full width and its height follows its content.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -162,7 +162,7 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
         View view = new GoMainCategoryModelView(parent.getContext());
         // MATCH_PARENT width and WRAP_CONTENT height: the row spans the parent and sizes to its
         // content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

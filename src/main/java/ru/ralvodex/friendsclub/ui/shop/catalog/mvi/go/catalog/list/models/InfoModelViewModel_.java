@@ -144,9 +144,8 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new InfoModelView(parent.getContext());
-        // The view fills the parent's width (-1, MATCH_PARENT) and wraps its height (-2,
-        // WRAP_CONTENT).
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // The view fills the parent's width and wraps its height.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -129,9 +129,8 @@ open class GoSearchExpandButtonModelViewModel_ :
       missingId = 2131363957
       if (ViewBindings.findChildViewById<MaterialTextView>(v, 2131363957) != null) {
         ViewGoSearchExpandButtonBinding(v)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height taken from the
-        // content.
-        v.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
+        // Full width, with height taken from the content.
+        v.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return v
       }
     }

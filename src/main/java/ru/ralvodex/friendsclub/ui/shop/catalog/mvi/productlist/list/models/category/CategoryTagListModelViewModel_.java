@@ -149,8 +149,7 @@ public class CategoryTagListModelViewModel_ extends EpoxyModel<CategoryTagListMo
     @Override
     public final View buildView(ViewGroup parent) {
         EpoxyRecyclerView v = new CategoryTagListModelView(parent.getContext(), null, 6);
-        // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
-        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
