@@ -1,5 +1,6 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.kd.upread.list.model
 
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
@@ -271,8 +272,7 @@ open class InputTextMaskModelViewModel_ : EpoxyModel<InputTextMaskModelView>(),
     }
     view.watcher = null
     view.suggestionsView = null
-    // An inputType of 0 equals InputType.TYPE_NULL.
-    editText.inputType = 0
+    editText.inputType = InputType.TYPE_NULL
     val horizontalPadding = view.horizontalPadding
     // This restores the empty-text padding: no top padding and vertical padding at the bottom.
     view.binding.inputLayout.setPadding(horizontalPadding, 0, horizontalPadding, view.verticalPadding)

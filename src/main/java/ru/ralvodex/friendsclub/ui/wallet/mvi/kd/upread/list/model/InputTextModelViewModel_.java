@@ -4,6 +4,7 @@ import app.dispatch4.DispatchFunction;
 
 import app.shopcart.FocusChangeHandler;
 
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -243,8 +244,7 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
     }
     view.textWatcher = null;
     view.setLastText(null);
-    // 0 is InputType.TYPE_NULL.
-    editText.setInputType(0);
+    editText.setInputType(InputType.TYPE_NULL);
     View container = view.binding.inputLayout;
     int horizontalPadding = view.horizontalPadding;
     // Top padding is reset to 0, and both sides get the same horizontal padding.
