@@ -85,16 +85,15 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 			case 3: {
 				BottomSheetDialog dialog = (ReferralBottomSheetDialog) target;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
-				// 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded
-				// whatever its peek height.
-				behavior.setState(3);
+				// The sheet opens fully expanded whatever its peek height.
+				behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 				behavior.addBottomSheetCallback(new ReferralBottomSheetBehaviorCallback(behavior));
 				return;
 			}
 			case 4: {
 				BottomSheetDialog dialog = (PromotionBottomSheetDialog) target;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
-				behavior.setState(3);
+				behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 				behavior.addBottomSheetCallback(new BottomSheetStateCallback(behavior));
 				return;
 			}
@@ -120,7 +119,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 				behavior.setPeekHeight(dialog.getBinding().rootView.getMeasuredHeight());
 				// The peek height is set first so that collapsing from the expanded state returns
 				// to the full content height.
-				behavior.setState(3);
+				behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 				return;
 			}
 			case 10: {
@@ -146,7 +145,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 				OperationBottomSheetDialog dialog = (OperationBottomSheetDialog) target;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
 				behavior.setPeekHeight(dialog.getBinding().rootView.getMeasuredHeight());
-				behavior.setState(3);
+				behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 				return;
 			}
 			case 13: {
