@@ -201,10 +201,9 @@ public open class OrderCreationPaymentMethodModelModel_ : EpoxyModel<OrderCreati
             modelToBind.setCheckedLayout(this.checkedLayout)
         }
         if (this.canRemoved != previousModel.canRemoved) {
-            // 0 is View.VISIBLE. Removable methods show the trash container; the rest hide it and
-            // give up its space.
+            // Removable methods show the trash container; the rest hide it and give up its space.
             modelToBind.binding.itemPaymentMethodTrashContainer.visibility = if(this.canRemoved) {
-                0
+                View.VISIBLE
             } else {
                 View.GONE
             }
@@ -244,7 +243,7 @@ public open class OrderCreationPaymentMethodModelModel_ : EpoxyModel<OrderCreati
         modelToBind.setCheckedLayout(this.checkedLayout)
         val binding = modelToBind.binding
         binding.itemPaymentMethodTrashContainer.visibility = if (this.canRemoved) {
-            0
+            View.VISIBLE
         } else {
             View.GONE
         }
