@@ -1,5 +1,6 @@
 package app.relay;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
@@ -7,18 +8,18 @@ import android.content.res.Configuration;
 
 public abstract class NotificationChannelCompat {
     /**
-     * Importance 4 is IMPORTANCE_HIGH. Once the channel is registered, its importance belongs to
-     * the user, so changing this value has no effect on existing installs.
+     * Once the channel is registered, its importance belongs to the user, so changing this value
+     * has no effect on existing installs.
      */
     public static NotificationChannel createAvailabilityChannel(String name) {
-        return new NotificationChannel("com.google.android.gms.availability", name, 4);
+        return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     /**
-     * 1 is Notification.VISIBILITY_PUBLIC, which shows the full content on the lock screen.
+     * Sets Notification.VISIBILITY_PUBLIC, which shows the full content on the lock screen.
      */
     public static void hideOnLockscreen(NotificationChannel notificationChannel) {
-        notificationChannel.setLockscreenVisibility(1);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 
     public static void requireStorageNotLow(JobInfo.Builder builder, boolean required) {
@@ -34,8 +35,7 @@ public abstract class NotificationChannelCompat {
     }
 
     public static NotificationChannel createAppChannel(String name) {
-        // Importance 3 is IMPORTANCE_DEFAULT.
-        return new NotificationChannel("spar_notifications_channel", name, 3);
+        return new NotificationChannel("spar_notifications_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void noOpOne() {

@@ -85,9 +85,9 @@ class SparUpdateProcessor {
                         val sparNotification =
                             NotificationCompat.Builder(context, "spar_notifications_channel")
 
-                        // 0 equals NotificationCompat.PRIORITY_DEFAULT. Priority per notification
-                        // matters only below O, where there are no channels.
-                        val dontMind = 0
+                        // Priority per notification matters only below O, where there are no
+                        // channels.
+                        val dontMind = NotificationCompat.PRIORITY_DEFAULT
 
                         val aboutSpar = drawableToBitmap(context)
                         sparNotification.apply {
