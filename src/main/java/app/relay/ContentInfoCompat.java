@@ -25,11 +25,10 @@ public abstract class ContentInfoCompat {
     }
 
     /**
-     * 0 is RoundedCorner.POSITION_TOP_LEFT. The result may be null when the display reports no
-     * rounded corner there.
+     * The result may be null when the display reports no rounded corner there.
      */
     public static RoundedCorner getTopLeftCorner(WindowInsets windowInsets) {
-        return windowInsets.getRoundedCorner(0);
+        return windowInsets.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT);
     }
 
     public static void markExpedited(JobInfo.Builder builder) {
@@ -49,7 +48,7 @@ public abstract class ContentInfoCompat {
     }
 
     public static RoundedCorner getTopRightCorner(WindowInsets windowInsets) {
-        // 1 is RoundedCorner.POSITION_TOP_RIGHT, and the result may likewise be null.
-        return windowInsets.getRoundedCorner(1);
+        // The result may likewise be null.
+        return windowInsets.getRoundedCorner(RoundedCorner.POSITION_TOP_RIGHT);
     }
 }
