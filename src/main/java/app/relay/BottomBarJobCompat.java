@@ -1,6 +1,7 @@
 package app.relay;
 
 import android.app.job.JobInfo;
+import android.graphics.Color;
 import android.net.NetworkRequest;
 import android.view.WindowManager;
 
@@ -8,10 +9,10 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 
 public abstract class BottomBarJobCompat {
     /**
-     * Colour 0 is fully transparent, so no spot shadow is drawn.
+     * A fully transparent colour, so no spot shadow is drawn.
      */
     public static void clearSpotShadow(BottomAppBar bottomAppBar) {
-        bottomAppBar.setOutlineSpotShadowColor(0);
+        bottomAppBar.setOutlineSpotShadowColor(Color.TRANSPARENT);
     }
 
     public static void markImportantWhileForeground(JobInfo.Builder builder) {
@@ -33,6 +34,6 @@ public abstract class BottomBarJobCompat {
      * Transparent ambient shadow, the counterpart of clearSpotShadow.
      */
     public static void clearAmbientShadow(BottomAppBar bottomAppBar) {
-        bottomAppBar.setOutlineAmbientShadowColor(0);
+        bottomAppBar.setOutlineAmbientShadowColor(Color.TRANSPARENT);
     }
 }
