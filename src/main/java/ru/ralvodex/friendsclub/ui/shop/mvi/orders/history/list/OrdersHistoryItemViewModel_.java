@@ -209,8 +209,7 @@ public class OrdersHistoryItemViewModel_ extends EpoxyModel<OrdersHistoryItemVie
     }
 
     /**
-     * -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full parent width, height from content. No
-     * layout resource is used, which is why k throws.
+     * Full parent width, height from content. No layout resource is used, which is why k throws.
      */
     @Override
     public final OrdersHistoryItemView buildView(ViewGroup parent) {

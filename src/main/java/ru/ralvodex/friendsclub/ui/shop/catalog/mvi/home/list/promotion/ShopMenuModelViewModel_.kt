@@ -159,11 +159,10 @@ open class ShopMenuModelViewModel_ : EpoxyModel<ShopMenuModelView>(), GeneratedM
                         shopMenuModelView.getContext().getTheme()
                             .resolveAttribute(R.attr.selectableItemBackgroundBorderless, typedValue, true)
                         shopMenuModelView.setBackgroundResource(typedValue.resourceId)
-                        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                         shopMenuModelView.setLayoutParams(
                             ViewGroup.MarginLayoutParams(
-                                -1,
-                                -2
+                                ViewGroup.LayoutParams.MATCH_PARENT,
+                                ViewGroup.LayoutParams.WRAP_CONTENT
                             )
                         )
                         return shopMenuModelView
