@@ -39,8 +39,8 @@ public abstract class PackageCompat {
     }
 
     public static void registerBackInvokedCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
-        // Priority 1000000 is above PRIORITY_DEFAULT (0), so this callback receives back events
+        // PRIORITY_OVERLAY is above PRIORITY_DEFAULT, so this callback receives back events
         // before default-priority ones.
-        onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 }
