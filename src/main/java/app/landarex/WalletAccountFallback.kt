@@ -2,6 +2,7 @@ package app.landarex
 
 import io.reactivex.Single
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 import app.ui.viewactions.ViewActionFunction
 import ru.ralvodex.friendsclub.data.storage.db.models.WalletAccountResultDB
 import ru.ralvodex.friendsclub.domain.entities.wallet.BankLinkType
@@ -54,7 +55,7 @@ class WalletAccountFallback(private val repository: WalletRepositoryImpl, privat
                             .walletAccountResults
                             .replace(account404, WalletAccountResultDB.CacheFrom.ACCOUNT)
                     Single.just(account404)
-                } else if (error is HttpException && error.code() == 500) {
+                } else if (error is HttpException && error.code() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                     // ошибку 500 подменяем понятным пользователю сообщением
                     val message = "Не удалось загрузить данные кошелька"
                     Single.error<Any>(ErrorMessage.Client.AccessDenied(message))

@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.withLatestFrom
 import java.math.BigDecimal
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.mergeWithAction
@@ -137,7 +138,7 @@ class ProductCardPresenter(
         val detailsState = details
             .filter { !it.isContent }
             .map { state ->
-                if (state.isError && (state.error as? HttpException)?.code() == 404) {
+                if (state.isError && (state.error as? HttpException)?.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                     ScreenAction.ShowUnavailableState
                 } else {
                     ScreenAction.ProductDetailsState(state.localizeErrorState(resourceReader))
