@@ -78,9 +78,9 @@ class GoSearchController :
     val scrollListener by lazy {
         object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Only a downward scroll of more than 50 pixels in a single callback emits event
-                // 3006. Upward scrolls and small drags emit nothing.
-                if (dy > 50) RelayEvents.emit(3006, Unit, events)
+                // Only a downward scroll of more than 50 pixels in a single callback emits
+                // EVENT_USER_SCROLL. Upward scrolls and small drags emit nothing.
+                if (dy > 50) RelayEvents.emit(EVENT_USER_SCROLL, Unit, events)
             }
         }
     }
@@ -481,9 +481,9 @@ class GoSearchController :
     }
 
     override fun handleBack(): Boolean {
-        // Back is always consumed here. Event 3001 is emitted instead of letting the default back
+        // Back is always consumed here. EVENT_BACK is emitted instead of letting the default back
         // handling run.
-        RelayEvents.emit(3001, Unit, events)
+        RelayEvents.emit(EVENT_BACK, Unit, events)
         return true
     }
 
