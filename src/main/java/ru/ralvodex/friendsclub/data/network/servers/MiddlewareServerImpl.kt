@@ -90,18 +90,18 @@ class MiddlewareServerImpl @Inject constructor(
 
     /**
      * loggedIn, loggedOut and appOpened all hit the same event endpoint with the request's token
-     * and differ only by the numeric code passed as the second argument.
+     * and differ only by the event type passed as the second argument.
      */
     override fun loggedIn(request: MiddlewareLoggedInNM): Completable {
         Timber.d("onLoggedIn")
         return authorized { state, api ->
-            api.event(state.sessionId, state.contactId, MiddlewareUseEventNM(request.token, 1))
+            api.event(state.sessionId, state.contactId, MiddlewareUseEventNM(request.token, EVENT_TYPE_LOGGED_IN))
         }
     }
 
     override fun loggedOut(request: MiddlewareLoggedOutNM): Completable {
         return authorized { state, api ->
-            api.event(state.sessionId, state.contactId, MiddlewareUseEventNM(request.token, 2))
+            api.event(state.sessionId, state.contactId, MiddlewareUseEventNM(request.token, EVENT_TYPE_LOGGED_OUT))
         }
     }
 
@@ -114,7 +114,7 @@ class MiddlewareServerImpl @Inject constructor(
     override fun appOpened(request: MiddlewareAppOpenedNM): Completable {
         Timber.d("appOpened")
         return authorized { state, api ->
-            api.event(state.sessionId, state.contactId, MiddlewareUseEventNM(request.token, 3))
+            api.event(state.sessionId, state.contactId, MiddlewareUseEventNM(request.token, EVENT_TYPE_MAIN_OPENED))
         }
     }
 
