@@ -98,10 +98,10 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 				return;
 			}
 			case 5:
-				((SparDatePickerDialog) target).getButton(-1).setText(2131952230);
+				((SparDatePickerDialog) target).getButton(DialogInterface.BUTTON_POSITIVE).setText(2131952230);
 				return;
 			case 6:
-				((SparTimePickerDialog) target).getButton(-1).setText(2131952230);
+				((SparTimePickerDialog) target).getButton(DialogInterface.BUTTON_POSITIVE).setText(2131952230);
 				return;
 			case 7: {
 				SparBottomSheetDialog dialog = (SparBottomSheetDialog) target;
