@@ -18,7 +18,7 @@ public abstract class NotificationChannelCompat {
     /**
      * Sets Notification.VISIBILITY_PUBLIC, which shows the full content on the lock screen.
      */
-    public static void hideOnLockscreen(NotificationChannel notificationChannel) {
+    public static void showOnLockscreen(NotificationChannel notificationChannel) {
         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 

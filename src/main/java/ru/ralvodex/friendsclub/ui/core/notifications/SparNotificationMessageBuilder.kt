@@ -29,7 +29,7 @@ class SparNotificationMessageBuilder {
                     // Badge and lock screen settings are applied before createNotificationChannel,
                     // because the system ignores most changes after the channel is created.
                     NotificationChannelCompat.showBadge(notificationChannel)
-                    NotificationChannelCompat.hideOnLockscreen(notificationChannel)
+                    NotificationChannelCompat.showOnLockscreen(notificationChannel)
                     notificationManager.createNotificationChannel(notificationChannel)
                 }
             }
