@@ -27,9 +27,8 @@ class ProfileStreamFactory(val repository: ProfileRepositoryImpl, val id: Int) :
                 .doOnSuccess(ProfileRxAdapter(ProfileStepMapper(repository, 3), 8))
                 .onErrorResumeNext(ProfileRxAdapter(ProfileStepMapper(repository, 4), 9) as Function<Throwable, SingleSource<Any>>)
         } else {
-            val map1 = repository.middlewareServer.getUser()
+            return repository.middlewareServer.getUser()
                 .map(ProfileRxAdapter(ProfileStepMapper(repository, 2), 5))
-            return map1
         }
     }
 }

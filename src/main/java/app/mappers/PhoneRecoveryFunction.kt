@@ -21,10 +21,9 @@ import io.reactivex.Single
  */
 class PhoneRecoveryFunction(private val model: PasswordRecoveryModelImpl, private val kind: Int) : Function1<Any?, Any?> {
     override operator fun invoke(p1: Any?): Any?{
-        val k = kind
         // Input must be a non-null String, or the cast throws before the repository is reached.
         val phone = p1 as String
-        return when(k) {
+        return when(kind) {
             // The repository is cast to the concrete implementation to reach api and
             // requestPasswordRecoverySms.
             0 -> (model.repository as AuthenticationRepositoryImpl).let {repository ->

@@ -6,7 +6,6 @@ package ru.ralvodex.friendsclub.domain.shared.accounts
 class SelfLimitsPresent: Function1<ModelSharedAccountImpl.State, Boolean> {
 
     override fun invoke(it: ModelSharedAccountImpl.State): Boolean {
-        val b = it.selfLimitsState != null
-        return b
+        return it.selfLimitsState != null
     }
 }
