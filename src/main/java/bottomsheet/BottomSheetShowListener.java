@@ -3,6 +3,7 @@ package bottomsheet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -57,7 +58,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 		switch (kind) {
 			case 0: {
 				PurchaseCouponResultBottomSheetDialog dialog = (PurchaseCouponResultBottomSheetDialog) target;
-				int defaultOffset = PurchaseCouponResultBottomSheetDialog.DEFAULT_OFFSET;
 				// Peek height equals the content's measured height at show time, so the sheet
 				// opens showing all content. If the view has not been measured yet this is 0.
 				dialog.getBehavior().setPeekHeight(dialog.getBinding().rootView.getMeasuredHeight());
@@ -77,7 +77,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 			}
 			case 2: {
 				AdsBottomSheetDialog dialog = (AdsBottomSheetDialog) target;
-				int initialValue = 0;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
 				behavior.setPeekHeight(dialog.height);
 				behavior.addBottomSheetCallback(new AdsBottomSheetBehaviorCallback(behavior));
@@ -85,59 +84,51 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 			}
 			case 3: {
 				BottomSheetDialog dialog = (ReferralBottomSheetDialog) target;
-				int initialValue = 0;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
-				// 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded
-				// whatever its peek height.
-				behavior.setState(3);
+				// The sheet opens fully expanded whatever its peek height.
+				behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 				behavior.addBottomSheetCallback(new ReferralBottomSheetBehaviorCallback(behavior));
 				return;
 			}
 			case 4: {
 				BottomSheetDialog dialog = (PromotionBottomSheetDialog) target;
-				int initialValue = PromotionBottomSheetDialog.INITIAL_VALUE;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
-				behavior.setState(3);
+				behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 				behavior.addBottomSheetCallback(new BottomSheetStateCallback(behavior));
 				return;
 			}
 			case 5:
-				((SparDatePickerDialog) target).getButton(-1).setText(2131952230);
+				((SparDatePickerDialog) target).getButton(DialogInterface.BUTTON_POSITIVE).setText(2131952230);
 				return;
 			case 6:
-				((SparTimePickerDialog) target).getButton(-1).setText(2131952230);
+				((SparTimePickerDialog) target).getButton(DialogInterface.BUTTON_POSITIVE).setText(2131952230);
 				return;
 			case 7: {
 				SparBottomSheetDialog dialog = (SparBottomSheetDialog) target;
-				int orientationDefault = SparBottomSheetDialog.ORIENTATION_DEFAULT;
 				dialog.getBehavior().setPeekHeight(dialog.contentView.getMeasuredHeight());
 				return;
 			}
 			case 8: {
 				SparTicketsDialog dialog = (SparTicketsDialog) target;
-				int defaultValue = SparTicketsDialog.DEFAULT_VALUE;
 				dialog.getBehavior().setPeekHeight(dialog.contentView.getMeasuredHeight());
 				return;
 			}
 			case 9: {
 				AccountDetailsBottomSheetDialog dialog = (AccountDetailsBottomSheetDialog) target;
-				int defaultState = AccountDetailsBottomSheetDialog.defaultState;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
 				behavior.setPeekHeight(dialog.getBinding().rootView.getMeasuredHeight());
 				// The peek height is set first so that collapsing from the expanded state returns
 				// to the full content height.
-				behavior.setState(3);
+				behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 				return;
 			}
 			case 10: {
 				ScanGoBottomSheetDialog dialog = (ScanGoBottomSheetDialog) target;
-				int defaultValue = ScanGoBottomSheetDialog.defaultValue;
 				dialog.getBehavior().setPeekHeight(dialog.contentView.getMeasuredHeight());
 				return;
 			}
 			case 11: {
 				SpecialOffersCategoriesFilterBottomSheet sheet = (SpecialOffersCategoriesFilterBottomSheet) target;
-				int defaultIndex = 0;
 				BottomSheetBehavior<FrameLayout> behavior = sheet.getBehavior();
 				ViewSpecialOffersBottomSheetBinding binding = sheet.binding;
 				// Caps the sheet at sheet.theme pixels. With a measured root of 1200 and theme
@@ -146,33 +137,30 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 				behavior.setPeekHeight(min);
 				// The root is resized to the capped height with MATCH_PARENT width, so the content
 				// is never taller than the peek.
-				binding.root.setLayoutParams(new FrameLayout.LayoutParams(-1, min));
+				binding.root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, min));
 				behavior.addBottomSheetCallback(new SpecialOffersCategoriesFilterBottomSheetBehaviorCallback(behavior));
 				return;
 			}
 			case 12: {
 				OperationBottomSheetDialog dialog = (OperationBottomSheetDialog) target;
-				int defaultInset = OperationBottomSheetDialog.DEFAULT_INSET;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
 				behavior.setPeekHeight(dialog.getBinding().rootView.getMeasuredHeight());
-				behavior.setState(3);
+				behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 				return;
 			}
 			case 13: {
 				EvaluationBottomSheetDialog dialog = (EvaluationBottomSheetDialog) target;
-				int defaultValue = 0;
 				dialog.getBehavior().setPeekHeight(dialog.getBinding().rootView.getMeasuredHeight());
 				return;
 			}
 			default: {
 				AgeDatePickerBottomSheetDialog dialog = (AgeDatePickerBottomSheetDialog) target;
-				int initialValue = 0;
 				BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
 				DialogAgeDatepickerBinding binding = dialog.getBinding();
 				behavior.setPeekHeight(binding.rootView.getMeasuredHeight());
 				// The peek height read back equals the measured root height just set, so the root
 				// is pinned at that height with MATCH_PARENT width.
-				binding.rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, behavior.getPeekHeight()));
+				binding.rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, behavior.getPeekHeight()));
 				behavior.addBottomSheetCallback(new AgeDatePickerBehaviourCallback(behavior));
 				return;
 			}

@@ -15,16 +15,16 @@ public final class ProfileSettingsSupplier implements Function0 {
     public final int type;
     public final ProfileSettingsController controller;
 
-    public ProfileSettingsSupplier(ProfileSettingsController profileSettingsController, int i) {
-        this.type = i;
+    public ProfileSettingsSupplier(ProfileSettingsController profileSettingsController, int type) {
+        this.type = type;
         this.controller = profileSettingsController;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         PublishRelay publishRelay;
-        Integer num;
-        Unit obj;
+        Integer code;
+        Unit unit;
         switch (this.type) {
             case 0:
                 ProviderHelpers.emitIntegerUnitPair(0, Unit.INSTANCE, this.controller.events);
@@ -35,12 +35,12 @@ public final class ProfileSettingsSupplier implements Function0 {
                 ProfileSettingsController profileSettingsController = this.controller;
                 profileSettingsController.setTimePickerDialog(null);
                 publishRelay = profileSettingsController.events;
-                num = 13;
-                obj = Unit.INSTANCE;
+                code = 13;
+                unit = Unit.INSTANCE;
                 break;
         }
         // Only the default branch gets here, because type 0 returns earlier.
-        ProviderHelpers.emitIntegerUnitPair(num, obj, publishRelay);
-        return obj;
+        ProviderHelpers.emitIntegerUnitPair(code, unit, publishRelay);
+        return unit;
     }
 }

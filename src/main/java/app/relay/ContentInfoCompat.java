@@ -18,26 +18,25 @@ public abstract class ContentInfoCompat {
     }
 
     /**
-     * i is the content source constant passed to ContentInfo.Builder.
+     * source is the content source constant passed to ContentInfo.Builder.
      */
-    public static ContentInfo.Builder newContentInfoBuilder(ClipData clipData, int i) {
-        return new ContentInfo.Builder(clipData, i);
+    public static ContentInfo.Builder newContentInfoBuilder(ClipData clipData, int source) {
+        return new ContentInfo.Builder(clipData, source);
     }
 
     /**
-     * 0 is RoundedCorner.POSITION_TOP_LEFT. The result may be null when the display reports no
-     * rounded corner there.
+     * The result may be null when the display reports no rounded corner there.
      */
     public static RoundedCorner getTopLeftCorner(WindowInsets windowInsets) {
-        return windowInsets.getRoundedCorner(0);
+        return windowInsets.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT);
     }
 
     public static void markExpedited(JobInfo.Builder builder) {
         builder.setExpedited(true);
     }
 
-    public static void setContentFlags(ContentInfo.Builder builder, int i) {
-        builder.setFlags(i);
+    public static void setContentFlags(ContentInfo.Builder builder, int flags) {
+        builder.setFlags(flags);
     }
 
     public static void setContentLinkUri(ContentInfo.Builder builder, Uri uri) {
@@ -49,7 +48,7 @@ public abstract class ContentInfoCompat {
     }
 
     public static RoundedCorner getTopRightCorner(WindowInsets windowInsets) {
-        // 1 is RoundedCorner.POSITION_TOP_RIGHT, and the result may likewise be null.
-        return windowInsets.getRoundedCorner(1);
+        // The result may likewise be null.
+        return windowInsets.getRoundedCorner(RoundedCorner.POSITION_TOP_RIGHT);
     }
 }

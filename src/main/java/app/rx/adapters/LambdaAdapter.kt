@@ -4,7 +4,7 @@ import app.card.listeners.ActionMapper
 import app.card.listeners.ResultCombiner
 import app.dispatch3.DispatchFunction
 import app.mvi.mappers.EffectMapper
-import app.reactive.functions.ConfiguredFunction1
+import app.reactive.functions.ConfiguredFunction
 import app.reactive.functions.ReactiveModelFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -24,11 +24,11 @@ class LambdaAdapter(val function: kotlin.Function<*>, val kind: Int): Function<A
     /**
      * Each cast must match the function type used with that kind, or the call throws
      * ClassCastException. Kinds not listed here, such as 16, 17 and 26, fall through to
-     * ConfiguredFunction1.
+     * ConfiguredFunction.
      */
     override fun apply(v: Any): Any? {
         return when (kind) {
-            0 -> (function as OrdersHistoryFunction1).invoke(v)
+            0 -> (function as OrdersHistoryPresenterFunction).invoke(v)
             1 -> (function as ActionMapper).invoke(v)
             // The wrapped result is discarded and Reload is always returned. Kinds 3, 10–12, 23
             // and 24 do the same with their own fixed values.
@@ -40,10 +40,10 @@ class LambdaAdapter(val function: kotlin.Function<*>, val kind: Int): Function<A
                 (function as ActionMapper).invoke(v)
                 LastPageRetryClicked
             }
-            5 -> (function as OrdersHistoryFunction1).invoke(v)
+            5 -> (function as OrdersHistoryPresenterFunction).invoke(v)
             6 -> (function as ActionMapper).invoke(v)
             7 -> (function as ActionMapper).invoke(v)
-            8 -> (function as OrdersHistoryFunction1).invoke(v)
+            8 -> (function as OrdersHistoryPresenterFunction).invoke(v)
             9 -> (function as ActionMapper).invoke(v)
             10 -> {
                 (function as ActionMapper).invoke(v)
@@ -75,7 +75,7 @@ class LambdaAdapter(val function: kotlin.Function<*>, val kind: Int): Function<A
             }
             25 -> (function as ReactiveModelFunction).invoke(v)
             27 -> (function as ReactiveModelFunction).invoke(v)
-            else -> (function as ConfiguredFunction1).invoke(v)
+            else -> (function as ConfiguredFunction).invoke(v)
         }
     }
 

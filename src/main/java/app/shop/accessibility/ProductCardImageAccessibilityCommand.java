@@ -26,21 +26,21 @@ public final class ProductCardImageAccessibilityCommand implements Accessibility
     /**
      * Arguments come as position, type, target, which is not the field order.
      */
-    public ProductCardImageAccessibilityCommand(int i, int i2, Object obj) {
-        this.type = i2;
-        this.target = obj;
-        this.position = i;
+    public ProductCardImageAccessibilityCommand(int position, int type, Object target) {
+        this.type = type;
+        this.target = target;
+        this.position = position;
     }
 
-    public void applyToModel(EpoxyModel epoxyModel, View view, int i) {
+    public void applyToModel(EpoxyModel epoxyModel, View view, int visibilityState) {
         switch (this.type) {
             // Type 0 expects the Go image controller, model and view. Any other type expects the
             // plain product-card ones.
             case 0:
-                GoProductCardImageEpoxyController.onImageBound((GoProductCardImageEpoxyController) this.target, this.position, (GoProductCardImageModelViewModel_) epoxyModel, (GoProductCardImageModelView) view, i);
+                GoProductCardImageEpoxyController.onImageBound((GoProductCardImageEpoxyController) this.target, this.position, (GoProductCardImageModelViewModel_) epoxyModel, (GoProductCardImageModelView) view, visibilityState);
                 return;
             default:
-                ProductCardImageEpoxyController.onImageBound((ProductCardImageEpoxyController) this.target, this.position, (ProductCardImageModelViewModel_) epoxyModel, (ProductCardImageModelView) view, i);
+                ProductCardImageEpoxyController.onImageBound((ProductCardImageEpoxyController) this.target, this.position, (ProductCardImageModelViewModel_) epoxyModel, (ProductCardImageModelView) view, visibilityState);
                 return;
         }
     }

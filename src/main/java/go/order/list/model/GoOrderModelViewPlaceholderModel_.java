@@ -23,24 +23,24 @@ public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelVi
     Context context = parent.getContext();
     GoOrderModelViewPlaceholder v = new GoOrderModelViewPlaceholder(context, null, 0);
     LayoutInflater.from(context).inflate(ru.ralvodex.friendsclub.ui.shop.mvi.R.layout.go_order_model_view_placeholder, v);
-    // Each required child is checked in turn; i holds the id of the first one missing.
-    int i = R.id.goOrderPlaceholderFirstTextLine;
-    // Each lookup runs only if the one before it succeeded, so i always holds the id of the first
+    // Each required child is checked in turn; id holds the id of the first one missing.
+    int id = R.id.goOrderPlaceholderFirstTextLine;
+    // Each lookup runs only if the one before it succeeded, so id always holds the id of the first
     // child that is missing.
     if ((MaterialTextView) ViewBindings.findChildViewById(v, R.id.goOrderPlaceholderFirstTextLine) != null) {
-      i = R.id.goOrderPlaceholderSecondTextLine;
+      id = R.id.goOrderPlaceholderSecondTextLine;
       if ((MaterialTextView) ViewBindings.findChildViewById(v, R.id.goOrderPlaceholderSecondTextLine) != null) {
-        i = R.id.imgOrderPlaceholderLoading1;
+        id = R.id.imgOrderPlaceholderLoading1;
         if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading1) != null) {
-          i = R.id.imgOrderPlaceholderLoading2;
+          id = R.id.imgOrderPlaceholderLoading2;
           if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading2) != null) {
-            i = R.id.imgOrderPlaceholderLoading3;
+            id = R.id.imgOrderPlaceholderLoading3;
             if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading3) != null) {
-              i = R.id.imgOrderPlaceholderLoading4;
+              id = R.id.imgOrderPlaceholderLoading4;
               if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading4) != null) {
-                i = R.id.imgOrderPlaceholderLoading5;
+                id = R.id.imgOrderPlaceholderLoading5;
                 if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading5) != null) {
-                  i = R.id.imgOrderPlaceholderLoading6;
+                  id = R.id.imgOrderPlaceholderLoading6;
                   if (ViewBindings.findChildViewById(v, R.id.imgOrderPlaceholderLoading6) != null) {
                     GoOrderModelViewPlaceholderBinding binding = new GoOrderModelViewPlaceholderBinding(v);
                     v.startShimmer();
@@ -58,19 +58,17 @@ public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelVi
     }
     // Reached only when a required child is absent. Its resource name makes the error point at the
     // faulty layout.
-    String missingId = v.getResources().getResourceName(i);
+    String missingId = v.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @Override
   public final void handlePostBind(GoOrderModelViewPlaceholder object, int position) {
-    GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
     this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, GoOrderModelViewPlaceholder object, int position) {
-    GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
     this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -87,9 +85,9 @@ public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelVi
   }
 
   @Override
-  public final int getSpanSize(int position, int count, int totalSpanCount) {
-    // Returns the position unchanged and ignores count and totalSpanCount.
-    return position;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    // Returns the totalSpanCount unchanged and ignores position and itemCount.
+    return totalSpanCount;
   }
 
   @Override
@@ -106,28 +104,23 @@ public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelVi
 
   @Override
   public final void bind(GoOrderModelViewPlaceholder object, EpoxyModel previousModel) {
-    // The bind hooks below only cast, because there is no attribute to apply or diff.
-    GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
+    // The bind hooks below do nothing, because there is no attribute to apply or diff.
   }
 
   @Override
   public final void unbind(GoOrderModelViewPlaceholder object) {
-    GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
   }
 
   @Override
-  public final void onVisibilityStateChanged(int i, GoOrderModelViewPlaceholder object) {
-    GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
+  public final void onVisibilityStateChanged(int visibilityState, GoOrderModelViewPlaceholder object) {
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderModelViewPlaceholder object) {
-    GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
   }
 
   @Override
   public final void bind(GoOrderModelViewPlaceholder object) {
-    GoOrderModelViewPlaceholder placeholder = (GoOrderModelViewPlaceholder) object;
   }
 
   @Override
@@ -137,7 +130,6 @@ public class GoOrderModelViewPlaceholderModel_ extends EpoxyModel<GoOrderModelVi
     // super.equals.
     if (!(theObject instanceof GoOrderModelViewPlaceholderModel_)) return false;
     if (!super.equals(theObject)) return false;
-    GoOrderModelViewPlaceholderModel_ that = (GoOrderModelViewPlaceholderModel_) theObject;
     return true;
   }
 

@@ -21,15 +21,13 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 	public View.OnClickListener clickListener;
 
 	@Override
-	public final void handlePostBind(GoOrderDetailButton obj, int i) {
-		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+	public final void handlePostBind(GoOrderDetailButton obj, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailButton obj, int i) {
-		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailButton obj, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
@@ -67,7 +65,7 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 
 	@Override
 	public final void bind(GoOrderDetailButton obj) {
-		GoOrderDetailButton goOrderDetailButton = (GoOrderDetailButton) obj;
+		GoOrderDetailButton goOrderDetailButton = obj;
 		// The listener is set before color and loading, and h keeps the same order.
 		goOrderDetailButton.setClickListener(clickListener);
 		goOrderDetailButton.setBgColor(bgColor);
@@ -76,7 +74,7 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 
 	@Override
 	public final void bind(GoOrderDetailButton obj, EpoxyModel epoxyModel) {
-		GoOrderDetailButton goOrderDetailButton = (GoOrderDetailButton) obj;
+		GoOrderDetailButton goOrderDetailButton = obj;
 		// Without a model of this type to diff against, every property is applied, as in g.
 		if (!(epoxyModel instanceof GoOrderDetailButtonModel_)) {
 			goOrderDetailButton.setClickListener(clickListener);
@@ -107,8 +105,8 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 	}
 
 	@Override
-	public final int getSpanSize(int i, int i2, int i3) {
-		return i;
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+		return totalSpanCount;
 	}
 
 	@Override
@@ -117,8 +115,8 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 	}
 
 	@Override
-	public final GoOrderDetailButtonModel_ id(long j) {
-		super.id(j);
+	public final GoOrderDetailButtonModel_ id(long id) {
+		super.id(id);
 		return this;
 	}
 
@@ -138,17 +136,15 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 
 	@Override
 	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderDetailButton obj) {
-		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
 	}
 
 	@Override
-	public final void onVisibilityStateChanged(int i, GoOrderDetailButton obj) {
-		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
+	public final void onVisibilityStateChanged(int visibilityState, GoOrderDetailButton obj) {
 	}
 
 	@Override
 	public final void unbind(GoOrderDetailButton obj) {
-		GoOrderDetailButton GoOrderDetailButton = (GoOrderDetailButton) obj;
+		GoOrderDetailButton GoOrderDetailButton = obj;
 		// Drops the view's reference to the listener.
 		GoOrderDetailButton.setClickListener(null);
 	}
@@ -156,8 +152,7 @@ public class GoOrderDetailButtonModel_ extends EpoxyModel<GoOrderDetailButton> i
 	@Override
 	public final View buildView(ViewGroup parent) {
 		GoOrderDetailButton goOrderDetailButton = new GoOrderDetailButton(parent.getContext());
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		goOrderDetailButton.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+		goOrderDetailButton.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return goOrderDetailButton;
 	}
 

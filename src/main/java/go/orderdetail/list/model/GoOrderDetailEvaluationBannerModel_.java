@@ -26,15 +26,13 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 	public View.OnClickListener clickListener = null;
 
 	@Override
-	public final void handlePostBind(GoOrderDetailEvaluationBanner obj, int i) {
-		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+	public final void handlePostBind(GoOrderDetailEvaluationBanner obj, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailEvaluationBanner obj, int i) {
-		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailEvaluationBanner obj, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
@@ -78,14 +76,14 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 
 	@Override
 	public final void bind(GoOrderDetailEvaluationBanner obj) {
-		GoOrderDetailEvaluationBanner goOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
+		GoOrderDetailEvaluationBanner goOrderDetailEvaluationBanner = obj;
 		goOrderDetailEvaluationBanner.setClickListener(clickListener);
 		goOrderDetailEvaluationBanner.setDescription(description);
 	}
 
 	@Override
 	public final void bind(GoOrderDetailEvaluationBanner obj, EpoxyModel epoxyModel) {
-		GoOrderDetailEvaluationBanner goOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
+		GoOrderDetailEvaluationBanner goOrderDetailEvaluationBanner = obj;
 		if (!(epoxyModel instanceof GoOrderDetailEvaluationBannerModel_)) {
 			goOrderDetailEvaluationBanner.setClickListener(clickListener);
 			goOrderDetailEvaluationBanner.setDescription(description);
@@ -111,8 +109,8 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 	}
 
 	@Override
-	public final int getSpanSize(int i, int i2, int i3) {
-		return i;
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+		return totalSpanCount;
 	}
 
 	@Override
@@ -121,8 +119,8 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 	}
 
 	@Override
-	public final GoOrderDetailEvaluationBannerModel_ id(long j) {
-		super.id(j);
+	public final GoOrderDetailEvaluationBannerModel_ id(long id) {
+		super.id(id);
 		return this;
 	}
 
@@ -140,17 +138,15 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 
 	@Override
 	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderDetailEvaluationBanner obj) {
-		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
 	}
 
 	@Override
-	public final void onVisibilityStateChanged(int i, GoOrderDetailEvaluationBanner obj) {
-		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
+	public final void onVisibilityStateChanged(int visibilityState, GoOrderDetailEvaluationBanner obj) {
 	}
 
 	@Override
 	public final void unbind(GoOrderDetailEvaluationBanner obj) {
-		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = (GoOrderDetailEvaluationBanner) obj;
+		GoOrderDetailEvaluationBanner GoOrderDetailEvaluationBanner = obj;
 		// Drops the view's reference to the listener.
 		GoOrderDetailEvaluationBanner.setClickListener(null);
 	}
@@ -158,8 +154,7 @@ public class GoOrderDetailEvaluationBannerModel_ extends EpoxyModel<GoOrderDetai
 	@Override
 	public final View buildView(ViewGroup parent) {
 		GoOrderDetailEvaluationBanner goOrderDetailEvaluationBanner = new GoOrderDetailEvaluationBanner(parent.getContext());
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		goOrderDetailEvaluationBanner.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+		goOrderDetailEvaluationBanner.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return goOrderDetailEvaluationBanner;
 	}
 

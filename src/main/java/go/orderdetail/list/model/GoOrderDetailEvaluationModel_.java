@@ -19,15 +19,13 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 	public float deliveryRating;
 
 	@Override
-	public final void handlePostBind(GoOrderDetailEvaluation obj, int i) {
-		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+	public final void handlePostBind(GoOrderDetailEvaluation obj, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailEvaluation obj, int i) {
-		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+	public final void handlePreBind(EpoxyViewHolder holder, GoOrderDetailEvaluation obj, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
@@ -64,14 +62,14 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 
 	@Override
 	public final void bind(GoOrderDetailEvaluation obj) {
-		GoOrderDetailEvaluation goOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
+		GoOrderDetailEvaluation goOrderDetailEvaluation = obj;
 		goOrderDetailEvaluation.setAssemblyRating(assemblyRating);
 		goOrderDetailEvaluation.setDeliveryRating(deliveryRating);
 	}
 
 	@Override
 	public final void bind(GoOrderDetailEvaluation obj, EpoxyModel epoxyModel) {
-		GoOrderDetailEvaluation goOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
+		GoOrderDetailEvaluation goOrderDetailEvaluation = obj;
 		if (!(epoxyModel instanceof GoOrderDetailEvaluationModel_)) {
 			goOrderDetailEvaluation.setAssemblyRating(assemblyRating);
 			goOrderDetailEvaluation.setDeliveryRating(deliveryRating);
@@ -94,8 +92,8 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 	}
 
 	@Override
-	public final int getSpanSize(int i, int i2, int i3) {
-		return i;
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+		return totalSpanCount;
 	}
 
 	@Override
@@ -104,8 +102,8 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 	}
 
 	@Override
-	public final GoOrderDetailEvaluationModel_ id(long j) {
-		super.id(j);
+	public final GoOrderDetailEvaluationModel_ id(long id) {
+		super.id(id);
 		return this;
 	}
 
@@ -123,25 +121,21 @@ public class GoOrderDetailEvaluationModel_ extends EpoxyModel<GoOrderDetailEvalu
 
 	@Override
 	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderDetailEvaluation obj) {
-		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
 	}
 
 	@Override
-	public final void onVisibilityStateChanged(int i, GoOrderDetailEvaluation obj) {
-		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
+	public final void onVisibilityStateChanged(int visibilityState, GoOrderDetailEvaluation obj) {
 	}
 
 	@Override
 	public final void unbind(GoOrderDetailEvaluation obj) {
 		// Nothing is released because this model holds no listener.
-		GoOrderDetailEvaluation GoOrderDetailEvaluation = (GoOrderDetailEvaluation) obj;
 	}
 
 	@Override
 	public final View buildView(ViewGroup parent) {
 		GoOrderDetailEvaluation goOrderDetailEvaluation = new GoOrderDetailEvaluation(parent.getContext());
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		goOrderDetailEvaluation.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+		goOrderDetailEvaluation.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return goOrderDetailEvaluation;
 	}
 

@@ -46,15 +46,13 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 	}
 
 	@Override
-	public final void handlePostBind(GoOrderInfoBlockView obj, int i) {
-		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+	public final void handlePostBind(GoOrderInfoBlockView obj, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public final void handlePreBind(EpoxyViewHolder holder, GoOrderInfoBlockView obj, int i) {
-		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+	public final void handlePreBind(EpoxyViewHolder holder, GoOrderInfoBlockView obj, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
@@ -112,7 +110,7 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 
 	@Override
 	public final void bind(GoOrderInfoBlockView obj, EpoxyModel epoxyModel) {
-		GoOrderInfoBlockView goOrderInfoBlockView = (GoOrderInfoBlockView) obj;
+		GoOrderInfoBlockView goOrderInfoBlockView = obj;
 		if (!(epoxyModel instanceof GoOrderInfoBlockViewModel_)) {
 			bind(goOrderInfoBlockView);
 			return;
@@ -149,8 +147,8 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 	}
 
 	@Override
-	public final int getSpanSize(int i, int i2, int i3) {
-		return i;
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+		return totalSpanCount;
 	}
 
 	@Override
@@ -159,8 +157,8 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 	}
 
 	@Override
-	public final GoOrderInfoBlockViewModel_ id(long j) {
-		super.id(j);
+	public final GoOrderInfoBlockViewModel_ id(long id) {
+		super.id(id);
 		return this;
 	}
 
@@ -183,23 +181,20 @@ public class GoOrderInfoBlockViewModel_ extends EpoxyModel<GoOrderInfoBlockView>
 
 	@Override
 	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderInfoBlockView obj) {
-		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
 	}
 
 	@Override
-	public final void onVisibilityStateChanged(int i, GoOrderInfoBlockView obj) {
-		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
+	public final void onVisibilityStateChanged(int visibilityState, GoOrderInfoBlockView obj) {
 	}
 
 	@Override
 	public final void unbind(GoOrderInfoBlockView obj) {
-		GoOrderInfoBlockView GoOrderInfoBlockView = (GoOrderInfoBlockView) obj;
 	}
 
 	@Override
 	public final View buildView(ViewGroup parent) {
 		GoOrderInfoBlockView goOrderInfoBlockView = new GoOrderInfoBlockView(parent.getContext());
-		goOrderInfoBlockView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+		goOrderInfoBlockView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return goOrderInfoBlockView;
 	}
 

@@ -27,15 +27,13 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 	public String image = null;
 
 	@Override
-	public final void handlePostBind(GoOrderItemView obj, int i) {
-		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+	public final void handlePostBind(GoOrderItemView obj, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 
 	@Override
-	public final void handlePreBind(EpoxyViewHolder holder, GoOrderItemView obj, int i) {
-		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
-		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+	public final void handlePreBind(EpoxyViewHolder holder, GoOrderItemView obj, int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	@Override
@@ -97,7 +95,7 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 
 	@Override
 	public final void bind(GoOrderItemView obj) {
-		GoOrderItemView goOrderItemView = (GoOrderItemView) obj;
+		GoOrderItemView goOrderItemView = obj;
 		// Fields are applied in the order totalPrice, quantity, title, image, and h diffs in the
 		// same order.
 		goOrderItemView.setTotalPrice(totalPrice);
@@ -108,7 +106,7 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 
 	@Override
 	public final void bind(GoOrderItemView obj, EpoxyModel epoxyModel) {
-		GoOrderItemView goOrderItemView = (GoOrderItemView) obj;
+		GoOrderItemView goOrderItemView = obj;
 		// Without a model of this type to diff against, all four fields are applied.
 		if (!(epoxyModel instanceof GoOrderItemViewModel_)) {
 			goOrderItemView.setTotalPrice(totalPrice);
@@ -144,8 +142,8 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 	}
 
 	@Override
-	public final int getSpanSize(int i, int i2, int i3) {
-		return i;
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+		return totalSpanCount;
 	}
 
 	@Override
@@ -154,8 +152,8 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 	}
 
 	@Override
-	public final GoOrderItemViewModel_ id(long j) {
-		super.id(j);
+	public final GoOrderItemViewModel_ id(long id) {
+		super.id(id);
 		return this;
 	}
 
@@ -177,25 +175,21 @@ public class GoOrderItemViewModel_ extends EpoxyModel<GoOrderItemView> implement
 
 	@Override
 	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, GoOrderItemView obj) {
-		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
 	}
 
 	@Override
-	public final void onVisibilityStateChanged(int i, GoOrderItemView obj) {
-		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
+	public final void onVisibilityStateChanged(int visibilityState, GoOrderItemView obj) {
 	}
 
 	@Override
 	public final void unbind(GoOrderItemView obj) {
 		// Nothing is released because this model holds no listener.
-		GoOrderItemView GoOrderItemView = (GoOrderItemView) obj;
 	}
 
 	@Override
 	public final View buildView(ViewGroup parent) {
 		GoOrderItemView goOrderItemView = new GoOrderItemView(parent.getContext());
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		goOrderItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+		goOrderItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return goOrderItemView;
 	}
 

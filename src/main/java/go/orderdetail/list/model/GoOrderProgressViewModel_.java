@@ -73,7 +73,7 @@ public class GoOrderProgressViewModel_ extends EpoxyModel<GoOrderProgressView> i
 
   @Override
   public final void bind(GoOrderProgressView o) {
-    GoOrderProgressView object = (GoOrderProgressView) o;
+    GoOrderProgressView object = o;
     object.setStatusName(statusName);
     object.setProgress(progress);
     object.setStatusDescription(statusDescription);
@@ -82,7 +82,7 @@ public class GoOrderProgressViewModel_ extends EpoxyModel<GoOrderProgressView> i
   // Binds only the properties that differ from the previously bound model.
   @Override
   public final void bind(GoOrderProgressView o, EpoxyModel previousModel) {
-    GoOrderProgressView object = (GoOrderProgressView) o;
+    GoOrderProgressView object = o;
     // A previous model of another type gives nothing to compare against, so every property is set.
     if (!(previousModel instanceof GoOrderProgressViewModel_)) {
       object.setStatusName(statusName);
@@ -118,7 +118,7 @@ public class GoOrderProgressViewModel_ extends EpoxyModel<GoOrderProgressView> i
   @Override
   public final View buildView(ViewGroup parent) {
     View view = new GoOrderProgressView(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

@@ -63,13 +63,13 @@ public class GoOrderReplacementOptionViewModel_ extends EpoxyModel<GoOrderReplac
 
   @Override
   public final void bind(GoOrderReplacementOptionView object) {
-    ((GoOrderReplacementOptionView) object).setDescription(description);
+    object.setDescription(description);
   }
 
   // Binds only the properties that differ from the previously bound model.
   @Override
   public final void bind(GoOrderReplacementOptionView o, EpoxyModel previousModel) {
-    GoOrderReplacementOptionView object = (GoOrderReplacementOptionView) o;
+    GoOrderReplacementOptionView object = o;
     // A previous model of another type gives no baseline, so description is set unconditionally.
     if (!(previousModel instanceof GoOrderReplacementOptionViewModel_)) {
       object.setDescription(description);
@@ -94,7 +94,7 @@ public class GoOrderReplacementOptionViewModel_ extends EpoxyModel<GoOrderReplac
   @Override
   public final View buildView(ViewGroup parent) {
     View view = new GoOrderReplacementOptionView(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

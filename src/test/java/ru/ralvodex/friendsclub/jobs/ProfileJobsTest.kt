@@ -21,7 +21,7 @@ import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * The profile tab (JOBS.md area L): its menu, the profile settings and the shopping list, on the
+ * The profile tab: its menu, the profile settings and the shopping list, on the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -88,7 +88,7 @@ class ProfileJobsTest {
         assertEquals("Anna", account.firstName)
     }
 
-    /** L8: a template and a typed item go into the list, one is renamed, both are ticked; the stand-in keeps each. */
+    /** A template and a typed item go into the list, one is renamed, both are ticked; the stand-in keeps each. */
     @Test
     fun theShoppingListKeepsItsItemsTheirNamesAndTicks() {
         openProfile()

@@ -24,7 +24,7 @@ import ru.ralvodex.friendsclub.domain.entities.invitations.InviteMode
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
- * Shared accounts (JOBS.md area M) from the profile tab: the invitations a member has sent and
+ * Shared accounts from the profile tab: the invitations a member has sent and
  * those waiting for the member, a new invitation, and the code that confirms one, on the backend
  * stand-in. The seed's second member has invited the first one.
  */
@@ -137,7 +137,7 @@ class SharedAccountsJobsTest {
         app.await("the members asked again") { app.requests("/middleware/user/members").size > membersAsked }
     }
 
-    /** M1: a contact whose number is too short for a phone is refused with the screen's message. */
+    /** A contact whose number is too short for a phone is refused with the screen's message. */
     @Test
     fun aShortNumberFromTheContactsIsRefusedWithTheMessage() {
         openInvitation()

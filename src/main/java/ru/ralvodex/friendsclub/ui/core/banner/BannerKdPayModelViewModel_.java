@@ -43,14 +43,13 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, BannerKdPayModelView object, int position) {
-        BannerKdPayModelView thisObject = (BannerKdPayModelView) object;
         // Fails if the model's state changed after it was added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(BannerKdPayModelView object, int position) {
-        BannerKdPayModelView thisObject = (BannerKdPayModelView) object;
+        BannerKdPayModelView thisObject = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         MaterialTextView buttonTextView = thisObject.actionButtonView;
         LottieAnimationView footerAnimationView = thisObject.animationView;
@@ -172,7 +171,7 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
      */
     @Override
     public final void bind(BannerKdPayModelView object, EpoxyModel epoxyModel) {
-        BannerKdPayModelView target = (BannerKdPayModelView) object;
+        BannerKdPayModelView target = object;
         if (!(epoxyModel instanceof BannerKdPayModelViewModel_)) {
             bind(target);
             return;
@@ -230,13 +229,13 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
     public final View buildView(ViewGroup parent) {
         View bannerKdPayModelView = new BannerKdPayModelView(parent.getContext());
         // The width matches the parent and the height wraps the content.
-        bannerKdPayModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        bannerKdPayModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return bannerKdPayModelView;
     }
 
     @Override
     public final void unbind(BannerKdPayModelView object) {
-        ((BannerKdPayModelView) object).setBannerClickListener(null);
+        object.setBannerClickListener(null);
     }
 
     @Override
@@ -321,10 +320,10 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
     }
 
     @Override
-    public final int getSpanSize(int width, int heightSpec, int position) {
-        // Returns the first argument unchanged, so this model always takes the whole width count
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        // Returns the first argument unchanged, so this model always takes the whole span count
         // it is given.
-        return width;
+        return totalSpanCount;
     }
 
     @Override
@@ -333,13 +332,11 @@ public class BannerKdPayModelViewModel_ extends EpoxyModel<BannerKdPayModelView>
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, BannerKdPayModelView object) {
-        BannerKdPayModelView thisObject = (BannerKdPayModelView) object;
+    public final void onVisibilityStateChanged(int visibilityState, BannerKdPayModelView object) {
     }
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BannerKdPayModelView object) {
-        BannerKdPayModelView thisObject = (BannerKdPayModelView) object;
     }
 
     @Override

@@ -17,14 +17,12 @@ public class BannerKdPayShimmerModelViewModel_ extends EpoxyModel<BannerKdPayShi
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, BannerKdPayShimmerModelView object, int position) {
-        BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
         // Fails if the model changed after being added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(BannerKdPayShimmerModelView object, int position) {
-        BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -36,12 +34,10 @@ public class BannerKdPayShimmerModelViewModel_ extends EpoxyModel<BannerKdPayShi
 
     @Override
     public final void bind(BannerKdPayShimmerModelView object, EpoxyModel epoxyModel) {
-        BannerKdPayShimmerModelView target = (BannerKdPayShimmerModelView) object;
     }
 
     @Override
     public final void bind(BannerKdPayShimmerModelView object) {
-        BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
     }
 
     @Override
@@ -53,7 +49,7 @@ public class BannerKdPayShimmerModelViewModel_ extends EpoxyModel<BannerKdPayShi
         // params are set.
         View.inflate(context, 2131558453, bannerKdPayShimmerModelView);
         bannerKdPayShimmerModelView.startShimmer();
-        bannerKdPayShimmerModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        bannerKdPayShimmerModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return bannerKdPayShimmerModelView;
     }
 
@@ -91,8 +87,8 @@ public class BannerKdPayShimmerModelViewModel_ extends EpoxyModel<BannerKdPayShi
     }
 
     @Override
-    public final int getSpanSize(int width, int heightSpec, int position) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -101,18 +97,15 @@ public class BannerKdPayShimmerModelViewModel_ extends EpoxyModel<BannerKdPayShi
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, BannerKdPayShimmerModelView object) {
-        BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
+    public final void onVisibilityStateChanged(int visibilityState, BannerKdPayShimmerModelView object) {
     }
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BannerKdPayShimmerModelView object) {
-        BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
     }
 
     @Override
     public final void unbind(BannerKdPayShimmerModelView object) {
-        BannerKdPayShimmerModelView thisObject = (BannerKdPayShimmerModelView) object;
     }
 
 }

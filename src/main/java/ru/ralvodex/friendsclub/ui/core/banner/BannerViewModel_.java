@@ -19,13 +19,11 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, BannerView object, int position) {
-        BannerView thisObject = (BannerView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void handlePostBind(BannerView object, int position) {
-        BannerView thisObject = (BannerView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -37,7 +35,7 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
 
     @Override
     public final void bind(BannerView object, EpoxyModel epoxyModel) {
-        BannerView target = (BannerView) object;
+        BannerView target = object;
         // A previous model of another class gets a full bind through g().
         if (!(epoxyModel instanceof BannerViewModel_)) {
             bind(target);
@@ -53,20 +51,20 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
 
     @Override
     public final void bind(BannerView object) {
-        ((BannerView) object).setModel(this.model_BannerViewModel);
+        object.setModel(this.model_BannerViewModel);
     }
 
     @Override
     public final View buildView(ViewGroup parent) {
         View bannerView = new BannerView(parent.getContext());
         // The width matches the parent and the height wraps the content.
-        bannerView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        bannerView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return bannerView;
     }
 
     @Override
     public final void unbind(BannerView object) {
-        ((BannerView) object).setModel(null);
+        object.setModel(null);
     }
 
     @Override
@@ -117,8 +115,8 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
     }
 
     @Override
-    public final int getSpanSize(int width, int heightSpec, int position) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -127,13 +125,11 @@ public class BannerViewModel_ extends EpoxyModel<BannerView>
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, BannerView object) {
-        BannerView thisObject = (BannerView) object;
+    public final void onVisibilityStateChanged(int visibilityState, BannerView object) {
     }
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BannerView object) {
-        BannerView thisObject = (BannerView) object;
     }
 
   @Override

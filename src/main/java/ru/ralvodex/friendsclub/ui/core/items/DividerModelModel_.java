@@ -48,7 +48,7 @@ public class DividerModelModel_ extends EpoxyModel<DividerModel>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, DividerModel object) {
+  public final void onVisibilityStateChanged(int visibilityState, DividerModel object) {
   }
 
   @Override
@@ -72,7 +72,7 @@ public class DividerModelModel_ extends EpoxyModel<DividerModel>
 
   @Override
   public final void bind(DividerModel object) {
-    DividerModel dataBinding = (DividerModel) object;
+    DividerModel dataBinding = object;
     int heightRes = height_Int;
     int horizontalPaddingRes = horizontalPadding_Int;
     int colorRes = color_Int;
@@ -85,7 +85,7 @@ public class DividerModelModel_ extends EpoxyModel<DividerModel>
 
   @Override
   public final void bind(DividerModel object, EpoxyModel otherModel) {
-    DividerModel dataBinding = (DividerModel) object;
+    DividerModel dataBinding = object;
     // A model of another type gives nothing to compare against, so every field is set exactly as
     // in g.
     if (!(otherModel instanceof DividerModelModel_)) {
@@ -182,9 +182,9 @@ public class DividerModelModel_ extends EpoxyModel<DividerModel>
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
-    // Returns the full width whatever the height or index.
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    // Returns totalSpanCount, the full row, whatever the position or item count.
+    return totalSpanCount;
   }
 
   @Override

@@ -43,7 +43,7 @@ public class EmptyBoundBanksModelViewModel_ extends EpoxyModel<EmptyBoundBanksMo
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, EmptyBoundBanksModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, EmptyBoundBanksModelView object) {
   }
 
   @Override
@@ -67,13 +67,13 @@ public class EmptyBoundBanksModelViewModel_ extends EpoxyModel<EmptyBoundBanksMo
 
   @Override
   public final void bind(EmptyBoundBanksModelView object) {
-    EmptyBoundBanksModelView dataBinding = (EmptyBoundBanksModelView) object;
+    EmptyBoundBanksModelView dataBinding = object;
     dataBinding.setText(text_CharSequence);
   }
 
   @Override
   public final void bind(EmptyBoundBanksModelView object, EpoxyModel otherModel) {
-    EmptyBoundBanksModelView dataBinding = (EmptyBoundBanksModelView) object;
+    EmptyBoundBanksModelView dataBinding = object;
     if (!(otherModel instanceof EmptyBoundBanksModelViewModel_)) {
       dataBinding.setText(text_CharSequence);
       return;
@@ -137,8 +137,8 @@ public class EmptyBoundBanksModelViewModel_ extends EpoxyModel<EmptyBoundBanksMo
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   public EmptyBoundBanksModelViewModel_ text(@NonNull CharSequence text) {

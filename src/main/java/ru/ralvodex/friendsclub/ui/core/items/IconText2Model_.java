@@ -41,7 +41,7 @@ public class IconText2Model_ extends EpoxyModel<IconText2>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, IconText2 object) {
+  public final void onVisibilityStateChanged(int visibilityState, IconText2 object) {
   }
 
   @Override
@@ -65,13 +65,13 @@ public class IconText2Model_ extends EpoxyModel<IconText2>
 
   @Override
   public final void bind(IconText2 object) {
-    IconText2 dataBinding = (IconText2) object;
+    IconText2 dataBinding = object;
     dataBinding.setModel(model_IconText2Model);
   }
 
   @Override
   public final void bind(IconText2 object, EpoxyModel otherModel) {
-    IconText2 dataBinding = (IconText2) object;
+    IconText2 dataBinding = object;
     if (!(otherModel instanceof IconText2Model_)) {
       dataBinding.setModel(model_IconText2Model);
       return;
@@ -142,7 +142,7 @@ public class IconText2Model_ extends EpoxyModel<IconText2>
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int zeroBasedAbsoluteIndex) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 }

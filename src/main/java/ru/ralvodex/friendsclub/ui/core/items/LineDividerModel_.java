@@ -40,7 +40,7 @@ public class LineDividerModel_
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, LineDividerModel.Holder holder) {
+  public final void onVisibilityStateChanged(int visibilityState, LineDividerModel.Holder holder) {
   }
 
   @Override
@@ -56,7 +56,6 @@ public class LineDividerModel_
     // Any two instances the superclass calls equal are equal here, since there are no extra fields
     // to compare.
     if (!super.equals(o)) return false;
-    LineDividerModel_ that = (LineDividerModel_) o;
     return true;
   }
 

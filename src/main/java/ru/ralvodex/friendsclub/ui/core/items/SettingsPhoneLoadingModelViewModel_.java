@@ -61,19 +61,17 @@ public class SettingsPhoneLoadingModelViewModel_ extends EpoxyModel<SettingsPhon
     }
 
     @Override
-    public final int getSpanSize(int width, int widthMode, int height) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
     public final void handlePostBind(SettingsPhoneLoadingModelView object, int position) {
-        SettingsPhoneLoadingModelView castedHolder = (SettingsPhoneLoadingModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, SettingsPhoneLoadingModelView object, int position) {
-        SettingsPhoneLoadingModelView castedHolder = (SettingsPhoneLoadingModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -122,7 +120,7 @@ public class SettingsPhoneLoadingModelViewModel_ extends EpoxyModel<SettingsPhon
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final SettingsPhoneLoadingModelView object)  {
     }
     @Override
-    public final void onVisibilityStateChanged(int position, final SettingsPhoneLoadingModelView object)  {
+    public final void onVisibilityStateChanged(int visibilityState, final SettingsPhoneLoadingModelView object)  {
     }
     @Override
     public final void unbind(final SettingsPhoneLoadingModelView object)  {

@@ -106,7 +106,7 @@ public class SettingsToggleModelViewModel_ extends EpoxyModel<SettingsToggleMode
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final SettingsToggleModelView object)  {
     }
     @Override
-    public final void onVisibilityStateChanged(int position, final SettingsToggleModelView object)  {
+    public final void onVisibilityStateChanged(int visibilityState, final SettingsToggleModelView object)  {
     }
     @Override
     public final void unbind(final SettingsToggleModelView object)  {
@@ -120,19 +120,17 @@ public class SettingsToggleModelViewModel_ extends EpoxyModel<SettingsToggleMode
     }
 
     @Override
-    public final int getSpanSize(int width, int widthMode, int height) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
     public final void handlePostBind(SettingsToggleModelView object, int position) {
-        SettingsToggleModelView castedHolder = (SettingsToggleModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, SettingsToggleModelView object, int position) {
-        SettingsToggleModelView castedHolder = (SettingsToggleModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

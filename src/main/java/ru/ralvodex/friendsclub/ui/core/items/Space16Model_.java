@@ -21,13 +21,11 @@ public class Space16Model_ extends Space16Model implements GeneratedModel<Space1
 
     @Override
     public final void handlePostBind(Space16Model.Holder object, int position) {
-        Space16Model.Holder castedHolder = (Space16Model.Holder) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, Space16Model.Holder object, int position) {
-        Space16Model.Holder castedHolder = (Space16Model.Holder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -79,7 +77,7 @@ public class Space16Model_ extends Space16Model implements GeneratedModel<Space1
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final Space16Model.Holder object)  {
     }
     @Override
-    public final void onVisibilityStateChanged(int position, final Space16Model.Holder object)  {
+    public final void onVisibilityStateChanged(int visibilityState, final Space16Model.Holder object)  {
     }
     @Override
     public final void unbind(final Space16Model.Holder object)  {

@@ -72,7 +72,7 @@ public class SpacingModelViewModel_ extends EpoxyModel<SpacingModelView> impleme
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final SpacingModelView object)  {
     }
     @Override
-    public final void onVisibilityStateChanged(int position, final SpacingModelView object)  {
+    public final void onVisibilityStateChanged(int visibilityState, final SpacingModelView object)  {
     }
     @Override
     public final void unbind(final SpacingModelView object)  {
@@ -84,19 +84,17 @@ public class SpacingModelViewModel_ extends EpoxyModel<SpacingModelView> impleme
     }
 
     @Override
-    public final int getSpanSize(int width, int widthMode, int height) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
     public final void handlePostBind(SpacingModelView object, int position) {
-        SpacingModelView castedHolder = (SpacingModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public final void handlePreBind(EpoxyViewHolder holder, SpacingModelView object, int position) {
-        SpacingModelView castedHolder = (SpacingModelView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

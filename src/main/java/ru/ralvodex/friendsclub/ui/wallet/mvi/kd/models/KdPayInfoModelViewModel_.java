@@ -49,7 +49,7 @@ public class KdPayInfoModelViewModel_ extends EpoxyModel<KdPayInfoModelView>
   }
 
   @Override
-  public final void onVisibilityStateChanged(int width, KdPayInfoModelView ignored) {
+  public final void onVisibilityStateChanged(int visibilityState, KdPayInfoModelView ignored) {
 
   }
 
@@ -59,7 +59,7 @@ public class KdPayInfoModelViewModel_ extends EpoxyModel<KdPayInfoModelView>
   @Override
   public final void unbind(KdPayInfoModelView ignored) {
 
-    ((KdPayInfoModelView) ignored).setClickListener(null);
+    ignored.setClickListener(null);
   }
 
   @Override
@@ -73,7 +73,7 @@ public class KdPayInfoModelViewModel_ extends EpoxyModel<KdPayInfoModelView>
 
   @Override
   public final void bind(KdPayInfoModelView object, EpoxyModel previousModel) {
-    KdPayInfoModelView view = (KdPayInfoModelView) object;
+    KdPayInfoModelView view = object;
     // A previous model of another type gives no fields to diff against, so every field is bound.
     if (!(previousModel instanceof KdPayInfoModelViewModel_)) {
       bind(view);
@@ -119,8 +119,8 @@ public class KdPayInfoModelViewModel_ extends EpoxyModel<KdPayInfoModelView>
   }
 
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -1,8 +1,10 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.operations.models;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -25,8 +27,8 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
     }
 
     @Override
-    public final OperationErrorModelViewModel_ id(long j) {
-        super.id(j);
+    public final OperationErrorModelViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -36,8 +38,8 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
     }
 
     @Override
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -47,15 +49,14 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
         OperationErrorModelView operationErrorModelView = new OperationErrorModelView(context = viewGroup.getContext(), null, 0);
         View.inflate(context, 2131558976, operationErrorModelView);
         operationErrorModelView.setBackgroundResource(2131100584);
-        // 17 is Gravity.CENTER and 1 is LinearLayout.VERTICAL.
-        operationErrorModelView.setGravity(17);
-        operationErrorModelView.setOrientation(1);
+        operationErrorModelView.setGravity(Gravity.CENTER);
+        operationErrorModelView.setOrientation(LinearLayout.VERTICAL);
         // Same padding on three sides, a separate dimension for the bottom
         int dimensionPixelSize = operationErrorModelView.getResources().getDimensionPixelSize(2131165362);
         operationErrorModelView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize,
                 operationErrorModelView.getResources().getDimensionPixelSize(2131165389));
         // Full parent width, height from content (MATCH_PARENT, WRAP_CONTENT).
-        operationErrorModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        operationErrorModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return operationErrorModelView;
     }
 
@@ -120,7 +121,7 @@ public class OperationErrorModelViewModel_ extends EpoxyModel<OperationErrorMode
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, OperationErrorModelView operationErrorModelView) {
+    public final void onVisibilityStateChanged(int visibilityState, OperationErrorModelView operationErrorModelView) {
     }
 
     @Override

@@ -24,8 +24,8 @@ public class OperationShimmerListModelViewModel_ extends EpoxyModel<OperationShi
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -35,16 +35,16 @@ public class OperationShimmerListModelViewModel_ extends EpoxyModel<OperationShi
     }
 
     @Override
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
     public final View buildView(ViewGroup viewGroup) {
         Context context;
         OperationShimmerListModelView operationShimmerListModelView = new OperationShimmerListModelView(context = viewGroup.getContext(), null, 0);
-        operationShimmerListModelView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        operationShimmerListModelView.setOrientation(1);
+        operationShimmerListModelView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        operationShimmerListModelView.setOrientation(LinearLayout.VERTICAL);
         // One horizontal padding value is read once and reused for every row.
         int dimension = operationShimmerListModelView.getResources().getDimensionPixelSize(2131165362);
         // Fill the list with a fixed number of shimmer placeholders
@@ -52,13 +52,13 @@ public class OperationShimmerListModelViewModel_ extends EpoxyModel<OperationShi
             OperationShimmerModelView operationShimmerModelView = new OperationShimmerModelView(context);
             // Each row gets its own generated id, so no two rows in the column share one.
             operationShimmerModelView.setId(View.generateViewId());
-            operationShimmerModelView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            operationShimmerModelView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             operationShimmerModelView.setPadding(dimension, 0, dimension, 0);
             operationShimmerListModelView.addView(operationShimmerModelView);
         }
         // These are the params the view is returned with. They replace the LinearLayout params set
         // at the start.
-        operationShimmerListModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        operationShimmerListModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return operationShimmerListModelView;
     }
 
@@ -109,7 +109,7 @@ public class OperationShimmerListModelViewModel_ extends EpoxyModel<OperationShi
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, OperationShimmerListModelView operationShimmerListModelView) {
+    public final void onVisibilityStateChanged(int visibilityState, OperationShimmerListModelView operationShimmerListModelView) {
     }
 
     @Override

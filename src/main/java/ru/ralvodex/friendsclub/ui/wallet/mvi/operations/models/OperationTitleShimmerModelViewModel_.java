@@ -26,8 +26,8 @@ public class OperationTitleShimmerModelViewModel_ extends EpoxyModel<OperationTi
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -37,8 +37,8 @@ public class OperationTitleShimmerModelViewModel_ extends EpoxyModel<OperationTi
     }
 
     @Override
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class OperationTitleShimmerModelViewModel_ extends EpoxyModel<OperationTi
         // nothing, so nothing in this model stops it.
         operationTitleShimmerModelView.startShimmer();
         // Full parent width, height from content (MATCH_PARENT, WRAP_CONTENT).
-        operationTitleShimmerModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        operationTitleShimmerModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return operationTitleShimmerModelView;
     }
 
@@ -104,7 +104,7 @@ public class OperationTitleShimmerModelViewModel_ extends EpoxyModel<OperationTi
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, OperationTitleShimmerModelView operationTitleShimmerModelView) {
+    public final void onVisibilityStateChanged(int visibilityState, OperationTitleShimmerModelView operationTitleShimmerModelView) {
     }
 
     @Override

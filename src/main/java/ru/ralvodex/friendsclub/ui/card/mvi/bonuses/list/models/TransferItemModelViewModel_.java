@@ -74,7 +74,7 @@ public class TransferItemModelViewModel_ extends EpoxyModel<ru.ralvodex.friendsc
    */
   @Override
   public void bind(TransferItemModelView object) {
-    TransferItemModelView view = (TransferItemModelView) object;
+    TransferItemModelView view = object;
     view.setName(name_String);
     view.setDate(date_LocalDateTime);
     view.setAmount(amount_Pair);
@@ -87,7 +87,7 @@ public class TransferItemModelViewModel_ extends EpoxyModel<ru.ralvodex.friendsc
    */
   @Override
   public void bind(TransferItemModelView object, EpoxyModel otherModel) {
-    TransferItemModelView view = (TransferItemModelView) object;
+    TransferItemModelView view = object;
     if (!(otherModel instanceof TransferItemModelViewModel_)) {
       bind(object);
       return;
@@ -119,12 +119,12 @@ public class TransferItemModelViewModel_ extends EpoxyModel<ru.ralvodex.friendsc
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, TransferItemModelView object) {
+  public void onVisibilityStateChanged(int visibilityState, TransferItemModelView object) {
   }
 
   @Override
-  public int getSpanSize(int width, int height, int position) {
-    return width;
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

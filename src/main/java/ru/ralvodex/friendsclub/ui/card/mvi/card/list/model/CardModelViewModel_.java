@@ -107,7 +107,7 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
    */
   @Override
   public void bind(CardModelView object, EpoxyModel otherModel) {
-    CardModelView view = (CardModelView) object;
+    CardModelView view = object;
     if (!(otherModel instanceof CardModelViewModel_)) {
       bind(view);
       return;
@@ -179,18 +179,18 @@ public class CardModelViewModel_ extends EpoxyModel<CardModelView> implements Ge
    */
   @Override
   public void unbind(CardModelView object) {
-    CardModelView view = (CardModelView) object;
+    CardModelView view = object;
     view.setCardInfoButtonClickListener(null);
     view.setCardClickListener(null);
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, CardModelView object) {
+  public void onVisibilityStateChanged(int visibilityState, CardModelView object) {
   }
 
   @Override
-  public int getSpanSize(int width, int height, int position) {
-    return width;
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

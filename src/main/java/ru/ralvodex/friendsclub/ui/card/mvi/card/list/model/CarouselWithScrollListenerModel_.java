@@ -93,7 +93,7 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
     // Binds only the attributes that differ from the previous model
     @Override
     public final void bind(CarouselWithScrollListener o, EpoxyModel previousModel) {
-        CarouselWithScrollListener object = (CarouselWithScrollListener) o;
+        CarouselWithScrollListener object = o;
         if (!(previousModel instanceof CarouselWithScrollListenerModel_)) {
             bind(object);
             return;
@@ -159,8 +159,8 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
     public final View buildView(ViewGroup parent) {
         CarouselWithScrollListener view = new CarouselWithScrollListener(parent.getContext(), null);
         view.setOnScrollChangeListener(new ControllerScrollListener(view, 4));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full parent width, height of the content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // Full parent width, height of the content.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -200,7 +200,7 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, CarouselWithScrollListener object) {
+    public final void onVisibilityStateChanged(int visibilityState, CarouselWithScrollListener object) {
     }
 
     // Saves the view state
@@ -212,7 +212,7 @@ public class CarouselWithScrollListenerModel_ extends EpoxyModel<CarouselWithScr
     // Unbinds the carousel and drops its controller
     @Override
     public final void unbind(CarouselWithScrollListener object) {
-        EpoxyRecyclerView view = (CarouselWithScrollListener) object;
+        EpoxyRecyclerView view = object;
         // Cancels a pending build, drops the controller and swaps the adapter out, recycling its
         // views.
         view.clear();

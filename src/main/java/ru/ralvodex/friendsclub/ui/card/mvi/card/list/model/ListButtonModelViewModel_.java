@@ -31,7 +31,7 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
     // Checks that the model was not changed during the bind call, then applies the margins
     @Override
     public final void handlePostBind(ListButtonModelView o, int position) {
-        ListButtonModelView object = (ListButtonModelView) o;
+        ListButtonModelView object = o;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Resource ids are read from the view's own fields, not from this model's Integer fields,
         // so the margins follow what the view holds at this point. getDimensionPixelSize gives
@@ -43,7 +43,7 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
         View container = object.binding.card;
         // New FrameLayout.LayoutParams replace the container's params on every call: full width,
         // wrap-content height, plus the four margins.
-        ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(leftPx, topPx, rightPx, bottomPx);
         container.setLayoutParams(params);
     }
@@ -105,7 +105,7 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
     // Binds only the attributes that differ from the previous model
     @Override
     public final void bind(ListButtonModelView o, EpoxyModel previousModel) {
-        ListButtonModelView object = (ListButtonModelView) o;
+        ListButtonModelView object = o;
         if (!(previousModel instanceof ListButtonModelViewModel_)) {
             bind(object);
             return;
@@ -183,7 +183,7 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new ListButtonModelView(parent.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -221,13 +221,13 @@ public class ListButtonModelViewModel_ extends EpoxyModel<ListButtonModelView> i
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, ListButtonModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, ListButtonModelView object) {
     }
 
     // Unbinds the view
     @Override
     public final void unbind(ListButtonModelView object) {
-        ((ListButtonModelView) object).setClickListener(null);
+        object.setClickListener(null);
     }
 
     // Binds all attributes

@@ -64,7 +64,7 @@ public class ServiceButtonModelViewModel_ extends EpoxyModel<ServiceButtonModelV
     // Binds only the attributes that differ from the previous model
     @Override
     public final void bind(ServiceButtonModelView o, EpoxyModel previousModel) {
-        ServiceButtonModelView object = (ServiceButtonModelView) o;
+        ServiceButtonModelView object = o;
         if (!(previousModel instanceof ServiceButtonModelViewModel_)) {
             bind(object);
             return;
@@ -115,7 +115,7 @@ public class ServiceButtonModelViewModel_ extends EpoxyModel<ServiceButtonModelV
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new ServiceButtonModelView(parent.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -153,13 +153,13 @@ public class ServiceButtonModelViewModel_ extends EpoxyModel<ServiceButtonModelV
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, ServiceButtonModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, ServiceButtonModelView object) {
     }
 
     // Unbinds the view
     @Override
     public final void unbind(ServiceButtonModelView object) {
-        ((ServiceButtonModelView) object).setClickListener(null);
+        object.setClickListener(null);
     }
 
     // Binds all attributes

@@ -169,7 +169,7 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, StoryPreviewModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, StoryPreviewModelView object) {
   }
 
   @Override
@@ -187,11 +187,11 @@ public class StoryPreviewModelViewModel_ extends EpoxyModel<StoryPreviewModelVie
   }
 
   /**
-   * Returns the width argument unchanged; height and position are not used.
+   * Returns the totalSpanCount argument unchanged; position and itemCount are not used.
    */
   @Override
-  public final int getSpanSize(int width, int height, int position) {
-    return width;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

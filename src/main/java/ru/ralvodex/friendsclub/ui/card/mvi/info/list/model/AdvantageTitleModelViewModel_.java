@@ -47,7 +47,7 @@ public class AdvantageTitleModelViewModel_ extends EpoxyModel<AdvantageTitleMode
 
     @Override
     public final void bind(AdvantageTitleModelView o, EpoxyModel otherModel) {
-        AdvantageTitleModelView object = (AdvantageTitleModelView) o;
+        AdvantageTitleModelView object = o;
         if (!(otherModel instanceof AdvantageTitleModelViewModel_)) {
             bind(object);
             return;
@@ -74,7 +74,7 @@ public class AdvantageTitleModelViewModel_ extends EpoxyModel<AdvantageTitleMode
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, AdvantageTitleModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, AdvantageTitleModelView object) {
     }
 
     /**
@@ -82,7 +82,7 @@ public class AdvantageTitleModelViewModel_ extends EpoxyModel<AdvantageTitleMode
      */
     @Override
     public final void unbind(AdvantageTitleModelView object) {
-        ((AdvantageTitleModelView) object).setExpandedClickListener(null);
+        object.setExpandedClickListener(null);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class AdvantageTitleModelViewModel_ extends EpoxyModel<AdvantageTitleMode
     }
 
     @Override
-    public final int getSpanSize(int spanCount, int position, int itemCount) {
-        return spanCount;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class BonusesHistoryModelViewModel_ extends EpoxyModel<BonusesHistoryMode
 
     @Override
     public final void bind(BonusesHistoryModelView o) {
-        BonusesHistoryModelView object = (BonusesHistoryModelView) o;
+        BonusesHistoryModelView object = o;
         // Every string is passed to the view, null included. Discount is set before title here and
         // in h.
         object.setDiscount(discount);
@@ -38,7 +38,7 @@ public class BonusesHistoryModelViewModel_ extends EpoxyModel<BonusesHistoryMode
 
     @Override
     public final void bind(BonusesHistoryModelView o, EpoxyModel otherModel) {
-        BonusesHistoryModelView object = (BonusesHistoryModelView) o;
+        BonusesHistoryModelView object = o;
         if (!(otherModel instanceof BonusesHistoryModelViewModel_)) {
             bind(object);
             return;
@@ -63,7 +63,7 @@ public class BonusesHistoryModelViewModel_ extends EpoxyModel<BonusesHistoryMode
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, BonusesHistoryModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, BonusesHistoryModelView object) {
     }
 
     @Override
@@ -83,9 +83,9 @@ public class BonusesHistoryModelViewModel_ extends EpoxyModel<BonusesHistoryMode
     }
 
     @Override
-    public final int getSpanSize(int spanCount, int position, int itemCount) {
-        // Returning spanCount gives the row the full width in a grid.
-        return spanCount;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        // Returning totalSpanCount gives the row the full width in a grid.
+        return totalSpanCount;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -77,9 +78,9 @@ class GoSearchController :
     val scrollListener by lazy {
         object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Only a downward scroll of more than 50 pixels in a single callback emits event
-                // 3006. Upward scrolls and small drags emit nothing.
-                if (dy > 50) RelayEvents.emit(3006, Unit, events)
+                // Only a downward scroll of more than 50 pixels in a single callback emits
+                // EVENT_USER_SCROLL. Upward scrolls and small drags emit nothing.
+                if (dy > 50) RelayEvents.emit(EVENT_USER_SCROLL, Unit, events)
             }
         }
     }
@@ -339,7 +340,7 @@ class GoSearchController :
                 setDescription(description)
                 setPositiveButtonResource(R.string.cancel) { descriptionDialog?.dismiss() }
                 setNegativeButtonResource(R.string.add_address_title) { events.accept(EVENT_SPECIFY_ADDRESS_CONFIRM to Unit) }
-                orientation = 0
+                orientation = LinearLayout.HORIZONTAL
             }.build().apply { setOnDismissListener { events.accept(EVENT_SPECIFY_ADDRESS_DISMISS to Unit) } }
                 .apply { show() }
         } else null
@@ -480,9 +481,9 @@ class GoSearchController :
     }
 
     override fun handleBack(): Boolean {
-        // Back is always consumed here. Event 3001 is emitted instead of letting the default back
+        // Back is always consumed here. EVENT_BACK is emitted instead of letting the default back
         // handling run.
-        RelayEvents.emit(3001, Unit, events)
+        RelayEvents.emit(EVENT_BACK, Unit, events)
         return true
     }
 

@@ -1,7 +1,6 @@
 package ru.ralvodex.friendsclub.ui.shop.mvi.shoppingcart.list.itemview;
 
 import android.content.Context;
-import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +84,6 @@ public class CounterfoilItemViewModel_ extends EpoxyModel<CounterfoilItemView> i
         CounterfoilItemView v = new CounterfoilItemView(context, null, 0);
         Drawable temp = ContextCompat.getDrawable(context, 2131231773);
         if (temp != null) {
-        Shader.TileMode mode = Shader.TileMode.REPEAT;
         v.setImageDrawable(
             new TileDrawable(temp)
         );
@@ -104,11 +102,11 @@ public class CounterfoilItemViewModel_ extends EpoxyModel<CounterfoilItemView> i
     }
 
     /**
-     * Returning the whole width passed in makes the item take every span.
+     * Returning the whole totalSpanCount passed in makes the item take every span.
      */
     @Override
-    public final int getSpanSize(int width, int widthSpec, int heightSpec) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -136,7 +134,7 @@ public class CounterfoilItemViewModel_ extends EpoxyModel<CounterfoilItemView> i
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, CounterfoilItemView object) {
+    public final void onVisibilityStateChanged(int visibilityState, CounterfoilItemView object) {
     }
 
     @Override

@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.ui.wallet.mvi.common.list.model;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -26,29 +27,24 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
   // Methods
   @Override
   public final void handlePostBind(ProgressView object, int position) {
-    ProgressView view = (ProgressView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, ProgressView object, int position) {
-    ProgressView view = (ProgressView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ProgressView object) {
-    ProgressView view = (ProgressView) object;
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ProgressView object) {
-    ProgressView view = (ProgressView) object;
+  public final void onVisibilityStateChanged(int visibilityState, ProgressView object) {
   }
 
   @Override
   public final void unbind(ProgressView object) {
-    ProgressView view = (ProgressView) object;
   }
 
   @Override
@@ -64,13 +60,13 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
 
   @Override
   public final void bind(ProgressView object) {
-    ProgressView castingView = (ProgressView) object;
+    ProgressView castingView = object;
     castingView.setProgressBars(progressBars_List);
   }
 
   @Override
   public final void bind(ProgressView object, EpoxyModel previousModel) {
-    ProgressView castingView = (ProgressView) object;
+    ProgressView castingView = object;
     if (!(previousModel instanceof ProgressViewModel_)) {
       castingView.setProgressBars(progressBars_List);
       return;
@@ -93,15 +89,15 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
     // This view is built with a null attribute set and a third argument of 0, and its orientation
     // is set before the layout params.
     ProgressView view = new ProgressView(parent.getContext(), null, 0);
-    view.setOrientation(0);
+    view.setOrientation(LinearLayout.HORIZONTAL);
     // The width fills the parent and the height wraps the content.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final int getSpanSize(int widthSpec, int totalWidth, int position) {
-    return widthSpec;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -38,13 +38,13 @@ public class BalancePlaceholderViewModel_ extends EpoxyModel<BalancePlaceholderV
 
   @Override
   public final void bind(BalancePlaceholderView object) {
-    BalancePlaceholderView view = (BalancePlaceholderView) object;
+    BalancePlaceholderView view = object;
     view.setBalanceTitle(balanceTitle.toString(view.getContext()));
   }
 
   @Override
   public final void bind(BalancePlaceholderView object, EpoxyModel previousModel) {
-    BalancePlaceholderView view = (BalancePlaceholderView) object;
+    BalancePlaceholderView view = object;
     if(!(previousModel instanceof BalancePlaceholderViewModel_)) {
       view.setBalanceTitle(balanceTitle.toString(view.getContext()));
       return;
@@ -59,7 +59,7 @@ public class BalancePlaceholderViewModel_ extends EpoxyModel<BalancePlaceholderV
   @Override
   public final View buildView(ViewGroup parent) {
     View view = new BalancePlaceholderView(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

@@ -30,8 +30,8 @@ public class ProgressButtonFadedModelViewModel_ extends EpoxyModel<ProgressButto
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -41,15 +41,15 @@ public class ProgressButtonFadedModelViewModel_ extends EpoxyModel<ProgressButto
     }
 
     @Override
-    public final int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
     public final View buildView(ViewGroup viewGroup) {
         ProgressButtonFadedModelView progressButtonFadedModelView = new ProgressButtonFadedModelView(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full parent width, height from content.
-        progressButtonFadedModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // Full parent width, height from content.
+        progressButtonFadedModelView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return progressButtonFadedModelView;
     }
 
@@ -133,7 +133,7 @@ public class ProgressButtonFadedModelViewModel_ extends EpoxyModel<ProgressButto
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, ProgressButtonFadedModelView progressButtonFadedModelView) {
+    public final void onVisibilityStateChanged(int visibilityState, ProgressButtonFadedModelView progressButtonFadedModelView) {
     }
 
     /**

@@ -4,6 +4,7 @@ import app.dispatch4.DispatchFunction;
 
 import app.shopcart.FocusChangeHandler;
 
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
   // Re-attaches the text watcher and the focus listener to the edit text before binding.
   @Override
   public final void handlePostBind(InputTextModelView object, int position) {
-    InputTextModelView view = (InputTextModelView) object;
+    InputTextModelView view = object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     TextInputEditText editText = view.editText;
     LockableTextWatcherImpl textWatcher = view.textWatcher;
@@ -149,7 +150,7 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
 
   @Override
   public final void bind(InputTextModelView object, EpoxyModel previousModel) {
-    InputTextModelView view = (InputTextModelView) object;
+    InputTextModelView view = object;
     if(!(previousModel instanceof InputTextModelViewModel_)) {
       bind(view);
       return;
@@ -196,8 +197,8 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
   @Override
   public final View buildView(ViewGroup parent) {
     View view = new InputTextModelView(parent.getContext());
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitting the content.
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    // Full width, height fitting the content.
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
@@ -229,7 +230,7 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
   // Clears the listeners and restores the default input state before the view is reused.
   @Override
   public final void unbind(InputTextModelView object) {
-    InputTextModelView view = (InputTextModelView) object;
+    InputTextModelView view = object;
     view.setFocusChangeListener(null);
     view.setTextChangedListener(null);
     TextView editText = view.editText;
@@ -243,8 +244,7 @@ public class InputTextModelViewModel_ extends EpoxyModel<InputTextModelView> imp
     }
     view.textWatcher = null;
     view.setLastText(null);
-    // 0 is InputType.TYPE_NULL.
-    editText.setInputType(0);
+    editText.setInputType(InputType.TYPE_NULL);
     View container = view.binding.inputLayout;
     int horizontalPadding = view.horizontalPadding;
     // Top padding is reset to 0, and both sides get the same horizontal padding.

@@ -34,7 +34,7 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
 
     @Override
     public final void bind(GoCategoryButtonModelView object) {
-        GoCategoryButtonModelView view = (GoCategoryButtonModelView) object;
+        GoCategoryButtonModelView view = object;
         view.setClickListener(clickListener);
         // bgColor is always bound as null. The partial rebind in h therefore never touches it,
         // because it cannot differ.
@@ -44,7 +44,7 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
 
     @Override
     public final void bind(GoCategoryButtonModelView object, EpoxyModel previouslyBoundModel) {
-        GoCategoryButtonModelView view = (GoCategoryButtonModelView) object;
+        GoCategoryButtonModelView view = object;
         // A previous model of another type gives no baseline to diff against, so every property is
         // bound in full.
         if (!(previouslyBoundModel instanceof GoCategoryButtonModelViewModel_)) {
@@ -69,7 +69,7 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
      */
     @Override
     public final void unbind(GoCategoryButtonModelView object) {
-        ((GoCategoryButtonModelView) object).setClickListener(null);
+        object.setClickListener(null);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
     }
 
     @Override
-    public final int getSpanSize(int width, int widthMode, int heightMode) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -135,9 +135,8 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new GoCategoryButtonModelView(parent.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the button is full width and its height
-        // follows its content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // The button is full width and its height follows its content.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -152,7 +151,7 @@ public class GoCategoryButtonModelViewModel_ extends EpoxyModel<GoCategoryButton
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, GoCategoryButtonModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, GoCategoryButtonModelView object) {
     }
 
     @Override

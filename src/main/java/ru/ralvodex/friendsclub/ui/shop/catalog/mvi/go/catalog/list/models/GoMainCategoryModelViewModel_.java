@@ -41,7 +41,7 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
 
     @Override
     public final void bind(GoMainCategoryModelView object) {
-        GoMainCategoryModelView view = (GoMainCategoryModelView) object;
+        GoMainCategoryModelView view = object;
         view.setCategoryClickListener(categoryClickListener);
         view.setSubCategories(subCategories);
         view.setTitle(title);
@@ -50,7 +50,7 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
 
     @Override
     public final void bind(GoMainCategoryModelView object, EpoxyModel previouslyBoundModel) {
-        GoMainCategoryModelView view = (GoMainCategoryModelView) object;
+        GoMainCategoryModelView view = object;
         // A previous model of another type cannot be diffed, so all four properties are bound.
         if (!(previouslyBoundModel instanceof GoMainCategoryModelViewModel_)) {
             view.setCategoryClickListener(categoryClickListener);
@@ -84,7 +84,7 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
      */
     @Override
     public final void unbind(GoMainCategoryModelView object) {
-        GoMainCategoryModelView view = (GoMainCategoryModelView) object;
+        GoMainCategoryModelView view = object;
         view.setCategoryClickListener(null);
         view.setSubCategoryClickListener(null);
     }
@@ -96,8 +96,8 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
     }
 
     @Override
-    public final int getSpanSize(int width, int widthMode, int heightMode) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -162,7 +162,7 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
         View view = new GoMainCategoryModelView(parent.getContext());
         // MATCH_PARENT width and WRAP_CONTENT height: the row spans the parent and sizes to its
         // content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -177,7 +177,7 @@ public class GoMainCategoryModelViewModel_ extends EpoxyModel<GoMainCategoryMode
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, GoMainCategoryModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, GoMainCategoryModelView object) {
     }
 
     @Override

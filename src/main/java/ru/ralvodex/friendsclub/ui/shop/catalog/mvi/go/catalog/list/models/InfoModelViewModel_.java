@@ -28,7 +28,7 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
 
     @Override
     public final void bind(InfoModelView object) {
-        InfoModelView view = (InfoModelView) object;
+        InfoModelView view = object;
         view.setMassValue(massValue);
         view.setClickListener(clickListener);
         view.setTimeValue(timeValue);
@@ -37,7 +37,7 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
 
     @Override
     public final void bind(InfoModelView object, EpoxyModel previouslyBoundModel) {
-        InfoModelView view = (InfoModelView) object;
+        InfoModelView view = object;
         // Without a previous InfoModelViewModel_ to diff against, all four setters run.
         if (!(previouslyBoundModel instanceof InfoModelViewModel_)) {
             view.setMassValue(massValue);
@@ -69,7 +69,7 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
      */
     @Override
     public final void unbind(InfoModelView object) {
-        ((InfoModelView) object).setClickListener(null);
+        object.setClickListener(null);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
     }
 
     @Override
-    public final int getSpanSize(int width, int widthMode, int heightMode) {
-        return width;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -144,9 +144,8 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new InfoModelView(parent.getContext());
-        // The view fills the parent's width (-1, MATCH_PARENT) and wraps its height (-2,
-        // WRAP_CONTENT).
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // The view fills the parent's width and wraps its height.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -161,7 +160,7 @@ public class InfoModelViewModel_ extends EpoxyModel<InfoModelView> implements Ge
     }
 
     @Override
-    public final void onVisibilityStateChanged(int position, InfoModelView object) {
+    public final void onVisibilityStateChanged(int visibilityState, InfoModelView object) {
     }
 
     @Override

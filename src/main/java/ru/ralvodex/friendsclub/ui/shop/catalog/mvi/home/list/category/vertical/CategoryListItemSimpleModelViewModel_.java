@@ -54,7 +54,7 @@ public class CategoryListItemSimpleModelViewModel_
 
   @Override
   public final void bind(CategoryListItemSimpleModelView o) {
-    CategoryListItemSimpleModelView object = (CategoryListItemSimpleModelView) o;
+    CategoryListItemSimpleModelView object = o;
     object.setName(name);
     object.setClickListener(clickListener);
     object.setProductCount(productCount);
@@ -63,7 +63,7 @@ public class CategoryListItemSimpleModelViewModel_
 
   @Override
   public final void bind(CategoryListItemSimpleModelView o, EpoxyModel previousModel) {
-    CategoryListItemSimpleModelView object = (CategoryListItemSimpleModelView) o;
+    CategoryListItemSimpleModelView object = o;
     // A previous model of another type has nothing to compare, so all four properties are pushed.
     if (!(previousModel instanceof CategoryListItemSimpleModelViewModel_)) {
       object.setName(name);
@@ -96,13 +96,13 @@ public class CategoryListItemSimpleModelViewModel_
 
   @Override
   public final void unbind(CategoryListItemSimpleModelView object) {
-    ((CategoryListItemSimpleModelView) object).setOnClickListener(null);
+    object.setOnClickListener(null);
   }
 
   @Override
-  public final int getSpanSize(int spanCount, int position, int itemCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // The item always fills the whole span count, for example 3 of 3.
-    return spanCount;
+    return totalSpanCount;
   }
 
   @Override
@@ -121,7 +121,7 @@ public class CategoryListItemSimpleModelViewModel_
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, CategoryListItemSimpleModelView object) {
+  public final void onVisibilityStateChanged(int visibilityState, CategoryListItemSimpleModelView object) {
   }
 
   @Override

@@ -123,13 +123,13 @@ public class CategoryTagListModelViewModel_ extends EpoxyModel<CategoryTagListMo
 
     @Override
     public final void bind(CategoryTagListModelView object) {
-        ((CategoryTagListModelView) object).setModels(this.models_List);
+        object.setModels(this.models_List);
     }
 
     @Override
     public final void bind(CategoryTagListModelView object, EpoxyModel previousModel) {
         // Held as the HorizontalListModelView supertype; setModels is called through it.
-        HorizontalListModelView view = (CategoryTagListModelView) object;
+        HorizontalListModelView view = object;
         if (!(previousModel instanceof CategoryTagListModelViewModel_)) {
             view.setModels(this.models_List);
         } else {
@@ -149,8 +149,7 @@ public class CategoryTagListModelViewModel_ extends EpoxyModel<CategoryTagListMo
     @Override
     public final View buildView(ViewGroup parent) {
         EpoxyRecyclerView v = new CategoryTagListModelView(parent.getContext(), null, 6);
-        // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
-        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
