@@ -11,7 +11,7 @@ import ru.ralvodex.friendsclub.ui.shared.accounts.notifications.center.adapter.N
 import ru.ralvodex.friendsclub.ui.shared.accounts.unread.adapter.UnreadInvitationsEpoxyController;
 
 /**
- * Branch 2 only reads a static value and branch 0 does nothing. Every other branch passes the view
+ * Branches 0 and 2 do nothing. Every other branch passes the view
  * to the no-op ignore, since the banner, dialog and epoxy controllers have no click handler of
  * their own for it.
  */

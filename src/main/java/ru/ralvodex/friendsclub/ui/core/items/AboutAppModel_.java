@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
- * Adds version to the superclass's equality and hash; the holder hooks below do nothing but cast.
+ * Adds version to the superclass's equality and hash; the holder hooks below do nothing.
  */
 public class AboutAppModel_ extends AboutAppModel implements GeneratedModel<AboutAppModel.Holder> {
 

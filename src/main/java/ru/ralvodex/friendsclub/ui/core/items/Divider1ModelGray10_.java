@@ -10,7 +10,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Has no fields of its own. Equality, hash and text all come from the superclass, and the holder
- * hooks only cast.
+ * hooks do nothing.
  */
 public class Divider1ModelGray10_ extends Divider1ModelGray10 implements GeneratedModel<Divider1ModelGray10.Holder> {
 

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Has no fields of its own. Equality, hash and text all come from the superclass, and the holder
- * hooks below only cast.
+ * hooks below do nothing.
  */
 public class Divider1ModelSecondaryColor_ extends Divider1ModelSecondaryColor implements GeneratedModel<Divider1ModelSecondaryColor.Holder> {
 

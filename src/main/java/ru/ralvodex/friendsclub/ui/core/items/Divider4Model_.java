@@ -10,7 +10,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Has no fields of its own. Equality, hash and text come from the superclass, and the holder hooks
- * only cast.
+ * do nothing.
  */
 public class Divider4Model_ extends Divider4Model implements GeneratedModel<Divider4Model.Holder> {
 

@@ -9,8 +9,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
- * Placeholder header with no bound fields. The bind and lifecycle overrides here only cast the
- * holder and call y().
+ * Placeholder header with no bound fields. The bind overrides here only call
+ * validateStateHasNotChangedSinceAdded, and the lifecycle overrides do nothing.
  */
 public class SubCategoryHeaderPlaceholderModel_ extends SubCategoryHeaderPlaceholderModel
     implements GeneratedModel<SubCategoryHeaderPlaceholderModel.Holder> {

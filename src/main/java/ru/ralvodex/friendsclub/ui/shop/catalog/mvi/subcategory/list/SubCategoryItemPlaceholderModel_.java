@@ -9,7 +9,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
- * Placeholder item with no bound fields. The bind overrides only cast the holder and call y().
+ * Placeholder item with no bound fields. The bind overrides only call
+ * validateStateHasNotChangedSinceAdded, and the other holder hooks do nothing.
  */
 public class SubCategoryItemPlaceholderModel_ extends SubCategoryItemPlaceholderModel
     implements GeneratedModel<SubCategoryItemPlaceholderModel.Holder> {
