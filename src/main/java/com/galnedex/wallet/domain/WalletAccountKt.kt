@@ -27,7 +27,7 @@ fun User.toWalletAccount() : WalletAccountResult {
     val bannerItems: BannerItems? = banner?.toBannerItems()
     val messagesAccount: MessagesAccount? = messages?.toMessages()
 
-    val story = requiredStory
+    val storyId = requiredStory
     // Screen names with no matching RequiredScreen are dropped, and a missing list gives an empty
     // one.
     val screens: List<RequiredScreen> = requiredScreens?.mapNotNull { RequiredScreen.getByItemName(it) } ?: emptyList()
@@ -48,7 +48,7 @@ fun User.toWalletAccount() : WalletAccountResult {
         snacks = accountSnacks,
         unreadSnackIds = unreadSnackIds,
         forms = forms?.map { it.toForm() },
-        requiredStory = story,
+        requiredStory = storyId,
         requiredScreens = screens,
         recurrentBanks = banks,
         bankLinkType = linkType,
