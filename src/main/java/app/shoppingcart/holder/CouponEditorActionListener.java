@@ -1,6 +1,7 @@
 package app.shoppingcart.holder;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import go.shoppingcart.list.itemview.GoCouponModelView;
@@ -21,8 +22,7 @@ public final class CouponEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // 6 is the IME "done" action.
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             String code = String.valueOf(couponView.binding.editText.getText());
             Function1 onSubmit = this.onSubmit;
             if (onSubmit != null) {
