@@ -6,6 +6,8 @@ import com.galnedex.wallet.domain.VersionResult
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpServer
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.net.InetSocketAddress
 import java.security.KeyFactory
 import java.security.KeyPairGenerator
@@ -19,7 +21,6 @@ import javax.crypto.Cipher
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -144,8 +145,9 @@ class WalletRxTest {
             "device-1", "android", "vendor", "store", "model", "push-token", null
         )).blockingGet())
         walletRx.confirmCode("1234", "fcm-token", null).blockingGet()
-        val first = Gson().fromJson(walletRx.generateQRString("L-1").blockingGet(), JsonObject::class.java)
-        val second = Gson().fromJson(walletRx.generateQRString("L-1").blockingGet(), JsonObject::class.java)
+        // asked for at once, as the QR tab does
+        val qrCodes = Single.merge((1..4).map { walletRx.generateQRString("L-1").subscribeOn(Schedulers.io()) })
+            .toList().blockingGet().map { Gson().fromJson(it, JsonObject::class.java) }
 
         val login = calls.first { it.path == "/wallet/login" }
         assertTrue(login.body, "\"phone\":\"+79000000000\"" in login.body)
@@ -155,7 +157,7 @@ class WalletRxTest {
         val clientKey = KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.getMimeDecoder().decode(
             clientPem.replace("-----BEGIN PUBLIC KEY-----", "").replace("-----END PUBLIC KEY-----", "")
         )))
-        val plainTexts = listOf(first, second).map { qr ->
+        val plainTexts = qrCodes.map { qr ->
             assertEquals("L-1", qr["id_loyalty"].asString)
             val plainText = String(Cipher.getInstance("RSA/ECB/PKCS1Padding").run {
                 init(Cipher.DECRYPT_MODE, serverKeys.private)
@@ -170,7 +172,7 @@ class WalletRxTest {
         }
         // code.timestamp.user.loyalty, and a code goes into one QR only
         assertTrue(plainTexts[0], Regex("code\\d+\\.\\d+\\.42\\.L-1").matches(plainTexts[0]))
-        assertNotEquals(plainTexts[0].substringBefore('.'), plainTexts[1].substringBefore('.'))
+        assertEquals(4, plainTexts.map { it.substringBefore('.') }.toSet().size)
         assertTrue(issued.containsAll(plainTexts.map { it.substringBefore('.') }))
     }
 }

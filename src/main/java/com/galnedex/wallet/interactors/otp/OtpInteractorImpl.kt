@@ -26,6 +26,8 @@ import java.util.Calendar
 import java.util.UUID
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import okio.ByteString
 
@@ -73,8 +75,17 @@ class OtpInteractorImpl(
 
     override fun clear() = otpManager.clear()
 
+    /**
+     * QR codes are drawn one at a time: two drawn at once took the same unused code and shared
+     * the one Cipher of Encryption, which then failed for one of them.
+     */
+    private val qrLock = Mutex()
+
+    override suspend fun generateQRString(loyaltyId: String, numberOfCodes: Int): String =
+        qrLock.withLock { drawQRString(loyaltyId, numberOfCodes) }
+
     @SuppressLint("HardwareIds")
-    override suspend fun generateQRString(loyaltyId: String, numberOfCodes: Int): String {
+    private suspend fun drawQRString(loyaltyId: String, numberOfCodes: Int): String {
         if (loyaltyId.isBlank())
             throw ErrorMessage.Client.Serialization()
 
