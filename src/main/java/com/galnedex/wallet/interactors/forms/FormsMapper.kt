@@ -119,12 +119,12 @@ private fun FormFieldResponse.toDomain(detailsDraft: List<DetailsDraft>?): FormF
                 placeholder = this.placeholder,
             ).also {
 
-                // initialValue keeps the existing or preselected choice. value is then replaced by
-                // the response's own value, even when that is null.
+                it.value = this.value
+                // value and initialValue keep the response's own value, or the preselected choice
+                // when that is null.
                 val value = it.value ?: choices.firstOrNull { radioButton -> radioButton.selected }?.value
                 it.value = value
                 it.initialValue = value
-                it.value = this.value
                 it.validationResult = detailsDraft?.toValidationResult(field = it)
             }
         }
