@@ -8,7 +8,8 @@ data class ErrorBlock(
     @SerializedName("details") val details: List<ErrorDetailsBlock>?
 ){
     /**
-     * Copies userMessage when the object is constructed and has no SerializedName of its own.
+     * Reads userMessage on each access, so it holds even when Gson skips the constructor; it has
+     * no field or SerializedName of its own.
      */
-    val description: String? = userMessage
+    val description: String? get() = userMessage
 }
