@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.rx2.asObservable
 import app.mvi.mappers2.RxFunctionAdapter
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.friendsclub.data.network.datasource.ShowcaseDataSource
 import ru.ralvodex.friendsclub.domain.entities.tickets.TicketType
 import ru.ralvodex.friendsclub.domain.tickets.ModelTicketsImpl
 import ru.ralvodex.friendsclub.repository.tickets.ShowcasePagingMapper
@@ -31,7 +32,8 @@ class TicketsShowcaseAction(val presenter:ShowcasePresenter,val kind: Int):Funct
                 val modelTickets = this.presenter.modelTickets as ModelTicketsImpl
                 val repository = modelTickets.ticketsRepository as TicketsRepositoryImpl
                 // The filter is set on the repository's paging source before the pager is built.
-                // The factory hands back that same source.
+                // Paging refuses a reused source, so the factory hands back a new one each time,
+                // with this filter, reporting its loads on the repository source's state.
                 repository.datasource.setFilter(type)
                 // Loads pages of 10 items, starting with 10. The next page is fetched when 5 items
                 // remain, and at most 60 items (six pages) stay in memory.
@@ -42,7 +44,7 @@ class TicketsShowcaseAction(val presenter:ShowcasePresenter,val kind: Int):Funct
                         initialLoadSize = 10,
                         maxSize = 60
                     )
-                ) { repository.datasource }
+                ) { ShowcaseDataSource(repository.middlewareServer).also { it.setFilter(type); it.stateRelay.subscribe(repository.datasource.stateRelay) } }
                 // conflate keeps only the newest paging data when the collector falls behind. The
                 // stream is cached in a main-thread scope, then mapped by ShowcasePagingMapper.
                 return pager.flow.conflate().asObservable()

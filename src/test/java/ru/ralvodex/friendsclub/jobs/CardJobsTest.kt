@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
+import androidx.paging.AsyncPagingDataDiffer
 import backend.BackendState
+import com.airbnb.epoxy.paging3.PagingDataEpoxyController
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +23,7 @@ import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.SparApplication
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
+import ru.ralvodex.friendsclub.ui.card.mvi.tickets.showcase.ShowcaseController
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import toothpick.Toothpick
 import java.time.LocalDateTime
@@ -299,6 +302,22 @@ class CardJobsTest {
         app.awaitText("the coupon costs ${coupon.get("price").asInt}, the balance is 100")
         assertEquals(held, member.coupons.size)
         assertEquals(100.0, member.balance, 0.001)
+    }
+
+    /** The showcase's list refreshed through its paging differ asks the stand-in for its first page again. */
+    @Test
+    fun theShowcasesListRefreshedAsksForItsFirstPageAgain() {
+        app.launch()
+        app.clickId("coupons")
+        app.clickId("showcaseAll")
+        awaitRoute("/authorized/card/tickets/showcase")
+        app.await("the showcase's first page") { app.requests("showcase-list?").isNotEmpty() }
+        app.idle()
+        val asked = app.requests("showcase-list?").size
+        val cache = PagingDataEpoxyController::class.java.getDeclaredField("modelCache").apply { isAccessible = true }.get((app.top as ShowcaseController).epoxyController)
+        (cache.javaClass.getDeclaredField("differ").apply { isAccessible = true }.get(cache) as AsyncPagingDataDiffer<*>).refresh()
+
+        app.await("the first page asked again") { app.requests("showcase-list?").size > asked }
     }
 
     @Test

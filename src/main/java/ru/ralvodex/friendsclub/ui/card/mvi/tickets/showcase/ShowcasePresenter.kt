@@ -21,6 +21,7 @@ import ru.ralvodex.base.ui.mvi.core.BaseDispatchingMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.friendsclub.data.network.datasource.ShowcaseDataSource
 import ru.ralvodex.friendsclub.domain.entities.pagination.Pageable
 import ru.ralvodex.friendsclub.domain.entities.profile.Card
 import ru.ralvodex.friendsclub.domain.entities.tickets.Showcase
@@ -509,7 +510,8 @@ class ShowcasePresenter @Inject constructor(
     /**
      * Pages of the showcase for one ticket type: ten items a page, the next one asked for five
      * items before the end, at most sixty kept. The repository's paging source takes the type as
-     * its filter before the pager is built.
+     * its filter before the pager is built; Paging refuses a reused source, so the factory makes a
+     * new one each time with this filter, which reports its loads on the repository source's state.
      */
     private fun showcasePages(ticketType: TicketType): Observable<PagingData<Showcase>> {
         val repository = (modelTickets as ModelTicketsImpl).ticketsRepository as TicketsRepositoryImpl
@@ -521,7 +523,7 @@ class ShowcasePresenter @Inject constructor(
                 initialLoadSize = 10,
                 maxSize = 60
             )
-        ) { repository.datasource }
+        ) { ShowcaseDataSource(repository.middlewareServer).also { it.setFilter(ticketType); it.stateRelay.subscribe(repository.datasource.stateRelay) } }
         val scope = CoroutineScope(Dispatchers.Main)
         return pager.observable
             .cachedIn(scope)
