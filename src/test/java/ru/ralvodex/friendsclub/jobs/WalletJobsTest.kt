@@ -5,7 +5,9 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.paging.AsyncPagingDataDiffer
 import backend.BackendState
+import com.airbnb.epoxy.paging3.PagingDataEpoxyController
 import com.galnedex.wallet.domain.ReplenishmentStatus
 import com.galnedex.wallet.rx.WalletRx
 import com.google.gson.JsonObject
@@ -42,6 +44,7 @@ import ru.ralvodex.friendsclub.ui.wallet.mvi.accountbinding.promo.AccountBinding
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.agreement_new_flow.AgreementNewFlowController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.auth_new_flow.AuthNewFlowController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.kd.confirm.ConfirmAuthScreen
+import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.OperationsController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.settings.WalletSettingsController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.wallettabs.WalletTabsController
 import toothpick.Toothpick
@@ -249,6 +252,23 @@ class WalletJobsTest {
         val operation = walletUser.operations.first()
         app.awaitText(operation.name)
         app.awaitText(String.format(Locale.US, "%.2f", operation.amount))
+    }
+
+    /** The history's list refreshed through its paging differ asks the stand-in for its first page again. */
+    @Config(qualifiers = "w360dp-h1400dp")
+    @Test
+    fun theHistorysListRefreshedAsksForItsFirstPageAgain() {
+        openWallet()
+        app.clickId("history_menu")
+        app.awaitText(walletUser.operations.first().name)
+        app.idle()
+        val asked = app.requests("/wallet/user/operations").size
+        val history = (app.top as WalletTabsController).childRouters.flatMap { it.backstack }.map { it.controller }.single { it is OperationsController }
+        val epoxy = OperationsController::class.java.getDeclaredField("epoxyController").apply { isAccessible = true }.get(history)
+        val cache = PagingDataEpoxyController::class.java.getDeclaredField("modelCache").apply { isAccessible = true }.get(epoxy)
+        (cache.javaClass.getDeclaredField("differ").apply { isAccessible = true }.get(cache) as AsyncPagingDataDiffer<*>).refresh()
+
+        app.await("the first page asked again") { app.requests("/wallet/user/operations").size > asked }
     }
 
     @Test

@@ -76,8 +76,8 @@ internal class WalletHistoryModelImpl @Inject constructor(
             datetimeFinish = null,
             status = status
         )
-        // The pager factory returns this same instance, so the filter must be set before paging
-        // starts; only the status varies.
+        // Paging refuses a reused source, so the pager factory makes a new one each time, with
+        // this pager's own filter, reporting on the shared source's relay; only the status varies.
         operationsDataSource.filter = filter
         // Integer division truncates first, so pageSize 20 gives 6 and pageSize 2 gives 0.
         val prefetchDistance = (pageSize / 3).toDouble().roundToInt()
@@ -93,7 +93,7 @@ internal class WalletHistoryModelImpl @Inject constructor(
         val pager =
             Pager(
                 config = pagingConfig,
-                pagingSourceFactory = { operationsDataSource }
+                pagingSourceFactory = { OperationsDataSource(operationsDataSource.wallet).also { it.filter = filter; it.relay.subscribe(operationsDataSource.relay) } }
             )
         // Loaded pages are cached before mapping, so the UI mapping and date headers are applied
         // after the cache, on each subscription.
