@@ -24,10 +24,10 @@ interface PersonalPromotionBackdropDao {
     @Insert
     fun add(backdropsDB: List<BackdropDB>)
 
-    @Query("""DELETE FROM personal_promotion_backdrops""")
+    @Query("""DELETE FROM personal_promotions_backdrop""")
     fun clearAll()
 
-    @Query("""SELECT * FROM personal_promotion_backdrops""")
+    @Query("""SELECT * FROM personal_promotions_backdrop""")
     fun fetch(): Single<List<BackdropDB>>
 
 }

@@ -23,13 +23,13 @@ interface PersonalPromotionDao {
     @Insert
     fun add(bannersDB: WalletBannersDb)
 
-    @Query("""DELETE FROM personal_promotion""")
+    @Query("""DELETE FROM personal_promotions_banner""")
     fun clearAll()
 
     /**
      * Room makes this Single fail with EmptyResultSetException when the table has no row.
      */
-    @Query("""SELECT * FROM personal_promotion""")
+    @Query("""SELECT * FROM personal_promotions_banner""")
     fun fetch(): Single<WalletBannersDb>
 
 }
