@@ -13,10 +13,10 @@ import ru.ralvodex.friendsclub.repository.datamappers.order.toOrderDetails
 import ru.ralvodex.friendsclub.repository.datamappers.datasource.ShoppingCartDataSource
 
 /**
- * Receives the "Go"-qualified WestpowerApi and a ShoppingCartDataSource through injection.
+ * Receives the "Online"-qualified WestpowerApi and a ShoppingCartDataSource through injection.
  */
 class OrderRepositoryImpl @Inject constructor(
-  @Named("Go") val api: WestpowerApi,
+  @Named("Online") val api: WestpowerApi,
   val shoppingCartDataSource: ShoppingCartDataSource) :
   OrderRepository {
 
