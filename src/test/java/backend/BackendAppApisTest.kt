@@ -38,6 +38,7 @@ import ru.ralvodex.friendsclub.data.storage.persistence.SessionPersistence
 import ru.ralvodex.friendsclub.data.storage.persistence.SessionPersistenceImpl
 import ru.ralvodex.friendsclub.data.storage.preferences.AndroidAppPreferencesImpl
 import ru.ralvodex.friendsclub.domain.entities.common.AuthorizedState
+import ru.ralvodex.friendsclub.domain.entities.errors.network.NetworkError
 import ru.ralvodex.friendsclub.lib.analytics.Event
 import ru.ralvodex.friendsclub.lib.analytics.services.AnalyticsService
 import ru.ralvodex.friendsclub.util.DefaultAppSchedulers
@@ -151,6 +152,15 @@ class BackendAppApisTest {
             .getAdvantage("1", "5.0", "android", "1080x1920", "L2").blockingGet()
 
         assertEquals("Silver", advantage.data.status.name)
+    }
+
+    @Test
+    fun processingServersRefusalReachesTheCallerAsARefusalNotATimeOut() {
+        val unknown = runCatching {
+            scope.getInstance(KdPayServer::class.java).getAdvantage("1", "5.0", "android", "1080x1920", "no-such-level").blockingGet()
+        }
+
+        assertTrue(unknown.exceptionOrNull().toString(), unknown.isFailure && unknown.exceptionOrNull() !is NetworkError.ConnectivityError.TimeOut)
     }
 
     @Test

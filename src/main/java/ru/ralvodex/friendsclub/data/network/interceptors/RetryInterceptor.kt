@@ -39,7 +39,7 @@ class RetryInterceptor(private val numberRetries: Int, private val intervalMills
             response?.close()
             chain.call().clone().execute()
         } else {
-            throw SocketTimeoutException()
+            response ?: throw SocketTimeoutException()
         }
     }
 }
