@@ -16,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -86,6 +87,17 @@ class ComponentsJobsTest {
         app.idle(500)
 
         assertNull(shadowOf(notifications).getNotification(2))
+    }
+
+    /** From API 31 a receiver a notification starts may not open the store, so the notification opens it. */
+    @Test
+    fun theUpdateNotificationOpensTheStoreItself() {
+        app.launch(signedIn = false)
+        app.await("the update notification") { shadowOf(notifications).getNotification(2) != null }
+        val open = shadowOf(shadowOf(notifications).getNotification(2).contentIntent)
+
+        assertTrue(open.isActivity)
+        assertEquals(Intent.ACTION_VIEW, open.savedIntent.action)
     }
 
     @Test

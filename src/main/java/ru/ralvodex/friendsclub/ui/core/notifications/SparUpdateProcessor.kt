@@ -39,13 +39,12 @@ class SparUpdateProcessor {
                         val dismissPendingIntent: PendingIntent
                         run {
 
-                            val viewIntent = Intent(
-                                context,
-                                UpdateNotificationBroadcastReceiver::class.java
-                            )
+                            // From API 31 a receiver a notification starts may not start activities
+                            val viewIntent = Intent()
                             viewIntent.action = Intent.ACTION_VIEW
                             viewIntent.data =
                                 Uri.parse("https://play.google.com/store/apps/details?id=ru.ralvodex.friendsclub")
+                            viewIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
                             val dismissIntent = Intent(
                                 context,
@@ -54,7 +53,7 @@ class SparUpdateProcessor {
                             dismissIntent.action =
                                 "ru.ralvodex.friendsclub.ui.core.notifications.ACTION_DISMISS"
 
-                            // Both broadcasts use request code 0. They stay distinct
+                            // Both use request code 0. They stay distinct
                             // PendingIntents because their actions differ, so FLAG_UPDATE_CURRENT
                             // does not replace one with the other. FLAG_IMMUTABLE satisfies the
                             // mutability flag that API 31+ requires.
@@ -68,7 +67,7 @@ class SparUpdateProcessor {
 
 
                             viewPendingIntent =
-                                PendingIntent.getBroadcast(
+                                PendingIntent.getActivity(
                                     context,
                                     0,
                                     viewIntent,
@@ -98,7 +97,7 @@ class SparUpdateProcessor {
                             setContentText(text)
                             setStyle(NotificationCompat.BigTextStyle().bigText(text))
                             // Auto-cancel applies only to a tap on the body, not to action
-                            // buttons. The receiver cancels the notification for those.
+                            // buttons. The receiver cancels the notification for dismiss.
                             setAutoCancel(true)
 
                             addAction(
@@ -113,7 +112,7 @@ class SparUpdateProcessor {
                                 dismissPendingIntent
                             )
 
-                            // Tapping the body sends the same broadcast as the update button.
+                            // Tapping the body opens the store, as the update button does.
                             setContentIntent(viewPendingIntent)
                             setPriority(dontMind)
                             val sparNotificationInstance = build()
