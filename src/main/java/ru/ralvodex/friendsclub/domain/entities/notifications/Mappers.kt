@@ -116,8 +116,8 @@ fun INotification.toTransactionalNotification(): TransactionNotification {
             fields["COUPON_TYPE"]?.toString()?.toInt() ?: 0,
             fields["COUPON_DESCRIPTION"]?.toString() ?: "",
             fields["COUPON_NUMBER"]?.toString() ?: ZERO_BARCODE,
-            fields["COUPON_CLR"]?.toString(),
-            fields["COUPON_TEXT_CLR"]?.toString()
+            textColor = fields["COUPON_TEXT_CLR"]?.toString(),
+            separateColor = fields["COUPON_CLR"]?.toString()
         )
     }
 
