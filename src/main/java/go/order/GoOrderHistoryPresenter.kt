@@ -179,9 +179,9 @@ class GoOrderHistoryPresenter @Inject constructor(
                             val title = resourceReader.getString(titleRes)
                             val message = resourceReader.getString(messageRes)
                             val button = buttonRes?.let { resourceReader.getString(it) }
-                            // Only emptyState changes here. orders, pagedListState and isLoading
-                            // keep their previous values.
-                            previousState.copy(emptyState = OrderHistoryEmpty(title, message, button))
+                            // The empty page ends the loading and drops the rows and paging left
+                            // from the previous load or tab.
+                            previousState.copy(emptyState = OrderHistoryEmpty(title, message, button), content = null, pageState = null, isLoading = false)
                         } else {
                             val createdLabel = resourceReader.getString(2131952435)
                             // Paging restarts from the response's pageable, and the orders list
@@ -231,6 +231,7 @@ class GoOrderHistoryPresenter @Inject constructor(
                             previousState.copy(
                                 pageState = pagedListState,
                                 content = orders,
+                                emptyState = null,
                                 isPageLoaded = true,
                                 isLoading = false
                             )

@@ -103,4 +103,16 @@ class GoOrderHistoryPresenterTest {
         assertFalse((nextPage as GoOrderHistoryScreen.ViewState).isPageLoaded)
         assertNotNull(command)
     }
+
+    @Test
+    fun anEmptyPageOnTheOtherTabStopsLoadingAndDropsTheOldRows() {
+        val switched = reduce(loadedPage(), ScreenAction.TabSelected(false)).first as GoOrderHistoryScreen.ViewState
+        val empty = GoOrderResponse(Pageable(1, 2, 0), emptyList())
+
+        val state = reduce(switched, ScreenAction.OrdersUpdated(LceStateGeneric.content(empty))).first
+            as GoOrderHistoryScreen.ViewState
+        assertFalse(state.isLoading)
+        assertNull(state.content)
+        assertNotNull(state.emptyState)
+    }
 }
