@@ -97,9 +97,8 @@ class DraneVanScreenModelImpl @Inject constructor(
 
 
     /**
-     * Each result action replaces only its own State field and keeps the rest. DoNothing and
-     * DeleteBindedCardFromList return previousState unchanged, so bindedCards changes only through
-     * PaymentMethodsUpdatedAction.
+     * Each result action replaces only its own State field and keeps the rest. DoNothing returns
+     * previousState unchanged, and DeleteBindedCardFromList drops its card from bindedCards.
      */
     override fun reduce(previousState: State, action: Action): State {
         return when (action) {
@@ -107,7 +106,7 @@ class DraneVanScreenModelImpl @Inject constructor(
             is Action.PurchaseAction -> previousState.copy(purchaseStatus = action.purchaseStatus)
             is Action.OrderStatusAction -> previousState.copy(orderStatus = action.orderStatus)
             is Action.CloneBucketAction -> previousState.copy(clonedBucket = action.clonedBucked)
-            is Action.DeleteBindedCardFromList -> previousState
+            is Action.DeleteBindedCardFromList -> previousState.copy(bindedCards = previousState.bindedCards?.run { copy(content = content?.minus(action.bindedCard)) })
             is Action.DoNothing -> previousState
             is Action.UserInfoUpdatedAction -> previousState.copy(userInfo = action.userInfo)
             is Action.AvailableMethods -> previousState.copy(availableMethods = action.methods)
