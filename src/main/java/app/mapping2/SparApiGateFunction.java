@@ -3,12 +3,17 @@ package app.mapping2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import io.reactivex.Single;
+
 import ru.ralvodex.friendsclub.data.network.servers.SparApiGateImpl;
 import ru.ralvodex.friendsclub.domain.entities.common.AuthState;
+import ru.ralvodex.friendsclub.domain.entities.common.AuthorizedState;
+import ru.ralvodex.friendsclub.domain.entities.common.GuestState;
 
 /**
- * Index 0 forwards to invokeAnyState, and any other index to invokeOnlyAuthorized. Both receive
- * the stored Function2, the server and the AuthState from the call.
+ * The step of the server's anyState (index 0) and onlyAuthorized (any other index): both run the
+ * stored Function2 with the AuthState from the call and the server's SparApi; onlyAuthorized
+ * first resets a state that is not authorized to the guest state and fails.
  */
 public final class SparApiGateFunction implements Function1 {
 
@@ -24,9 +29,13 @@ public final class SparApiGateFunction implements Function1 {
         AuthState state = (AuthState) authState;
         switch (this.index) {
             case 0:
-                return server.anyState(function);
+                return function.invoke(state, server.getSparApi());
             default:
-                return server.onlyAuthorized(function);
+                if (state instanceof AuthorizedState) {
+                    return function.invoke(state, server.getSparApi());
+                }
+                server.getSessionPersistence().updateAuthState(new GuestState());
+                return Single.error(new IllegalStateException("Only authorized user can do this"));
         }
     }
 

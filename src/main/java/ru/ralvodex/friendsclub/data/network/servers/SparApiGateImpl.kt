@@ -9,8 +9,8 @@ import ru.ralvodex.friendsclub.domain.entities.common.GuestState
 import javax.inject.Inject
 
 class SparApiGateImpl @Inject constructor(
-    private val sparApi: SparApi,
-    private val sessionPersistence: SessionPersistence
+    val sparApi: SparApi,
+    val sessionPersistence: SessionPersistence
 ) : SparApiGate {
 
     /** Runs the mapper only for an authorized session; otherwise resets the session
