@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
+import android.widget.TextView
 import backend.BackendState
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -20,6 +21,8 @@ import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
 import ru.ralvodex.friendsclub.SparApplication
+import ru.ralvodex.friendsclub.ui.card.mvi.info.list.model.BonusesHistoryModelView
+import ru.ralvodex.friendsclub.ui.card.mvi.info.list.model.BonusesHistoryModelViewModel_
 import ru.ralvodex.base.domain.core.util.config.ConfigApp
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 import toothpick.Toothpick
@@ -83,6 +86,16 @@ class CardJobsTest {
 
         awaitRoute("/authorized/card/details")
         app.awaitText(app.server.state.levels().first { it.get("id").asString == member.levelId }.get("name").asString)
+    }
+
+    /** A bonus history row of the details takes a string left null, as its model allows, and shows it empty. */
+    @Test
+    fun aBonusHistoryRowShowsANullStringEmpty() {
+        app.launch()
+        val row = BonusesHistoryModelView(app.activity)
+        BonusesHistoryModelViewModel_().title(null).discount("5%").bonuses("10").economy("1").bind(row)
+
+        assertEquals("", row.findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 
     /** The details' second page, reached by its tab, holds the card's actions and opens the games, which back leaves. */

@@ -24,28 +24,28 @@ class BonusesHistoryModelView @JvmOverloads constructor(
     }
 
     @ModelProp
-    fun setBonuses(value: String) {
+    fun setBonuses(value: String?) {
         with(binding) {
             tvAmount.text = value
         }
     }
 
     @ModelProp
-    fun setDiscount(value: String) {
+    fun setDiscount(value: String?) {
         with(binding) {
             tvDiscount.text = value
         }
     }
 
     @ModelProp
-    fun setEconomy(value: String) {
+    fun setEconomy(value: String?) {
         with(binding) {
             tvEconomy.text = value
         }
     }
 
     @ModelProp
-    fun setTitle(title: String) {
+    fun setTitle(title: String?) {
         binding.tvTitle.text = title
     }
 }
