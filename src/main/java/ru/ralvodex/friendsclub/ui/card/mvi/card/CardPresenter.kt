@@ -387,16 +387,17 @@ class CardPresenter @Inject constructor(
                         // to KDAuthNewFlow.
                         FromWalletDeeplink(walletAccount.requireContent(), mode, if (walletState.isContent) 1 else 0)
                     } else {
-                        // With no loaded wallet account there is no change, and the click is
-                        // not kept for a later account.
+                        // With no loaded wallet account FromAuthorizedDeeplink takes the click,
+                        // and the click is not kept for a later account.
                         Nothing
                     }
                 }
             ),
             walletOpenRelay.withLatestFrom(
+                walletAccountState,
                 walletModel.walletState(),
                 deeplinkDataRelay,
-                Function3 { _, walletState, _ -> FromAuthorizedDeeplink(if (walletState.isContent) 1 else 0) }
+                Function4 { _, walletAccount, walletState, _ -> if (walletAccount.isContent) Nothing else FromAuthorizedDeeplink(if (walletState.isContent) 1 else 0) }
             ),
             walletModel.walletState()
                 .filter { it.isContent }
@@ -458,8 +459,9 @@ class CardPresenter @Inject constructor(
                 .map {
                     // A wallet click arms the wallet navigation (WalletClick) and feeds
                     // walletOpenRelay, read by the FromWalletDeeplink and FromAuthorizedDeeplink
-                    // combinations, which also read the wallet's signed-in state; both fire on
-                    // the same click. Both read deeplinkDataRelay, so nothing is emitted until at
+                    // combinations, which also read the wallet's signed-in state; the first fires
+                    // with a loaded wallet account, the second without one. Both read
+                    // deeplinkDataRelay, so nothing is emitted until at
                     // least one deeplink has arrived. A later change in wallet state emits nothing
                     // without a new click.
                     walletOpenRelay.accept(Unit)
