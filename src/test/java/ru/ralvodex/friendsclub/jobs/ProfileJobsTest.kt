@@ -18,6 +18,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.ralvodex.friendsclub.AppDriver
 import ru.ralvodex.friendsclub.R
+import ru.ralvodex.friendsclub.ui.core.items.InputCheckedView
+import ru.ralvodex.friendsclub.ui.core.items.InputCheckedViewModel_
 import ru.ralvodex.friendsclub.ui.routing.SparRoute
 
 /**
@@ -86,6 +88,16 @@ class ProfileJobsTest {
 
         app.awaitText(app.activity.getString(R.string.string_7f1305f5))
         assertEquals("Anna", account.firstName)
+    }
+
+    /** A name row bound afresh with a valid name shows the check mark at once. */
+    @Test
+    fun aFreshNameRowMarksAValidName() {
+        app.launch()
+        val row = InputCheckedView(app.activity)
+        InputCheckedViewModel_().hintRes(R.string.pr_settings_first_name_hint).initialText("Anna").checkText("^[a-zA-Z]+$").bind(row)
+
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.inputTextItemOk).visibility)
     }
 
     /** A template and a typed item go into the list, one is renamed, both are ticked; the stand-in keeps each. */

@@ -93,8 +93,8 @@ public class InputCheckedViewModel_ extends EpoxyModel<InputCheckedView>
     int inputType = inputType_Int;
     // The initial text is set before the listener is attached. Because h calls g for its fallback,
     // both paths share this order.
-    dataBinding.setInitialText(initialTextId);
     dataBinding.setCheckText(checkTextId);
+    dataBinding.setInitialText(initialTextId);
     dataBinding.setHintRes(hintRes);
     dataBinding.setError(errorId);
     dataBinding.setTextInputListener(textInputListenerId);
