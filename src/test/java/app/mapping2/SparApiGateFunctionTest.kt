@@ -3,6 +3,7 @@ package app.mapping2
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.ralvodex.friendsclub.data.network.api.SparApi
 import ru.ralvodex.friendsclub.data.network.servers.SparApiGateImpl
@@ -29,6 +30,6 @@ class SparApiGateFunctionTest {
         val call: (AuthState, SparApi) -> Single<String> = { state, _ -> Single.just(state.sessionId) }
         val step = SparApiGateFunction(call, SparApiGateImpl(api, sessions), 1)
 
-        (step.invoke(AuthorizedState("contact-1", "session-1")) as Single<*>).test().assertValue("session-1")
+        assertEquals(listOf("session-1"), (step.invoke(AuthorizedState("contact-1", "session-1")) as Single<*>).test().values())
     }
 }

@@ -98,7 +98,7 @@ class CardJobsTest {
         val row = BonusesHistoryModelView(app.activity)
         BonusesHistoryModelViewModel_().title(null).discount("5%").bonuses("10").economy("1").bind(row)
 
-        assertEquals("", row.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("", row.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
     }
 
     /** The details' second page, reached by its tab, holds the card's actions and opens the games, which back leaves. */

@@ -97,7 +97,7 @@ class ProfileJobsTest {
         val row = InputCheckedView(app.activity)
         InputCheckedViewModel_().hintRes(R.string.pr_settings_first_name_hint).initialText("Anna").checkText("^[a-zA-Z]+$").bind(row)
 
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.inputTextItemOk).visibility)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.inputTextItemOk)!!.visibility)
     }
 
     /** A template and a typed item go into the list, one is renamed, both are ticked; the stand-in keeps each. */

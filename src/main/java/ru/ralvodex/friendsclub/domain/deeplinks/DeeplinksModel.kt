@@ -18,7 +18,7 @@ interface DeeplinksModel {
     fun handleDeeplink(link: String, source: DeeplinkSource = DeeplinkSource.INTERNAL_LINK)
 
     /**
-     * Handles [link] after [delay] in [unit]; a reset before then cancels it.
+     * Handles [link] after [delay] in [unit]; a reset before then cancels it only while a link is held.
      */
     fun handleDeeplink(link: String, unit: TimeUnit, delay: Long)
 
