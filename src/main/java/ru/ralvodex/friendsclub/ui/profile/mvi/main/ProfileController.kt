@@ -155,10 +155,13 @@ class ProfileController :
         if (viewState.sharedAccountState !== prevState.sharedAccountState) {
             target.showSharedAccountSnackbar(viewState.sharedAccountState)
         }
-        // Both values are passed even when only one changed, so an unchanged non-blank url is
-        // opened again when only the message changes.
+        // Only the value that changed is passed, so an unchanged url is not opened again and an
+        // unchanged message is not shown again when only the other one changes.
         if (viewState.snackErrorMessage != prevState.snackErrorMessage || viewState.url != prevState.url) {
-            target.handleDeeplinks(viewState.snackErrorMessage, viewState.url)
+            target.handleDeeplinks(
+                viewState.snackErrorMessage.takeIf { it != prevState.snackErrorMessage },
+                viewState.url.takeIf { it != prevState.url }
+            )
         }
     }
 
