@@ -40,6 +40,8 @@ import ru.ralvodex.friendsclub.ui.shop.catalog.mvi.productfilter.ProductFilterCo
 import ru.ralvodex.friendsclub.ui.shop.mvi.delivery.DeliveryController
 import ru.ralvodex.friendsclub.ui.shop.mvi.help.ShopHelpController
 import ru.ralvodex.friendsclub.ui.shop.mvi.orderdetail.OrderDetailController
+import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.ShippingController
+import ru.ralvodex.friendsclub.ui.shop.mvi.shipping.ShippingScreen
 
 /**
  * The online shop from the shop tab, on the backend stand-in: the whole
@@ -587,6 +589,17 @@ class ShopJobsTest {
         // the shipping form shows again and stays: the form it sent does not open the step once more
         app.idle(3000).awaitRoute(SparRoute.Shipping.path)
         slotAndNext()
+    }
+
+    /** A state that hides the date and time hides just their section: the form and its next still show. */
+    @Test
+    fun theShippingsHiddenDateSectionLeavesTheFormShown() {
+        openShipping()
+        app.awaitRoute(SparRoute.Shipping.path)
+        val shipping = app.top as ShippingController
+        app.await("the shipping form") { shipping.binding.shippingControllerNextBtn.isShown }
+        shipping.renderState((shipping.stateHolder as ShippingScreen.ViewState).copy(isDateTimeVisible = false))
+        assertTrue(!shipping.shippingDateBinding!!.shippingDateInput.isShown && shipping.binding.shippingControllerNextBtn.isShown)
     }
 
     /** The order history the card payment's result closes onto is left by its toolbar back to the signed-in tabs. */

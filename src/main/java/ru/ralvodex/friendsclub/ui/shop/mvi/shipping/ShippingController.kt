@@ -145,12 +145,12 @@ class ShippingController :
     }
 
     override fun onRootViewCreated(rootView: View) {
-        // All four layout bindings bind to the same root view, so their views live inside the
-        // controller's own binding.
+        // Three layout bindings bind to the controller's root view, so their views live inside its
+        // own binding. The date binding binds to its own section, whose root the state hides.
         shippingMethodBinding = LayoutShippingMethodBinding.bind(rootView)
         selfPickupStoreBinding = LayoutSelfPickupStoreBinding.bind(rootView)
         shippingAddressBinding = LayoutShippingAddressBinding.bind(rootView)
-        shippingDateBinding = LayoutShippingDateBinding.bind(rootView)
+        shippingDateBinding = LayoutShippingDateBinding.bind(rootView.findViewById(R.id.shippingDateSection))
         binding.shippingControllerToolbar.setNavigationOnClickListener { router.handleBack() }
         // The retry button on the error view sends event 19, which is read as retryClicks.
         binding.shippingControllerErrorView.button.setOnClickListener { events.accept(19 to Unit) }
