@@ -394,6 +394,18 @@ class ShopJobsTest {
         assertTrue(shop.orders.isEmpty())
     }
 
+    /** The summary of a courier cart with no delivery window yet lists its method and address alone: no "null", no stray comma. */
+    @Test
+    fun theOrderSummaryWithNoDeliveryWindowListsTheMethodAndTheAddress() {
+        app.launch(signedIn = true)
+        shop.setItem(cart, 121, 5.0, null)
+        cart.shippingMethod = "courier"
+        cart.address = mapOf("city" to "Sample City", "street" to "Garden St", "house" to "17",
+            "plain_text" to "Sample City, Garden St, 17", "short_text" to "Garden St, 17")
+        app.push(SparRoute.ShoppingCartDetail)
+        app.awaitText("Courier, Sample City, Garden St, 17")
+    }
+
     @Test
     fun aFastPaymentFromTheOrderSummaryEndsOnItsResultOnceTheBankHasPaid() {
         app.launch(signedIn = true)

@@ -35,9 +35,10 @@ class OrderInfoToShippingInfoTransformerImpl @Inject constructor(
             }
         }
         val address: String? = orderInfo.shippingAddress?.let(addressToStringTransformer::invoke)
-        // Parts always appear in this fixed order: method, date, time, address.
+        // Parts appear in this fixed order: method, date, time, address. A missing or empty part is
+        // left out together with its comma.
         val shippingAddress: String =
-            "$shippingMethod, $shippingDate, $shippingTime, ${address.orEmpty()}"
+            listOfNotNull(shippingMethod, shippingDate, shippingTime, address).filter(String::isNotEmpty).joinToString(", ")
 
         // Items are listed in display order: recipient, delivery, optional comment, replacement
         // option.
