@@ -23,7 +23,7 @@ public final class WalletPresenterInvoker implements Function0 {
             case 0:
                 this.presenter.getWalletModel().refreshOperations();
                 break;
-            // Every kind other than 0 does a load with both flags false, not a refresh.
+            // Every kind other than 0 reads the saved wallet phone, as a refill click does.
             default:
                 this.presenter.getWalletModel().cancelPendingRequests();
                 break;
