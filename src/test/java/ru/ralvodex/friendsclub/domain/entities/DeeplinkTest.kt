@@ -2,6 +2,7 @@ package ru.ralvodex.friendsclub.domain.entities
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import ru.ralvodex.friendsclub.ui.wallet.mvi.utils.parseParameters
 
 class DeeplinkTest {
 
@@ -53,6 +54,12 @@ class DeeplinkTest {
             Deeplink.ProfileLink.Rate(mapOf("order" to "5")),
             """{"link":"rate","data":{"order":"5"}}""".toLinkMapper()
         )
+    }
+
+    @Test
+    fun aFaqLinksParametersGiveTheirId() {
+        val faq = "loyaltyapp://wallet_fc/faq?id=7&type=main".toLinkMapper() as Deeplink.CardLink.Wallet.FAQ
+        assertEquals(mapOf("id" to "7", "type" to "main"), faq.parameters.parseParameters())
     }
 
     @Test

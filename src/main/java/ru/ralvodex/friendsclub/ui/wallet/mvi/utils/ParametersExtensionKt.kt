@@ -3,8 +3,8 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.utils
 
 fun String?.parseParameters(): Map<String, String> =
-    this?.split(*charArrayOf())
+    this?.split(*charArrayOf('&'))
         ?.associate {
-            val parts = it.split(*charArrayOf())
+            val parts = it.split(*charArrayOf('='))
             parts.first() to parts.last()
         } ?: emptyMap()
