@@ -23,7 +23,8 @@ public class IconTextVerticalModel_ extends EpoxyModel<IconTextVertical> impleme
      */
     public final BitSet assignedFlags = new BitSet(3);
     public IconTextVerticalModel model;
-    public int verticalPadding_Int = 0;
+    // Unset, the padding is the view's own default dimension: a 0 id names no dimension.
+    public int verticalPadding_Int = 2131165387;
     public Function0<Unit> clickListener_Function0 = null;
 
     @Override
