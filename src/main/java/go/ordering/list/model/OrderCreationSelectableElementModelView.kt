@@ -51,13 +51,11 @@ class OrderCreationSelectableElementModelView(context : Context) : LinearLayout(
     }
 
     /**
-     * A null value leaves the button's current text, which on a reused view can be an older value.
+     * A null value clears the button's text, so the hint shows in place of an older value.
      */
     @ModelProp
     fun setValue(value: String?) {
-        value?.let {
-            binding.button.text = it
-        }
+        binding.button.text = value
     }
 
     @ModelProp
