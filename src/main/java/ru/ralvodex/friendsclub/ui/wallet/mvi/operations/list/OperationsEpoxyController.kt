@@ -10,6 +10,7 @@ import ru.ralvodex.friendsclub.domain.entities.wallet.Operation
 import ru.ralvodex.friendsclub.domain.wallet.entities.OperationUi
 import ru.ralvodex.friendsclub.ui.core.epoxy.PagingEpoxyController
 import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.models.DateHeaderModelViewModel_
+import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.models.OperationShimmerModelViewModel_
 import ru.ralvodex.friendsclub.ui.wallet.mvi.operations.models.TransactionsHistoryModelViewModel_
 
 /**
@@ -77,10 +78,10 @@ class OperationsEpoxyController: PagingEpoxyController<OperationUi>() {
                 }
             }
 
-            // A null item becomes an empty date header with a random id, so its id never collides
-            // with another model's.
+            // A null item, a row not loaded yet, becomes a shimmer row with a random id, so it shows
+            // no date and its id never collides with another model's.
             null -> {
-                DateHeaderModelViewModel_()
+                OperationShimmerModelViewModel_()
                     .id(UUID.randomUUID().toString())
             }
         }
