@@ -434,6 +434,21 @@ class GoJobsTest {
         assertEquals(2, app.requests("POST /spargo/orders/${order.id}/payment").size)
     }
 
+    /** A return page that sends the form on at once still counts: its finish is not lost to the next page's start. */
+    @Test
+    fun aReturnPageThatMovesOnAtOnceStillShowsTheResult() {
+        payOrder()
+        val order = app.server.state.storefront.orders.last()
+        app.server.state.confirmPayment("spargo", order.id)
+        val web = app.views().filterIsInstance<WebView>().first()
+        val shop = web.url!!.substringBefore("/orders/")
+        val client = (app.top as WebPayController).customWebViewClient
+        client.onPageFinished(web, "$shop/payment/return")
+        client.onPageStarted(web, "$shop/", null)
+
+        app.awaitText("Payment successful")
+    }
+
     @Test
     fun orderDetailTakesTheRating() {
         openCatalogue()

@@ -15,7 +15,6 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.BaseMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.util.filterMap
-import ru.ralvodex.base.ui.mvi.core.util.filterMapDebounce
 import ru.ralvodex.base.ui.mvi.core.util.getParentScope
 import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
 import ru.ralvodex.friendsclub.ui.core.web.AndroidWebChromeClient
@@ -119,15 +118,22 @@ class WebPayController :
     val extraEvents = events.filterMap(3)
 
     /**
-     * The three page events share id 4, so they reach one stream, debounced with 325L.
+     * The three page events share id 4, so they reach one stream, each of them, as they come.
      */
-    val debouncedEvents = events.filterMapDebounce(4, 325L)
+    val pageEvents = events.filterMap(4)
 
     override val onPageStarted: Observable<String>
-        get() = debouncedEvents.ofType(PageStarted::class.java).map { it.url }
+        get() = pageEvents.ofType(PageStarted::class.java).map { it.url }
 
+    /**
+     * A URL the page goes to is checked with the finished pages, whose check shows no progress
+     * that a frame's navigation would leave on.
+     */
     override val onPageFinished: Observable<String>
-        get() = debouncedEvents.ofType(PageFinished::class.java).map { it.url }
+        get() = Observable.merge(
+            pageEvents.ofType(PageFinished::class.java).map { it.url },
+            pageEvents.ofType(CheckResultUrl::class.java).map { it.url }
+        )
 
     override val onReceivedError: Observable<Unit>
         get() = extraEvents.map { Unit }
