@@ -434,6 +434,15 @@ class GoJobsTest {
         assertEquals(2, app.requests("POST /spargo/orders/${order.id}/payment").size)
     }
 
+    /** The card form's toolbar arrow leaves it as the back key does, for the order's detail. */
+    @Test
+    fun theCardFormsToolbarArrowLeavesIt() {
+        payOrder()
+        app.tapToolbarBack()
+
+        app.await("the order's detail") { app.top.javaClass.simpleName == "GoOrderDetailController" }
+    }
+
     /** A return page that sends the form on at once still counts: its finish is not lost to the next page's start. */
     @Test
     fun aReturnPageThatMovesOnAtOnceStillShowsTheResult() {

@@ -88,12 +88,12 @@ class WebPayController :
         }
         binding.controllerWebPayError.run {
             textView.text = resources.getString(R.string.common_error_data_loading)
-            // Event ids: 1 is the error button, 2 is toolbar navigation, 3 is the SSL branch, 4 is
-            // all page events.
+            // Event ids: 1 is the error button, 3 is the SSL branch, 4 is all page events; the
+            // toolbar's navigation goes back as the back key does.
             button.setOnClickListener { events.accept(1 to Unit) }
         }
 
-        binding.controllerWebPayToolbar.setNavigationOnClickListener { events.accept(2 to Unit) }
+        binding.controllerWebPayToolbar.setNavigationOnClickListener { activity?.onBackPressed() }
     }
 
     val customWebViewClient = object : AndroidWebViewClient(
