@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -123,6 +124,24 @@ class ComponentsJobsTest {
         assertEquals(app.server.state.list("games").first().get("url").asString,
             shadowOf(game.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl)
         assertEquals(View.GONE, game.findViewById<View>(R.id.errorPageView)!!.visibility)
+    }
+
+    /** The game's page shares a picture as a file of this app's provider, which the receiving app may read. */
+    @Test
+    fun theGameSharesAPictureAsAFile() {
+        app.launch(signedIn = true)
+        app.push(SparRoute.Games)
+        app.await("the game started") { shadowOf(app.activity).peekNextStartedActivity() != null }
+        val started = shadowOf(app.activity).nextStartedActivity
+        val game = Robolectric.buildActivity(Class.forName(started.component!!.className).asSubclass(Activity::class.java), started)
+            .setup().get()
+        // the page's script calls the bridge with the picture's address (a stand-in answer: the test's bitmaps take any bytes)
+        val bridge = shadowOf(game.findViewById<WebView>(R.id.webView)!!).getJavascriptInterface("Android")
+        bridge.javaClass.getMethod("shareImage", String::class.java).invoke(bridge, app.server.url + "kdpay/yanta/news")
+
+        app.await("the share") { shadowOf(game).peekNextStartedActivity() != null }
+        val shared = shadowOf(game).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("content", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
     }
 
     @Test

@@ -29,12 +29,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.content.FileProvider
+
+import app.purchases.sync.TaskCallable
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
+import java.io.File
 import java.net.URLDecoder
 
 import ru.ralvodex.friendsclub.ui.core.web.AndroidWebChromeClient
@@ -424,9 +428,13 @@ internal class GamingActivity : AppCompatActivity() {
                                         scheme.equals("http", ignoreCase = true) ||
                                                 scheme.equals("https", ignoreCase = true)
                                 ) { "Unsupported image URI scheme: $scheme" }
+                                // The image goes as a cache file the receiving app may read; a
+                                // failed download leaves no file and the link is shared instead.
+                                val file = TaskCallable(11, imageUrl, this@GamingActivity).call() as File
                                 Intent(Intent.ACTION_SEND).apply {
                                     type = "image/*"
-                                    putExtra(Intent.EXTRA_STREAM, imageUri)
+                                    putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this@GamingActivity, "$packageName.fileprovider", file))
+                                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 }
                             }
                             .subscribeOn(Schedulers.io())
