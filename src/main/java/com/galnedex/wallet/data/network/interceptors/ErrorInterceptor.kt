@@ -73,12 +73,13 @@ class ErrorInterceptor(
                         it?.body?.charStream(), type
                     )
                 }
-                // A missing status defaults to 400, and missing error fields become empty strings.
+                // A missing status defaults to 400, and missing error fields become empty strings; an
+                // empty body (null) still maps by its status.
                 throw responseToError(
                     response?.code ?: HTTP_CODE_400,
                     responseBody?.error?.code ?: "",
                     responseBody?.error?.userMessage ?: "",
-                    responseBody!!
+                    responseBody
                 )
 
             } catch (e: MalformedJsonException) {
@@ -105,7 +106,7 @@ class ErrorInterceptor(
         responseCode: Int,
         serverCode: String,
         serverMessage: String,
-        data: BaseWalletResponse<JsonElement>
+        data: BaseWalletResponse<JsonElement>?
     ): ErrorMessage {
 
         return when (responseCode) {
@@ -114,7 +115,7 @@ class ErrorInterceptor(
             HTTP_CODE_422 -> {
                 // The payload's JSON text is parsed again into the form draft.
                 val formDraftResponse = gson.fromJson<FormDraftResponse>(
-                    "${data.data}", object : TypeToken<FormDraftResponse>() {}.type
+                    "${data?.data}", object : TypeToken<FormDraftResponse>() {}.type
                 )
                 ErrorMessage.Client.NotValidFormData(
                     message = serverMessage,
