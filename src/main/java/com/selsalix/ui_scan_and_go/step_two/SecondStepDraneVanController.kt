@@ -330,7 +330,7 @@ class SecondStepDraneVanController :
           val seconds = millisUntilFinished / 1000 % 60
           val minutes = millisUntilFinished / 1000 / 60 % 60
           // The remaining time is kept so onActivityResumed can report it. If no tick has run yet,
-          // Bundle.getLong returns 0.
+          // nothing is stored and nothing is reported.
           bundle.putLong(ACTUAL_TIME, millisUntilFinished)
           // Below one minute the text switches to the warning color; the event is sent on every
           // tick either way.
@@ -765,9 +765,11 @@ class SecondStepDraneVanController :
   }
 
   override fun onActivityResumed(activity: Activity) {
-    // Reports the last stored remaining time, then restarts the timer, which counts from its full
-    // duration again.
-    events.accept(10049 to bundle.getLong(ACTUAL_TIME))
+    // Reports the last stored remaining time; its ResumedTimer state is rendered before the
+    // restart below ticks and replaces it with a countdown from that time. With no tick stored (no
+    // timer, a disabled one, or one paused before its first tick) nothing is reported, and only
+    // the restart, from the full duration, runs.
+    if (bundle.containsKey(ACTUAL_TIME)) events.accept(10049 to bundle.getLong(ACTUAL_TIME))
     timer?.start()
   }
 

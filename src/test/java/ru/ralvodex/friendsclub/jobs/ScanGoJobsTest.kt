@@ -339,6 +339,22 @@ class ScanGoJobsTest {
         app.awaitText(app.activity.getString(R.string.sag_payment_success_title))
     }
 
+    /** The processor's form left by back: step two asks about the payment, with no countdown, and stays as the app comes back. */
+    @Test
+    fun stepTwoAfterTheProcessorsFormStaysAsTheAppComesBack() {
+        pay()
+        app.awaitPresenter()
+        app.back()
+        app.awaitRoute("/sag/step/two")
+        app.awaitPresenter()
+        // the sheet's question (its string 0x7f130294)
+        app.awaitText(app.activity.getString(0x7f130294))
+        app.controller.pause().stop().start().resume()
+        app.idle(2000)
+
+        assertEquals("/sag/step/two", app.activity.router!!.currentRouteKey())
+    }
+
     /** A paid purchase, its success page's "Back to the start" and the exit-code scanner's close: the paid basket. */
     private fun openPaidBasket() {
         pay()
