@@ -16,7 +16,7 @@ class GetFormSuggestionCommand(
         if (flag.element) {
             val text = action.text
             presenter.upreadModel.loadFormSuggestions(
-                fieldId = requestId,
+                fieldId = action.radioFieldId ?: action.fieldId,
                 value = text
             )
         }
