@@ -587,6 +587,18 @@ class WalletJobsTest {
         assertEquals("Sample City", app.server.wallet.forms.values.single { it.status == "processing" }.values[4])
     }
 
+    /** A suggestion of the identification form shows with its row's top padding. */
+    @Config(qualifiers = "w360dp-h1400dp")
+    @Test
+    fun theIdentificationFormsSuggestionShowsWithItsPadding() {
+        openIdentification()
+        field("City").apply { requestFocus(); setText("Sam") }
+        app.awaitText("Sample City")
+
+        val row = app.views().filterIsInstance<TextView>().first { it.text.toString() == "Sample City" }
+        assertEquals(row.resources.getDimensionPixelSize(R.dimen.padding_long), row.paddingTop)
+    }
+
     /**
      * The form's page fits the screen, so its send button shows. Each field left saves a draft;
      * Send commits the form, which the stand-in refuses while a required field is empty.

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
+import androidx.core.view.updatePadding
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
@@ -23,8 +24,7 @@ class SimpleTextModelView @JvmOverloads constructor(
 ) : MaterialTextView(context, attrs, defStyleAttr) {
 
     /**
-     * Pixel values resolved from dimen resources. This class only stores them and never applies
-     * them as padding.
+     * Pixel values resolved from dimen resources. Each setter applies its own side as padding.
      */
     var leftPadding = 0
     var topPadding = 0
@@ -43,6 +43,7 @@ class SimpleTextModelView @JvmOverloads constructor(
         // rather than going back to 0.
         if (bPaddingRes != null) {
             bottomPadding = resources.getDimensionPixelSize(bPaddingRes)
+            updatePadding(bottom = bottomPadding)
         }
     }
 
@@ -81,6 +82,7 @@ class SimpleTextModelView @JvmOverloads constructor(
     fun setLeftPaddingRes(@DimenRes lPaddingRes: Int?) {
         if (lPaddingRes != null) {
             leftPadding = resources.getDimensionPixelSize(lPaddingRes)
+            updatePadding(left = leftPadding)
         }
     }
 
@@ -96,6 +98,7 @@ class SimpleTextModelView @JvmOverloads constructor(
     fun setRightPaddingRes(@DimenRes rPaddingRes: Int?) {
         if (rPaddingRes != null) {
             rightPadding = resources.getDimensionPixelSize(rPaddingRes)
+            updatePadding(right = rightPadding)
         }
     }
 
@@ -103,6 +106,7 @@ class SimpleTextModelView @JvmOverloads constructor(
     fun setTopPaddingRes(@DimenRes tPaddingRes: Int?) {
         if (tPaddingRes != null) {
             topPadding = resources.getDimensionPixelSize(tPaddingRes)
+            updatePadding(top = topPadding)
         }
     }
 
