@@ -19,4 +19,6 @@ sealed class ScreenAction {
     object RefillDialogButtonClicked : ScreenAction()
     object RefillDialogDismissed : ScreenAction()
     object BackPressed : ScreenAction()
+    object RetryClicked : ScreenAction()
+    object WriteToSupportClicked : ScreenAction()
 }

@@ -216,6 +216,10 @@ class WalletActionsController :
 
     override fun refillDialogDismiss(): Observable<Unit> = events.filterEvents(REFILL_DISMISS)
 
+    override fun retryIntent(): Observable<Unit> = events.filterEvents(RETRY)
+
+    override fun writeToSupportIntent(): Observable<Unit> = events.filterEvents(WRITE_TO_SUPPORT)
+
     //endregion
 
     companion object {

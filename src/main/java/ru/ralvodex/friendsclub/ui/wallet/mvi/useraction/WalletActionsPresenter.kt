@@ -66,6 +66,8 @@ class WalletActionsPresenter @Inject constructor(
         intent(View::backIntent).map { ScreenAction.BackPressed },
         intent(View::refillDialogButtonClick).map { ScreenAction.RefillDialogButtonClicked },
         intent(View::refillDialogDismiss).map { ScreenAction.RefillDialogDismissed },
+        intent(View::retryIntent).map { ScreenAction.RetryClicked },
+        intent(View::writeToSupportIntent).map { ScreenAction.WriteToSupportClicked },
         walletAccount()
             .map { ScreenAction.WalletState(it) }
             // Loads the wallet account afresh, with the install referrer.
@@ -179,6 +181,18 @@ class WalletActionsPresenter @Inject constructor(
                 is ScreenAction.RefillDialogDismissed -> lastState.copy(
                     refillDialogState = DialogState.DEFAULT
                 ) to null
+                // The error view's retry loads the wallet account again, as the screen's start does.
+                is ScreenAction.RetryClicked -> lastState to {
+                    presenter.walletModel.refreshOperations()
+                    null
+                }
+                is ScreenAction.WriteToSupportClicked -> {
+                    val openSupport = presenter.router.push(SparRoute.AuthorizedSendMessage())
+                    lastState to {
+                        openSupport()
+                        null
+                    }
+                }
                 is ScreenAction.WalletState -> when {
                     // Loading is checked before error, so a state that is both loading and failed
                     // shows loading and hides the error dialog.

@@ -12,6 +12,8 @@ class WalletActionsScreen {
         fun refillButtonClick(): Observable<Unit>
         fun refillDialogButtonClick(): Observable<Unit>
         fun refillDialogDismiss(): Observable<Unit>
+        fun retryIntent(): Observable<Unit>
+        fun writeToSupportIntent(): Observable<Unit>
     }
 
     data class ViewState(
