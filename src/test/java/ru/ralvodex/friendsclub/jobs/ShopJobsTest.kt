@@ -353,6 +353,19 @@ class ShopJobsTest {
         app.await("the coupon in the cart") { cart.coupons == listOf("WELCOME10") }
     }
 
+    /** A cart row with no description, as a one-unit product's, keeps its price view shown. */
+    @Test
+    fun aCartRowWithNoDescriptionKeepsItsPriceShown() {
+        shop.setItem(cart, 121, 1.0, null)
+        openCatalogue()
+        app.awaitText("Shopping cart total").click("Shopping cart total")
+        app.awaitText("Cheese Classic 200 g").idle(300)
+        val row = generateSequence(app.views().filterIsInstance<TextView>().last { it.text.toString() == "Cheese Classic 200 g" } as View) {
+            it.parent as? View
+        }.first { it is ViewGroup && it.findViewById<View>(R.id.shopping_cart_item_view_total_price) != null }
+        assertTrue("the row's price shows", row.findViewById<View>(R.id.shopping_cart_item_view_total_price)!!.visibility == View.VISIBLE)
+    }
+
     @Test
     fun anOrderUnderTheMinimumShowsTheShopsMessage() {
         app.launch(signedIn = true)
