@@ -248,12 +248,13 @@ class ScannerController : ScopedMviController<ScannerScreen.ViewState, ScannerSc
         emitEvent(12, Unit, events)
         return true
     }
+    // A scanner left in the back stack has no view; the camera is then neither resumed nor paused.
     override fun onActivityResumed(activity: Activity) {
-        binding.barcodeView.resume()
+        (viewBinding as SagScannerControllerBinding?)?.barcodeView?.resume()
     }
 
     override fun onActivityPaused(activity: Activity) {
-        binding.barcodeView.pause()
+        (viewBinding as SagScannerControllerBinding?)?.barcodeView?.pause()
     }
 
     /**
