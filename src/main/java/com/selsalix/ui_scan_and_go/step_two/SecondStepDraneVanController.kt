@@ -768,9 +768,10 @@ class SecondStepDraneVanController :
     // Reports the last stored remaining time; its ResumedTimer state is rendered before the
     // restart below ticks and replaces it with a countdown from that time. With no tick stored (no
     // timer, a disabled one, or one paused before its first tick) nothing is reported, and only
-    // the restart, from the full duration, runs.
+    // the restart, from the full duration, runs. A step left in the back stack, whose view is gone,
+    // restarts nothing.
     if (bundle.containsKey(ACTUAL_TIME)) events.accept(10049 to bundle.getLong(ACTUAL_TIME))
-    timer?.start()
+    if (isAttached) timer?.start()
   }
 
   /**
