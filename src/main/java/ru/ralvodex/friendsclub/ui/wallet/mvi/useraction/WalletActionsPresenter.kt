@@ -1,6 +1,7 @@
 package ru.ralvodex.friendsclub.ui.wallet.mvi.useraction
 
 import android.text.SpannableStringBuilder
+import app.mvi.mappers.WalletPresenterInvoker
 import io.reactivex.Observable
 import javax.inject.Inject
 import javax.inject.Named
@@ -183,7 +184,7 @@ class WalletActionsPresenter @Inject constructor(
                 ) to null
                 // The error view's retry loads the wallet account again, as the screen's start does.
                 is ScreenAction.RetryClicked -> lastState to {
-                    presenter.walletModel.refreshOperations()
+                    WalletPresenterInvoker(presenter, 0).invoke()
                     null
                 }
                 is ScreenAction.WriteToSupportClicked -> {
